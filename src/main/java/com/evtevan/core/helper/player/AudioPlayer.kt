@@ -1,0 +1,137 @@
+package com.evtevan.core.helper.player
+
+import android.media.MediaPlayer
+import androidx.annotation.Keep
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.evtevan.core.listeners.PlayerListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import top.dratevex.common.helper.isFileMissing
+
+/**
+ * 音频播放
+ */
+@Keep
+class AudioPlayer(private val listener: PlayerListener) :
+    DefaultLifecycleObserver {
+    private val job = Job()
+    private var taskScope = CoroutineScope(job)
+    private var uploadJob: Job? = null
+    private var mediaPlayer: MediaPlayer? = null
+
+    /**
+     * Restarts the progress poller; the previous one is cancelled first so only one loop reports
+     * at a time.
+     */
+    private fun updateTime() {
+        uploadJob?.cancel()
+        uploadJob = taskScope.launch(Dispatchers.IO) {
+            while (mediaPlayer?.isPlaying == true) {
+                // The player is read on the main thread, and isPlaying is checked again there
+                // because a pause or release can happen while the loop waits.
+                withContext(Dispatchers.Main) {
+                    mediaPlayer?.let {
+                        if (it.isPlaying) {
+                            listener.progress(
+                                it.currentPosition.toLong(),
+                                it.duration
+                            )
+                        }
+                    }
+                }
+                // Progress is reported about once a second; the loop ends once playback stops.
+                delay(1000)
+            }
+        }.apply { start() }
+    }
+
+    fun isPlaying() = mediaPlayer?.isPlaying ?: false
+
+    /**
+     * Cancelling the scope also stops any running poller before the player is released.
+     */
+    override fun onDestroy(owner: LifecycleOwner) {
+        super.onDestroy(owner)
+        job.cancel()
+        taskScope.cancel()
+        mediaPlayer?.release()
+        mediaPlayer = null
+    }
+
+    /**
+     * 暂停
+     */
+    fun pausePlay() {
+        mediaPlayer?.pause()
+        uploadJob?.cancel()
+    }
+
+    /**
+     * 拖动。返回拖动的位置 时间毫秒数
+     */
+    fun seekTo(progress: Float): Long {
+        val player = mediaPlayer ?: return 0L
+        // Progress is clamped to 0..1, so with a 200000 ms duration, 0.25 gives 50000 and 1.5
+        // gives 200000.
+        val duration = (player.duration * progress.coerceAtMost(1f).coerceAtLeast(0f))
+        mediaPlayer?.seekTo(duration.toInt())
+        return duration.toLong()
+    }
+
+    /**
+     * 开始播放
+     */
+    fun startPlay(audioPath: String) {
+        // A missing file returns silently, and the listener is not notified.
+        if (audioPath.isFileMissing()) {
+            return
+        }
+
+        // A new player is built only when none exists; otherwise playback resumes from the current
+        // position.
+        if (mediaPlayer == null) {
+            val tempPlayer = MediaPlayer()
+            // 设置播放的音频源
+            tempPlayer.setDataSource(audioPath)
+            // 准备播放音频
+            tempPlayer.prepare()
+            // 开始播放
+            tempPlayer.start()
+            tempPlayer.setOnPreparedListener {
+                listener.prepared()
+                updateTime()
+            }
+            tempPlayer.setOnCompletionListener {
+                listener.completion(mediaPlayer?.duration ?: 0)
+                uploadJob?.cancel()
+            }
+            // Returning false means MediaPlayer treats the error as unhandled and then calls the
+            // completion listener.
+            tempPlayer.setOnErrorListener { _, what, extra ->
+                listener.error(what, extra)
+                false
+            }
+            mediaPlayer = tempPlayer
+        } else {
+            mediaPlayer?.start()
+            listener.prepared()
+            updateTime()
+        }
+    }
+
+    /**
+     * 停止播放
+     */
+    fun stopPlay() {
+        // The player is nulled so the next startPlay builds a fresh one.
+        mediaPlayer?.release()
+        mediaPlayer = null
+        uploadJob?.cancel()
+    }
+}

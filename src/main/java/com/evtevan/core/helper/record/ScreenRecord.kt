@@ -1,0 +1,91 @@
+package com.evtevan.core.helper.record
+
+import android.content.Context
+import android.content.Intent
+import android.os.CountDownTimer
+import com.evtevan.core.helper.screen.ScreenRecordingMuxer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import top.dratevex.common.helper.fileExists
+import top.dratevex.common.helper.log
+import top.dratevex.common.utils.FileUtils
+import top.dratevex.common.utils.PathUtils
+
+class ScreenRecord(val content: Context) {
+
+    private val job = Job()
+
+    private val scope = CoroutineScope(job)
+
+    /**
+     * 计时器
+     */
+    var timer: CountDownTimer? = null
+
+    var elapsedMillis = 0L
+
+    var videoPath = "out.mp4"
+
+    var audioPath = "out.mp3"
+
+    fun stopRecord(videoList: ArrayList<String>?) {
+        timer?.cancel()
+        timer = null
+        //开始混合
+        content.sendBroadcast(Intent("com.evtevan.ACTION_RECORDING").apply {
+            putExtra(
+                "recordParam",
+                -2
+            )
+        })
+        val outPath = PathUtils.createUniquePath("mp4")
+        scope.launch(Dispatchers.IO) {
+            var result = false
+            // Without an audio file the list is empty and the video is muxed alone.
+            val audioList = if (audioPath.fileExists()) {
+                mutableListOf(audioPath)
+            } else {
+                ArrayList()
+            }
+
+            val muxer = ScreenRecordingMuxer(
+                DEFAULT_CODE,
+                outPath,
+                videoList ?: ArrayList<String>(),
+                audioList
+            )
+            // An exception leaves result false, so every source file is kept.
+            try {
+                result = muxer.mux()
+            } catch (e: Exception) {
+                e.log()
+            }
+
+            // videoPath moves to the new output even when muxing fails; prePath is removed only on
+            // success.
+            val prePath = videoPath
+            videoPath = outPath
+
+            withContext(Dispatchers.Main) {
+                content.sendBroadcast(Intent("com.evtevan.ACTION_RECORDING").apply {
+                    putExtra("recordParam", 500)
+                })
+            }
+
+            if (result) {
+                videoList?.forEach {
+                    FileUtils.deletePath(it)
+                }
+                FileUtils.deletePath(audioPath)
+                FileUtils.deletePath(prePath)
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+}

@@ -1,0 +1,7 @@
+package com.evtevan.evidence;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+}

@@ -1,0 +1,6 @@
+package com.evtevan.evidence.manager
+
+/**
+ * Declares no members, state or behaviour of its own.
+ */
+object UserManager

@@ -1,0 +1,36 @@
+package com.evtevan.evidence.ui.dialog
+
+import android.view.View
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.evtevan.evidence.bean.data.UploadEvidence
+import com.evtevan.evidence.bean.data.UploadInfo
+
+class UploadItemClickListener(private val dialog: UploadDialog) :
+    BaseQuickAdapter.OnItemChildClickListener<UploadInfo> {
+    override fun OooO0O0(adapter: BaseQuickAdapter<UploadInfo, *>, view: View, position: Int) {
+        val item = dialog.mUploadAdapter.getItem(position)
+        // Retry only when mCurrentIndex has passed the list end, state is 1, there are fewer than
+        // 3 failures, and upload.status is false.
+        if (item != null && dialog.mCurrentIndex >= dialog.mUploadList.size && item.state == 1
+            && item.failNumber < 3 && !item.upload.status
+        ) {
+            if (item.partsData != null) {
+                item.state = 0
+                dialog.evidenceViewModel.completeParts(item.partsData!!)
+            } else {
+                val url = item.uploadUrl
+                if (url != null) {
+                    dialog.mCurrentIndex = position
+                    item.state = 0
+                    dialog.startUpload(UploadEvidence(url, item.evidence))
+                } else {
+                    // With no URL to retry, setting failNumber to 3 makes the check above reject
+                    // any later clicks.
+                    item.failNumber = 3
+                }
+                dialog.updateTitle()
+                dialog.mUploadAdapter.notifyItemChanged(position)
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.evtevan.evidence.ui.fragment.container
+
+import android.content.DialogInterface
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.evtevan.evidence.R
+import com.evtevan.evidence.bean.response.Order
+
+class HistoryRechargeDialogListener(
+    private val historyRechargeFragment: HistoryRechargeFragment,
+    private val order: Order,
+    private val action: Int
+) : DialogInterface.OnClickListener {
+
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        // 0: confirm the order action, otherwise: request a refund with the entered reason
+        when (action) {
+            0 -> HistoryRechargeFragment.run {
+                // The dialog is closed before the loading indicator shows and the order request
+                // starts.
+                dialog.dismiss()
+                historyRechargeFragment.showLoading()
+                historyRechargeFragment.viewModel.processOrder(order.id)
+            }
+            else -> HistoryRechargeFragment.run {
+                (dialog as AlertDialog).findViewById<TextView>(android.R.id.text1)?.text?.toString()
+                    ?.also { reason ->
+                        historyRechargeFragment.viewModel.refund(order.id, reason)
+                        historyRechargeFragment.showLoading()
+                    } ?: historyRechargeFragment.showToast(
+                    historyRechargeFragment.getString(R.string.payment_refund_reason)
+                )
+            }
+        }
+    }
+}

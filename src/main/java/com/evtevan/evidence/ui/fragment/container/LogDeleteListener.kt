@@ -1,0 +1,18 @@
+package com.evtevan.evidence.ui.fragment.container
+
+import android.content.DialogInterface
+import top.dratevex.common.utils.FileUtils
+
+class LogDeleteListener(
+    val position: Int,
+    val fragment: LogCatFragment,
+    val path: String
+) : DialogInterface.OnClickListener {
+
+    override fun onClick(di: DialogInterface, witch: Int) {
+        di.dismiss()
+        // The row goes before the file is deleted, and the deletion's result isn't checked.
+        fragment.mLogAdapter.OooOO0o(position)
+        FileUtils.deletePath(path)
+    }
+}

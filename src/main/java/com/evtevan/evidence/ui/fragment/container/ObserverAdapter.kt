@@ -1,0 +1,20 @@
+package com.evtevan.evidence.ui.fragment.container
+
+import androidx.lifecycle.Observer
+import kotlin.Function
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class ObserverAdapter(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+    override val functionDelegate: Function<Unit>
+        get() = function
+    override fun onChanged(value: Any?) = function(value)
+    /**
+     * Equal to any observer wrapping the same function, so separately created wrappers for one
+     * lambda compare equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        val result = other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
+        return  result
+    }
+    override fun hashCode() = function.hashCode()
+}

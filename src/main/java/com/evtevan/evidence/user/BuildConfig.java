@@ -1,0 +1,4 @@
+package com.evtevan.evidence.user;
+
+public final class BuildConfig {
+}

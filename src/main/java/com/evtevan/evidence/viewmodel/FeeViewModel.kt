@@ -1,0 +1,54 @@
+package com.evtevan.evidence.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.viewModelScope
+import com.evtevan.evidence.bean.data.RechargeData
+import com.evtevan.evidence.viewmodel.repository.FeeRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class FeeViewModel : BaseViewModel() {
+
+    private val repository = FeeRepository()
+
+    private val listResult = MutableLiveData<Any>()
+    private val rechargeResult = MutableLiveData<Any>()
+
+    fun getList() = listResult
+    fun getRecharge() = rechargeResult
+
+    fun recharges(recharge: RechargeData, device: String, channel: String) {
+        // Each call starts a separate coroutine on the IO dispatcher, so overlapping requests
+        // deliver results in whatever order they finish.
+        viewModelScope.launch(Dispatchers.IO) {
+            // The LiveData-backed flow never completes, so this collector keeps running until
+            // viewModelScope is cancelled.
+            repository.recharge(recharge, device, channel).asFlow().collect {
+                collectResult(it, rechargeResult)
+            }
+        }
+    }
+
+    fun list(nameList: List<String>) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // List responses go through collectListResult instead of collectResult.
+            repository.listFees(nameList).asFlow().collect {
+                collectListResult(it, listResult)
+            }
+        }
+    }
+
+    private val payResult = MutableLiveData<Any>()
+    fun getPay() = payResult
+
+    fun payResults(orderId: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            repository.queryOrder(orderId).asFlow().collect {
+                collectResult(it, payResult)
+            }
+        }
+    }
+
+    companion object
+}

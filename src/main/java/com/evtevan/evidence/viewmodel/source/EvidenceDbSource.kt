@@ -1,0 +1,48 @@
+package com.evtevan.evidence.viewmodel.source
+
+import com.evtevan.evidence.database.entity.EvidenceTask
+import com.evtevan.evidence.viewmodel.repository.DataBaseRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
+
+/**
+ * 本地证据库
+ */
+object EvidenceDbSource {
+
+    suspend fun insert(task: EvidenceTask): Long = withContext(Dispatchers.IO) {
+        DataBaseRepository.database.evidenceDao.insert(task)
+    }
+
+    /**
+     * Blocking; keeps only rows that are not uploaded, in queryAll order.
+     */
+    fun queryNotUploaded(author: String): ArrayList<EvidenceTask> {
+        val all = DataBaseRepository.database.evidenceDao.queryAll(author)
+        val list = ArrayList<EvidenceTask>()
+        all.forEach {
+            if (!it.isUpload()) list.add(it)
+        }
+        return list
+    }
+
+    /**
+     * coroutineScope does not switch dispatcher, so this update runs on the caller's thread,
+     * unlike insert and delete on IO.
+     */
+    suspend fun update(task: EvidenceTask) = coroutineScope<Unit> {
+        DataBaseRepository.database.evidenceDao.update(task)
+    }
+
+    /**
+     * Blocks the calling thread.
+     */
+    fun updateNow(info: EvidenceTask): Int =
+        DataBaseRepository.database.evidenceDao.update(info)
+
+    suspend fun delete(evidence: EvidenceTask): Int = withContext(Dispatchers.IO) {
+        DataBaseRepository.database.evidenceDao.delete(evidence)
+    }
+
+}

@@ -1,0 +1,60 @@
+package com.evtevan.user.manager
+
+import android.util.Base64
+import com.evtevan.user.bean.response.UserData
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import top.dratevex.common.CommonInit
+
+/**
+ * 这里边采用 MMKV存储
+ */
+object LoginManager {
+    /**
+     * 定位到用户标记文件
+     */
+    private val mmkv: MMKV by lazy {
+        val appChannel = CommonInit.appChannel
+        // A channel-derived file ID, falling back to OooOo00 when OooOo0 returns null.
+        MMKV.OooOo0(Base64.encodeToString(appChannel.toByteArray(), Base64.DEFAULT))
+            ?: MMKV.OooOo00()
+    }
+    fun getLoginUser(): UserData? {
+        var user = mmkv.OooO0o(UserData::class.java, "login_user")
+        // expiresIn 0 never expires. Otherwise expiresIn and createTime are seconds: createTime
+        // 1000 with expiresIn 7200 stays valid until 8,200,000 ms.
+        return if (user != null && (user.expiresIn == 0 || (user.expiresIn + user.createTime) * 1000 > System.currentTimeMillis())) {
+            user
+        } else {
+            null
+        }
+    }
+
+    suspend fun logout() {
+        // Runs on IO so callers may suspend from the main thread.
+        withContext(Dispatchers.IO) {
+            mmkv.OooOOOO("token", "")
+            mmkv.OooOo0O("login_user")
+        }
+    }
+
+    fun saveLoginUser(user: UserData) {
+        mmkv.OooOO0(0, "failNum")
+        mmkv.OooOOO("login_user", user)
+        mmkv.OooOOOO("token", user.accessToken)
+    }
+
+    fun saveToken(expiresIn: Int, accessToken: String?) {
+        // failNum resets only when a token arrives, while a null token is still stored.
+        if (accessToken != null) {
+            mmkv.OooOO0(0, "failNum")
+        }
+        mmkv.OooOOOO("token", accessToken)
+        // Only touches a user that getLoginUser still treats as unexpired.
+        getLoginUser()?.run {
+            this.accessToken = accessToken
+            this.expiresIn = expiresIn
+        }
+    }
+}

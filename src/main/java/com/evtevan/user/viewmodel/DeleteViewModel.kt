@@ -1,0 +1,40 @@
+package com.evtevan.user.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.viewModelScope
+import com.evtevan.user.viewmodel.repository.CaptchaRepository
+import com.evtevan.user.viewmodel.repository.UserRepository
+import kotlinx.coroutines.launch
+
+class DeleteViewModel(
+    private val userRepository: UserRepository,
+    private val captchaRepository: CaptchaRepository
+) : BaseViewModel() {
+    /**
+     * Kept private so only this model posts results; screens observe the read-only views below.
+     */
+    private val smsResult = MutableLiveData<Result<Any>>()
+    private val deleteResult = MutableLiveData<Result<Any>>()
+    val smsLiveData: LiveData<Result<Any>> = smsResult
+    val deleteLiveData: LiveData<Result<Any>> = deleteResult
+
+    fun sendSms(mobile: String) {
+        viewModelScope.launch {
+            // Each call starts its own collector in viewModelScope, so repeated taps can overlap;
+            // all stop when the model is cleared.
+            captchaRepository.sendCaptcha(mobile, "delete").asFlow().collect {
+                collectResult(it, smsResult)
+            }
+        }
+    }
+
+    fun deleteAccount(mobile: String, code: String) {
+        viewModelScope.launch {
+            userRepository.deleteAccount(mobile, code).asFlow().collect {
+                collectResult(it, deleteResult)
+            }
+        }
+    }
+}

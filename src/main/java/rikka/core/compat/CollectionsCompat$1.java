@@ -1,0 +1,12 @@
+package rikka.core.compat;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * A Function from any Collection to an ArrayList of Object.
+ */
+class CollectionsCompat$1 implements Function<Collection<Object>, ArrayList<Object>> {
+
+   public CollectionsCompat$1() {}
+}

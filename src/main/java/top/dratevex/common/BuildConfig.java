@@ -1,0 +1,4 @@
+package top.dratevex.common;
+
+public final class BuildConfig {
+}

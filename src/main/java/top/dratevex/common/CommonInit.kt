@@ -1,0 +1,14 @@
+package top.dratevex.common
+
+import android.annotation.SuppressLint
+import android.content.Context
+
+@SuppressLint("StaticFieldLeak")
+object CommonInit {
+    var initialized = false
+    /**
+     * Store an application context only; an Activity here would leak.
+     */
+    var appContext: Context? = null
+    var appChannel = ""
+}

@@ -1,0 +1,14 @@
+package top.dratevex.common.bean.saf
+
+import android.net.Uri
+
+/**
+ * flags is not stored. uris starts empty unless a list is passed, and SafContract appends to it.
+ */
+class SafResult(
+    flags: Int = -1,
+    uriList: MutableList<Uri> = mutableListOf()
+) {
+    val uris:MutableList<Uri> = uriList
+
+}

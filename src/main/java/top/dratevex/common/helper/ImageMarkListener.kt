@@ -1,0 +1,34 @@
+package top.dratevex.common.helper
+
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+
+/**
+ * Both callbacks return true, so Glide does not update the target itself. Success sets the
+ * drawable here, and failure leaves the view as it was.
+ */
+class ImageMarkListener(private val imageView: ImageView) : RequestListener<Drawable> {
+    override fun onResourceReady(
+        resource: Drawable?,
+        model: Any?,
+        target: Target<Drawable?>?,
+        dataSource: DataSource?,
+        isFirstResource: Boolean
+    ): Boolean {
+        imageView.setImageDrawable(resource)
+        return true
+    }
+
+    override fun onLoadFailed(
+        e: GlideException?,
+        model: Any?,
+        target: Target<Drawable?>?,
+        isFirstResource: Boolean
+    ): Boolean {
+        return true
+    }
+}

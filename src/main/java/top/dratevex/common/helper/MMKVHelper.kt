@@ -1,0 +1,8 @@
+package top.dratevex.common.helper
+
+/**
+ * MMKV助手类
+ */
+object MMKVHelper {
+
+}

@@ -1,0 +1,66 @@
+package top.dratevex.common.manager.upload
+
+import java.util.concurrent.Semaphore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import top.dratevex.common.manager.upload.FileUploader.UploadController
+import top.dratevex.common.utils.NetWorkUtils
+
+internal suspend fun CoroutineScope.startUploadJobs(
+    controller: UploadController,
+    uploader: FileUploader,
+) {
+    try {
+        controller.pendingMessage = withContext(Dispatchers.IO) {
+            prepareUpload(controller)
+        }
+
+        // Caps how many chunks upload at once at maxConcurrentChunks; each job releases its permit
+        // in finally, so a cancelled or failed chunk still frees its slot.
+        val semaphore = Semaphore(controller.config.maxConcurrentChunks)
+        // Only items whose state is 0 get a job; all other items are skipped.
+        val jobs = controller.state.items
+            .filter { it.state.get() == 0 }
+            .map { itemState ->
+                async {
+                    semaphore.acquire()
+                    try {
+                        if (controller.cancelled.get()) return@async
+
+                        // Poll while paused; give up once cancelled
+                        while (controller.paused.get()) {
+                            delay(500)
+                            if (controller.cancelled.get()) return@async
+                        }
+
+                        if (!NetWorkUtils.isNetworkAvailable(uploader.context)) {
+                            controller.handleNetworkWait()
+                            if (controller.cancelled.get()) return@async
+                        }
+                        controller.uploadChunkWithRetry(itemState)
+                    } finally {
+                        semaphore.release()
+                    }
+                }
+            }
+
+        // awaitAll throws on the first failed job, so the completion check below is skipped.
+        jobs.awaitAll()
+
+        // Saved state is removed and the callback fires only when every item is complete.
+        if (controller.state.isComplete()) {
+            uploader.uploadStates.removeUploadState(controller.uploadId)
+            withContext(Dispatchers.Main) {
+                controller.onUploadComplete()
+            }
+        }
+
+    } finally {
+        // Runs on success, failure or cancellation, so the upload id never stays in activeUploads.
+        uploader.activeUploads.remove(controller.uploadId)
+    }
+}

@@ -1,0 +1,48 @@
+package top.dratevex.common.manager.upload
+
+import top.dratevex.common.bean.CustomException
+
+/**
+ * Each callback carries the uploadId, so one listener can serve several uploads.
+ */
+interface UploadListener{
+
+    /**
+     * 开始上传
+     */
+    fun onStart(uploadId: String)
+
+    /**
+     * 上传进度
+     *
+     * @param current 当前进度
+     * @param total 总进度
+     * @param uploadId 分片的URL
+     */
+    fun onProgress(current: Long, total: Long, uploadId: String)
+
+    /**
+     * 上传成功
+     *
+     * @param uploadId 分片的 URL
+     * @param eTag 校验码
+     * @param headers  响应头部信息
+     */
+    fun onSuccess(uploadId: String, eTag: String, headers: Map<String, List<String>>?)
+
+    /**
+     * 上传失败
+     *
+     * @param uploadId      分片的 URL
+     * @param customException [CustomException]
+     */
+    fun onError(uploadId: String, customException: CustomException)
+
+    /**
+     * 上传取消
+     *
+     * @param uploadId 分片的 URL
+     */
+    fun onCancel(uploadId: String)
+
+}

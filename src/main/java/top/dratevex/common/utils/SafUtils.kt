@@ -1,0 +1,8 @@
+package top.dratevex.common.utils
+
+/**
+ * Empty singleton; anything added here is shared app-wide.
+ */
+object SafUtils {
+
+}

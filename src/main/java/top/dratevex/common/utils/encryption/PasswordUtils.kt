@@ -1,0 +1,7 @@
+package top.dratevex.common.utils.encryption
+
+/**
+ * Has no members, so it offers no operations.
+ */
+object PasswordUtils {
+}
