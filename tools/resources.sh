@@ -6,7 +6,7 @@ set -euo pipefail
 out=$1
 cd "$(dirname "$0")/.."
 stamp=$out/resources.stamp
-if [ -f "$stamp" ] && [ -z "$(find src/main/res src/main/assets src/main/AndroidManifest.xml "$out"/aar-files -newer "$stamp" 2>/dev/null | head -1)" ]; then
+if [ -f "$stamp" ] && [ -z "$(find src/main/res src/main/assets src/main/AndroidManifest.xml tools "$out"/aar-files -newer "$stamp" 2>/dev/null | head -1)" ]; then
   exit 0
 fi
 rm -rf "$out/aar" "$out/generated-sources/r"
@@ -26,8 +26,14 @@ aapt package -f -m --auto-add-overlay --non-constant-id -J "$out/generated-sourc
   -M src/main/AndroidManifest.xml "${own[@]}" "${S[@]}" \
   --extra-packages "$pk" -I /usr/share/android-framework-res/framework-res.apk -F "$out/resources.ap_"
 # library classes on the compile and test class path
+# (each Kotlin module file keeps a name of its own: rikkax core-ktx and androidx core-ktx share one)
 for j in "$out"/aar/*/classes.jar "$out"/aar/*/libs/*.jar; do
-  [ -f "$j" ] && unzip -qo "$j" -d "$out/classes"
+  [ -f "$j" ] || continue
+  unzip -qo "$j" -d "$out/classes" -x 'META-INF/*.kotlin_module'
+  n=$(basename "$(dirname "$j")"); [ "$n" = libs ] && n=$(basename "$(dirname "$(dirname "$j")")")
+  for m in $(unzip -Z1 "$j" 'META-INF/*.kotlin_module' 2>/dev/null); do
+    unzip -p "$j" "$m" > "$out/classes/META-INF/$n-$(basename "$m")"
+  done
 done
 mkdir -p "$out/test-classes/com/android/tools"
 printf 'android_resource_apk=%s\nandroid_custom_package=com.evtevan.evidence\nandroid_merged_manifest=%s\n' \

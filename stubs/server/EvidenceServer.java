@@ -37,6 +37,7 @@ public final class EvidenceServer {
     private static volatile EvidenceServer current;
 
     private final HttpServer http;
+    private final java.net.DatagramSocket ntp;
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final Map<String, Handler> routes = new HashMap<>();
     final String baseUrl;
@@ -69,6 +70,35 @@ public final class EvidenceServer {
         http.createContext("/", this::serve);
         http.setExecutor(pool);
         http.start();
+        // The time check's NTP server, on the same port number over UDP.
+        ntp = new java.net.DatagramSocket(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port()));
+        pool.execute(this::serveNtp);
+    }
+
+    /** Answers NTP client packets (mode 3) with this machine's clock (mode 4, stratum 1). */
+    private void serveNtp() {
+        byte[] buf = new byte[48];
+        while (!ntp.isClosed()) {
+            try {
+                java.net.DatagramPacket in = new java.net.DatagramPacket(buf, buf.length);
+                ntp.receive(in);
+                byte[] out = new byte[48];
+                out[0] = 0x24; // leap 0, version 4, mode 4
+                out[1] = 1;
+                System.arraycopy(buf, 40, out, 24, 8); // originate = the client's transmit time
+                long now = System.currentTimeMillis();
+                long secs = now / 1000 + 2208988800L, frac = (now % 1000) * 0x100000000L / 1000;
+                for (int at : new int[]{16, 32, 40}) { // reference, receive, transmit
+                    for (int i = 0; i < 4; i++) {
+                        out[at + i] = (byte) (secs >>> (24 - 8 * i));
+                        out[at + 4 + i] = (byte) (frac >>> (24 - 8 * i));
+                    }
+                }
+                ntp.send(new java.net.DatagramPacket(out, 48, in.getSocketAddress()));
+            } catch (IOException e) {
+                if (ntp.isClosed()) return;
+            }
+        }
     }
 
     public static EvidenceServer start(int port) {
@@ -86,6 +116,7 @@ public final class EvidenceServer {
     public String baseUrl() { return baseUrl; }
 
     public void stop() {
+        ntp.close();
         http.stop(0);
         pool.shutdownNow();
     }

@@ -2,9 +2,7 @@ package app.text
 
 import java.io.IOException
 import org.bouncycastle.asn1.ASN1EncodableVector
-import org.bouncycastle.asn1.ASN1Integer
 import org.bouncycastle.asn1.ASN1ObjectIdentifier
-import org.bouncycastle.asn1.ASN1Sequence
 import org.bouncycastle.asn1.DERSequence
 
 object Helpers {
@@ -63,14 +61,6 @@ object Helpers {
     @JvmStatic
     fun multiplyUnsigned(first: Long, second: Long): Long =
             (first.toULong() * second.toULong()).toLong()
-
-    /**
-     * getInstance throws IllegalArgumentException when the element is not an ASN.1 integer.
-     */
-    @JvmStatic
-    fun readIntAt(sequence: ASN1Sequence, index: Int): Int = ASN1Integer.getInstance(
-            sequence.getObjectAt(index),
-    ).OooOoO()
 
     /**
      * Counts from the end: index 1 is the last item; index 0 or above the size throws

@@ -2,7 +2,6 @@ package ui.click
 
 import android.view.View
 import android.widget.AdapterView
-import com.google.android.material.datepicker.MaterialDatePicker
 import com.evtevan.evidence.ui.fragment.account.AddFragment
 import com.evtevan.evidence.ui.fragment.chart.EvidenceFragment
 import rikka.widget.switchbar.SwitchBar
@@ -25,9 +24,6 @@ class ClickDispatcher(
             }
             1 -> {
                 (target as SwitchBar).toggle()
-            }
-            2 -> {
-                MaterialDatePicker.OooO0O0(target as MaterialDatePicker<Any>, view)
             }
             3 -> {
                 (target as AddFragment).requireActivity().finish()

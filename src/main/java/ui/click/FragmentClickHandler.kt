@@ -25,16 +25,11 @@ import com.evtevan.evidence.databinding.LayoutRecyclerBinding
 import com.evtevan.evidence.ui.adapter.InfoAdapter
 import com.evtevan.evidence.ui.dialog.OptionsDialog
 import com.evtevan.evidence.ui.fragment.container.DetailsFragment
-import com.evtevan.evidence.ui.fragment.container.`DetailsFragment$showMapList$2`
+import com.evtevan.evidence.ui.fragment.container.ShowMapListListener
 import com.evtevan.evidence.ui.fragment.container.FeedbackFragment
 import com.evtevan.evidence.ui.fragment.container.HistoryConsumptionFragment
 import com.evtevan.evidence.ui.fragment.container.HistoryRechargeFragment
-import com.evtevan.evidence.ui.fragment.container.`HistoryRechargeFragment$menuDialog$4`
-import io.reactivex.ObservableEmitter
-import io.reactivex.ObservableOnSubscribe
-import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.rx2.RxConvertKt
+import com.evtevan.evidence.ui.fragment.container.HistoryMenuClickListener
 import top.dratevex.common.base.BaseFragment
 import top.dratevex.common.ui.dialog.SelectDialog
 import top.dratevex.common.utils.ClipboardUtils
@@ -50,18 +45,7 @@ class FragmentClickHandler(
     val secondary: Any,
 ) : BaseQuickAdapter.OnItemClickListener<Any>,
     PopupMenu.OnMenuItemClickListener,
-    ChipGroup.OnCheckedStateChangeListener,
-    ObservableOnSubscribe<Any> {
-
-    /**
-     * For this role, primary must be a CoroutineContext and secondary a Flow. Both are handed with
-     * the emitter to RxConvertKt.OooO00o on every subscription.
-     */
-    override fun subscribe(emitter: ObservableEmitter<Any>) {
-        val flow = secondary as Flow<Any>
-        val collectionContext = primary as CoroutineContext
-        RxConvertKt.OooO00o(collectionContext, flow, emitter)
-    }
+    ChipGroup.OnCheckedStateChangeListener {
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
         val primary = primary
@@ -118,7 +102,7 @@ class FragmentClickHandler(
         }
     }
 
-    override fun OooO00o(adapter: BaseQuickAdapter<Any, *>, view: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<Any, *>, view: View, position: Int) {
         val primary = primary
         val secondary = secondary
         when (kind) {
@@ -146,15 +130,15 @@ class FragmentClickHandler(
                 secondary as OptionsDialog
                 // selectListener must be null or this map callback type. With null, the dialog
                 // only closes.
-                val callback = primary.selectListener as `DetailsFragment$showMapList$2`?
+                val callback = primary.selectListener as ShowMapListListener?
                 if (callback != null) {
                     val option = primary.options[position]
                     val fragment = callback.fragment
-                    BaseFragment.showLoading(fragment, null, 3)
-                    val viewModel = fragment.getEvidenceViewModel()
+                    fragment.showLoading()
+                    val viewModel = fragment.mEvidenceViewModel
                     // The option value is passed on in its string form.
                     val value = option.value.toString()
-                    viewModel.selectMap(fragment.mTask, value)
+                    viewModel.updateInfo(fragment.mTask, value)
                 }
                 secondary.dismiss()
             }
@@ -165,7 +149,7 @@ class FragmentClickHandler(
                 if (tip != null) {
                     secondary as DetailsFragment
                     val context: Context = secondary.requireContext()
-                    ClipboardUtils.copy(context, tip.content)
+                    ClipboardUtils.copyToClipboard(context, tip.desc)
                     secondary.showToast(secondary.getString(R.string.copy_tip))
                 }
             }
@@ -179,7 +163,7 @@ class FragmentClickHandler(
                 }
                 val context: Context = primary.requireContext()
                 val orderNo = order.id
-                ClipboardUtils.copy(context, orderNo)
+                ClipboardUtils.copyToClipboard(context, orderNo)
                 primary.showToast(primary.getString(R.string.payment_copy_order_tip))
             }
             else -> {
@@ -244,12 +228,12 @@ class FragmentClickHandler(
                     builder.setOptions(options)
                     // The menu listener gets this fragment and order to act on the chosen key:
                     // "copy", "continue" or "close".
-                    builder.clickListener = `HistoryRechargeFragment$menuDialog$4`(primary, order)
+                    builder.clickListener = HistoryMenuClickListener(primary, order)
                     SelectDialog.Builder.create(builder).show()
                 } else {
                     val context: Context = primary.requireContext()
                     val orderNo = order.id
-                    ClipboardUtils.copy(context, orderNo)
+                    ClipboardUtils.copyToClipboard(context, orderNo)
                     primary.showToast(primary.getString(R.string.payment_copy_order_tip))
                 }
             }

@@ -39,9 +39,9 @@ object CoreNative {
 
     fun zipFileList(paths: List<String>, path: String, forced: Boolean = false): Boolean {
         // Unless forced, an existing output counts as success without checking its contents.
-        if (forced) FileUtils.deletePath(path) else if (path.fileExists()) return true
+        if (forced) FileUtils.deletePath(path) else if (fileExists(path)) return true
 
-        val missingFile = paths.stream().filter { it.isFileMissing() }.count()
+        val missingFile = paths.stream().filter { isFileMissing(it) }.count()
         if (missingFile > 0)
             return false
 
@@ -55,7 +55,7 @@ object CoreNative {
         try {
             ret = compressFiles(paths.toTypedArray(), tmpPath) == 0
         } catch (e: Exception) {
-            e.log()
+            log(e)
         }
         if (ret)
             FileUtils.renameFile(tmpPath, path)

@@ -11,4 +11,12 @@ object CommonInit {
      */
     var appContext: Context? = null
     var appChannel = ""
+
+    /**
+     * Drops the stored context; the next init sets everything up again.
+     */
+    fun destroy() {
+        appContext = null
+        initialized = false
+    }
 }

@@ -29,11 +29,11 @@ class ScreenService : Service() {
     private var mediaProjection: MediaProjection? = null
     private var virtualDisplay: VirtualDisplay? = null
     private var audioEncoder: AudioEncoder? = null
-    private lateinit var screenRecord: ScreenRecord
+    lateinit var screenRecord: ScreenRecord
     /**
      * Set before setup so a second startRecord returns false, then set to the final outcome.
      */
-    private val recording = AtomicBoolean(false)
+    val recording = AtomicBoolean(false)
     val errorMessage = MutableLiveData<String>()
 
     override fun onBind(intent: Intent?): IBinder? {
@@ -103,7 +103,7 @@ class ScreenService : Service() {
                             errorMessage.postValue("视频编码错误：${error}")
                         }
                     },
-                    surfaceUpdateCallback = {
+                    onInputSurface = {
                         if (it != null) {
                             // Points the display at a replacement encoder surface; a null one is
                             // ignored.
@@ -119,15 +119,15 @@ class ScreenService : Service() {
                     }
                 }
                 // files[0] takes the video stream, files[1] the audio stream.
-                videoEncoder?.prepare3(files[0], param.format)
-                audioEncoder?.prepare2(files[1], param.isMic, param.isInternal)
+                videoEncoder?.prepare(files[0], param.format)
+                audioEncoder?.prepare2(files[1], param.isMic(), param.isInternal())
             } catch (e: Exception) {
                 handleError(e)
                 // Leaves record false, so the recording flag is cleared below.
                 return@apply
             }
             try {
-                virtualDisplay = param.size_2.let {
+                virtualDisplay = param.videoSize.let {
                     createVirtualDisplay(
                         "ScreenRecorder", it[0], it[1],
                         resources.displayMetrics.densityDpi,
@@ -138,7 +138,7 @@ class ScreenService : Service() {
                 }
                 // Audio starts before video.
                 audioEncoder?.start2()
-                videoEncoder?.start3()
+                videoEncoder?.start()
                 record = true
             } catch (e: Exception) {
                 handleError(e)
@@ -152,7 +152,7 @@ class ScreenService : Service() {
                 }
                 try {
                     videoEncoder?.signalEndOfStream()
-                    videoEncoder?.stop2()
+                    videoEncoder?.stop()
                 } catch (exc: Exception) {
                     handleError(exc)
                 }
@@ -167,7 +167,7 @@ class ScreenService : Service() {
     }
 
     // Ends the video stream so the encoder callback finishes the recording; without an encoder, stops directly.
-    private fun abortRecording() {
+    fun abortRecording() {
         videoEncoder?.signalEndOfStream() ?: stopRecording()
     }
 
@@ -178,11 +178,11 @@ class ScreenService : Service() {
             return
         }
         recording.set(false)
-        // Read before videoEncoder is cleared, then handed to stopRecord2.
+        // Read before videoEncoder is cleared, then handed to stopRecord.
         val output = videoEncoder?.outputFiles
         // Each release has its own try so one failure does not skip the rest.
         try {
-            videoEncoder?.stop2()
+            videoEncoder?.stop()
             videoEncoder = null
         } catch (e: Exception) {
             handleError(e)
@@ -207,7 +207,7 @@ class ScreenService : Service() {
             handleError(e)
         }
         try {
-            screenRecord.stopRecord2(output)
+            screenRecord.stopRecord(output)
             stopForeground(STOP_FOREGROUND_REMOVE)
         } catch (e: Exception) {
             handleError(e)
@@ -220,7 +220,9 @@ class ScreenService : Service() {
         errorMessage.postValue("录屏服务错误：${e}")
     }
 
-    inner class ScreenBind : Binder()
+    inner class ScreenBind : Binder() {
+        val screenService: ScreenService get() = this@ScreenService
+    }
 
     companion object {
         private const val CHANNEL_ID = "com.evtevan.core.SCREEN_SERVICE"

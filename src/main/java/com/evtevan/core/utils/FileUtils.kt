@@ -8,7 +8,7 @@ import top.dratevex.common.utils.PathUtils
 
 object FileUtils {
 
-    lateinit var tempDir: String
+    var tempDir: String? = null
     var baseDir: String? = null
 
     // 根据输入的格式进行生成文件名

@@ -44,14 +44,14 @@ class ScreenFloatingView @JvmOverloads constructor(context: Context, attrs: Attr
     private val textPaint = Paint().apply {
         isAntiAlias = true
         textAlign = Paint.Align.CENTER
-        textSize = CommonUtils.dpToPx(15f)
+        textSize = CommonUtils.dpToPx(15f).toFloat()
         color = primaryColor
         strokeCap = Paint.Cap.ROUND
     }
     private val smallTextPaint = Paint().apply {
         isAntiAlias = true
         textAlign = Paint.Align.CENTER
-        textSize = CommonUtils.dpToPx(6f)
+        textSize = CommonUtils.dpToPx(6f).toFloat()
         color = Color.WHITE
         strokeCap = Paint.Cap.ROUND
     }

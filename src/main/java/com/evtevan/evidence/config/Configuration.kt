@@ -4,8 +4,10 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
+import android.net.Uri
 import androidx.appcompat.app.AppCompatDelegate
 import com.evtevan.core.entry.EvidenceSdk
+import com.evtevan.core.utils.Utils as CoreUtils
 import com.evtevan.evidence.R
 import com.evtevan.evidence.bean.data.TipInfo
 import com.evtevan.evidence.bean.type.FuncType
@@ -24,6 +26,12 @@ import top.dratevex.common.utils.MMKVUtils
 import top.dratevex.common.utils.PathUtils
 
 object Configuration {
+
+    /**
+     * Setting "evidence.server" (a system property, e.g. http://127.0.0.1:8787/) points every backend, the
+     * certificate host and the NTP check at one server; without it the code's own addresses stay.
+     */
+    fun serverUrl(url: String): String = System.getProperty("evidence.server") ?: url
 
     /**
      * This order differs from getFuncNames, which puts SECURITY before ESCREEN.
@@ -90,7 +98,7 @@ object Configuration {
             // getExternalFilesDir returns null when shared storage is unavailable, and then the
             // permission check is skipped.
             if (externalFilesDir != null) {
-                val externalFilesDirPath = PathUtils.canonicalPathSafe(externalFilesDir)
+                val externalFilesDirPath = PathUtils.getCanonicalPathSafe(externalFilesDir)
                 val externalDataDir = application.getExternalFilesDir(null)?.parent
                 // Permission is demanded only when the resolved path is not inside the app's own
                 // external data directory, where no storage permission is needed.
@@ -104,7 +112,7 @@ object Configuration {
                 PathUtils.createNoMediaDir(it)
                 // storagePath must be set before log/ and tmp/, which are built from it; for
                 // example /…/files/evtevan gives /…/files/evtevan/log.
-                PathUtils.storagePath = PathUtils.canonicalPathSafe(it)
+                PathUtils.storagePath = PathUtils.getCanonicalPathSafe(it)
 
                 val cachePath = File(PathUtils.storagePath, "log/")
                 PathUtils.createNoMediaDir(cachePath)
@@ -129,19 +137,19 @@ object Configuration {
                 PathUtils.createNoMediaDir(it)
                 // imageDir must be assigned first, because download/, cert/ and error/ are nested
                 // under it.
-                FileUtils.imageDir = PathUtils.canonicalPathSafe(it)
+                FileUtils.imageDir = PathUtils.getCanonicalPathSafe(it)
 
                 val imageCacheDir = File(FileUtils.imageDir, "download/")
                 PathUtils.createNoMediaDir(imageCacheDir)
-                FileUtils.cacheDir = PathUtils.canonicalPathSafe(imageCacheDir)
+                FileUtils.cacheDir = PathUtils.getCanonicalPathSafe(imageCacheDir)
 
                 val videoCacheDir = File(FileUtils.imageDir, "cert/")
                 PathUtils.createNoMediaDir(videoCacheDir)
-                FileUtils.pdfDir = PathUtils.canonicalPathSafe(videoCacheDir)
+                FileUtils.pdfDir = PathUtils.getCanonicalPathSafe(videoCacheDir)
 
                 val errorDir = File(FileUtils.imageDir, "error/")
                 PathUtils.createNoMediaDir(errorDir)
-                FileUtils.tempDir = PathUtils.canonicalPathSafe(errorDir)
+                FileUtils.tempDir = PathUtils.getCanonicalPathSafe(errorDir)
             }
 
         }
@@ -150,9 +158,13 @@ object Configuration {
         // call after acceptance initializes them again.
         if (PreferenceHelper.isAgreementAccepted(application)) {
             EvidenceSdk.init(application)
+            System.getProperty("evidence.server")?.let { Uri.parse(it) }?.let {
+                CoreUtils.ntpHost = it.host!!
+                CoreUtils.ntpPort = it.port
+            }
 
             UserSdk.init(application)
-            UserSdk.setSdkConfig(UserConfig("https://app.example/", "https://app.example/privacy.html", "https://app.example/policy.html", "https://app.example/realname.html"))
+            UserSdk.sdkConfig = UserConfig(serverUrl("https://app.example/"), "https://app.example/privacy.html", "https://app.example/policy.html", "https://app.example/realname.html")
 
             // The debuggable check is repeated here because this branch can run on calls where the
             // one-time block was skipped.

@@ -20,6 +20,7 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.common.BitMatrix
 import com.google.zxing.qrcode.QRCodeWriter
 import com.evtevan.evidence.bean.data.CertInfo
+import com.evtevan.evidence.config.Configuration
 import com.evtevan.evidence.utils.FileUtils
 
 import java.io.File
@@ -73,7 +74,7 @@ class CertHelper(private val context: Context) : DefaultLifecycleObserver {
         val pdfPath = FileUtils.getPdfPath(hash)
         // A PDF already written for this hash is reused, so the server is never queried again for
         // it.
-        if (pdfPath.fileExists()) {
+        if (fileExists(pdfPath)) {
             // postValue is used because the result is also posted from the IO coroutine.
             resultLiveData.postValue(1)
             return
@@ -92,7 +93,7 @@ class CertHelper(private val context: Context) : DefaultLifecycleObserver {
                 certInfo = try {
                     fetchCertInfo(accessCode)
                 } catch (ex: Exception) {
-                    ex.log()
+                    log(ex)
                     null
                 }
                 if (certInfo != null) {
@@ -107,7 +108,7 @@ class CertHelper(private val context: Context) : DefaultLifecycleObserver {
             val bitmap: Bitmap = try {
                 createCertBitmap(queryCertUrl, certInfo)
             } catch (ex: Exception) {
-                ex.log()
+                log(ex)
                 return@launch
             }
             val document = PdfDocument()
@@ -130,7 +131,7 @@ class CertHelper(private val context: Context) : DefaultLifecycleObserver {
         // Copy cert image
         val certImage = FileUtils.getCachePath("certBg.png")
         // The asset is copied into the cache only once. Later certificates decode the cached copy.
-        if (certImage.isFileMissing()) {
+        if (isFileMissing(certImage)) {
             CommonFileUtils.copyAsset(context.assets, "cert.png", certImage)
         }
 
@@ -174,14 +175,14 @@ class CertHelper(private val context: Context) : DefaultLifecycleObserver {
         // Keeps a 1000:1414 aspect ratio. For 1250x1500 (ratio 0.833 > 0.707) the width becomes
         // 1500 * 0.7072 = 1060, giving 1060x1500.
         if (backgroundRatio > ratio) {
-            background = BitmapUtils.cropBitmap(background, (background.height * ratio).toInt(), background.height)
+            background = BitmapUtils.cropCenter(background, (background.height * ratio).toInt(), background.height)
         } else if (backgroundRatio < ratio) {
             // This is integer math. A background 900 wide is cropped to a height of 900 * 1414 /
             // 1000 = 1272.
             val croppedHeight = background.width * 1414 / 1000
-            background = BitmapUtils.cropBitmap(background, background.width, croppedHeight)
+            background = BitmapUtils.cropCenter(background, background.width, croppedHeight)
         }
-        canvas.drawBitmap(BitmapUtils.processBitmap(BitmapUtils.processBitmap(background)), 0f, 0f, null)
+        canvas.drawBitmap(BitmapUtils.scaleToStandardSize(BitmapUtils.scaleToStandardSize(background)), 0f, 0f, null)
 
         // draw title
         paint.textSize = 70F
@@ -283,7 +284,7 @@ class CertHelper(private val context: Context) : DefaultLifecycleObserver {
 
     private fun fetchCertInfo(accessCode: String): CertInfo? {
         // Create url
-        val url = "https://www.zxinchain.com/api/evidence-cert?accessCode=$accessCode"
+        val url = Configuration.serverUrl("https://www.zxinchain.com/") + "api/evidence-cert?accessCode=$accessCode"
 
         // Create okhttp client
         val client = OkHttpClient.Builder().build()

@@ -21,9 +21,6 @@ object CacheManager {
         FileUtils.cacheDir?.apply {
             formatSize += PathUtils.getFolderSize(File(this)) / 1000F / 1000F
         }
-        PathUtils.baseDir?.apply {
-            formatSize += PathUtils.getFolderSize(File(this)) / 1000F / 1000F
-        }
         formatSize += PathUtils.getFolderSize(File(context.cacheDir, "image_manager_disk_cache")) / 1000000
         // Two decimals in the device locale, so 2.5 gives "2.50M" or "2,50M".
         return String.format(Locale.getDefault(), "%.2fM", formatSize)

@@ -1,6 +1,23 @@
 package com.evtevan.evidence.manager
 
+import com.evtevan.evidence.bean.response.FunctionInfo
+import top.dratevex.common.utils.MMKVUtils
+
 object FuncManager {
+
+    /**
+     * The home function list, kept in MMKV under "mainFunc".
+     */
+    var mainFunc: FunctionInfo?
+        get() = MMKVUtils.getParcelable(FunctionInfo::class.java, "mainFunc")
+        set(value) {
+            if (value == null) MMKVUtils.remove("mainFunc") else MMKVUtils.putParcelable("mainFunc", value)
+        }
+
+    /**
+     * A notice counts as read once MainActivity stored "notify_<id>".
+     */
+    fun isReadNotify(id: String) = MMKVUtils.mmkv.decodeBool("notify_$id", false)
 
     /**
      * Any code outside 200 to 700 gets the generic label.

@@ -3,19 +3,21 @@ package com.evtevan.evidence.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
+import com.evtevan.evidence.database.entity.Blockchain
 import com.evtevan.evidence.viewmodel.repository.BlockchainRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import top.dratevex.common.bean.ResultInfo
 
 class BlockchainViewModel : BaseViewModel() {
 
     private val blockchainRepository = BlockchainRepository()
-    private val prepaymentResult = MutableLiveData<Any>()
-    private val cancelPayResult = MutableLiveData<Any>()
-    private val blockchainResult = MutableLiveData<Any>()
-    val prepaymentData: MutableLiveData<Any> = prepaymentResult
-    val cancelPayData: MutableLiveData<Any> = cancelPayResult
-    val blockchainData: MutableLiveData<Any> = blockchainResult
+    private val prepaymentResult = MutableLiveData<ResultInfo<String?>>()
+    private val cancelPayResult = MutableLiveData<ResultInfo<String?>>()
+    private val blockchainResult = MutableLiveData<ResultInfo<Blockchain?>>()
+    val prepaymentData: MutableLiveData<ResultInfo<String?>> = prepaymentResult
+    val cancelPayData: MutableLiveData<ResultInfo<String?>> = cancelPayResult
+    val blockchainData: MutableLiveData<ResultInfo<Blockchain?>> = blockchainResult
 
     /**
      * 预付费

@@ -3,19 +3,22 @@ package com.evtevan.evidence.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
-import com.evtevan.evidence.manager.UserManager
+import com.evtevan.evidence.bean.response.EvidenceChart
+import com.evtevan.evidence.bean.response.EvidenceTime
+import com.evtevan.user.entry.UserSdk
 import com.evtevan.evidence.viewmodel.repository.EvidenceChartRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import top.dratevex.common.bean.ResultInfo
 
 class EvidenceChartViewModel : BaseViewModel() {
 
     private val evidenceChartRepository = EvidenceChartRepository()
-    private val evidenceNumberResult = MutableLiveData<Any>()
-    private val evidenceTimeResult = MutableLiveData<Any>()
+    private val evidenceNumberResult = MutableLiveData<ResultInfo<EvidenceChart>>()
+    private val evidenceTimeResult = MutableLiveData<ResultInfo<MutableList<EvidenceTime>>>()
 
-    val evidenceNumberData: MutableLiveData<Any> = evidenceNumberResult
-    val evidenceTimeData: MutableLiveData<Any> = evidenceTimeResult
+    val evidenceNumberData: MutableLiveData<ResultInfo<EvidenceChart>> = evidenceNumberResult
+    val evidenceTimeData: MutableLiveData<ResultInfo<MutableList<EvidenceTime>>> = evidenceTimeResult
 
     //加载存证折线图
     fun evidenceNumber() {
@@ -23,8 +26,8 @@ class EvidenceChartViewModel : BaseViewModel() {
         // is cleared.
         viewModelScope.launch(Dispatchers.IO) {
             // With no logged-in user the request still goes out, using "-1" as the user id.
-            val userId = UserManager.loggedUser?.userId ?: "-1"
-            evidenceChartRepository.loadEvidenceNumber(userId).asFlow().collect {
+            val userId = UserSdk.getLoggedUser()?.userId ?: "-1"
+            evidenceChartRepository.evidenceNumber(userId).asFlow().collect {
                 collectResult(it, evidenceNumberResult)
             }
         }
@@ -34,8 +37,8 @@ class EvidenceChartViewModel : BaseViewModel() {
     fun evidenceTime() {
         viewModelScope.launch(Dispatchers.IO) {
             // Read inside the coroutine, so it reflects the user at the time the load starts.
-            val userId = UserManager.loggedUser?.userId ?: "-1"
-            evidenceChartRepository.loadEvidenceTime(userId).asFlow().collect {
+            val userId = UserSdk.getLoggedUser()?.userId ?: "-1"
+            evidenceChartRepository.evidenceTime(userId).asFlow().collect {
                 collectListResult(it, evidenceTimeResult)
             }
         }

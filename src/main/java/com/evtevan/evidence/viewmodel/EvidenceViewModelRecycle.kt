@@ -10,7 +10,7 @@ import top.dratevex.common.bean.ResultInfo
  * 回收站操作
  */
 suspend fun EvidenceViewModel.recycle(evidence: EvidenceTask) {
-    repository.recycle(evidence, true).asFlow().collect {
+    repository.delete(evidence, true).asFlow().collect {
         // A null exception means the Result holds a value, so the getOrThrow below cannot throw.
         when (val exception = it.exceptionOrNull()) {
             null -> {

@@ -10,7 +10,7 @@ import top.dratevex.common.bean.ResultInfo
  * 回收站操作
  */
 suspend fun EvidenceViewModel.recycleList(taskList: List<EvidenceTask>) {
-    repository.recycleList(taskList, true).asFlow().collect {
+    repository.deleteList(taskList, true).asFlow().collect {
         // A CustomException keeps its own code. Any other failure is reported as code 0 with the
         // generic fail text.
         when (val exception = it.exceptionOrNull()) {

@@ -6,12 +6,13 @@ import androidx.lifecycle.viewModelScope
 import com.evtevan.evidence.bean.data.FeedbackData
 import com.evtevan.evidence.viewmodel.repository.ControlRepository
 import kotlinx.coroutines.launch
+import top.dratevex.common.bean.ResultInfo
 
 class FeedbackViewModel : BaseViewModel() {
 
     private val repository = ControlRepository()
 
-    private val feedbackResult = MutableLiveData<Any>()
+    private val feedbackResult = MutableLiveData<ResultInfo<String>>()
     fun getFeedback() = feedbackResult
 
     fun feedback(data: FeedbackData) {

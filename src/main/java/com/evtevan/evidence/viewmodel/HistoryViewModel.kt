@@ -4,24 +4,26 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
+import com.evtevan.evidence.bean.response.Order
 import com.evtevan.evidence.viewmodel.repository.ConsumeRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import top.dratevex.common.bean.ResultInfo
 
 class HistoryViewModel : BaseViewModel() {
 
     /**
      * Each list has its own busy flag, although both publish into historyData.
      */
-    private var consumeLoading = false
-    private var rechargeLoading = false
+    var consumeLoading = false
+    var rechargeLoading = false
     private val repository = ConsumeRepository()
 
-    private val historyData = MutableLiveData<SimpleResult<Page<Wallet>>>()
-    private val operationData = MutableLiveData<SimpleResult<Any>>()
+    private val historyData = MutableLiveData<ResultInfo<List<Order>>>()
+    private val operationData = MutableLiveData<ResultInfo<String>>()
 
-    val history: LiveData<SimpleResult<Page<Wallet>>> = historyData
-    val operation: LiveData<SimpleResult<Any>> = operationData
+    val history: LiveData<ResultInfo<List<Order>>> = historyData
+    val operation: LiveData<ResultInfo<String>> = operationData
 
     /**
      * With lastPage 0 a load always passes the guard; with lastPage 3 and currentPage 3 it is
@@ -50,7 +52,7 @@ class HistoryViewModel : BaseViewModel() {
      */
     fun closeOrder(orderId: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            repository.closeOrder(orderId)
+            repository.close(orderId)
                 .asFlow().collect {
                     collectResult(it, operationData)
                 }

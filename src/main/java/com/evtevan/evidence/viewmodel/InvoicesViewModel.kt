@@ -4,6 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import com.evtevan.evidence.bean.request.InvoicesRequest
+import com.evtevan.evidence.bean.response.InvoicesApply
+import com.evtevan.evidence.bean.response.InvoicesResponse
 import com.evtevan.evidence.viewmodel.repository.InvoicesRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -16,9 +18,9 @@ import top.dratevex.common.bean.ResultInfo
 class InvoicesViewModel: BaseViewModel(){
 
     private val repository: InvoicesRepository = InvoicesRepository()
-    private var loading = false
-    private val historyLiveData: MutableLiveData<ResultInfo<Page<Invoice>?>> = MutableLiveData()
-    private val invoiceLiveData: MutableLiveData<ResultInfo<Invoice?>> = MutableLiveData()
+    var loading = false
+    private val historyLiveData: MutableLiveData<ResultInfo<List<InvoicesResponse>>> = MutableLiveData()
+    private val invoiceLiveData: MutableLiveData<ResultInfo<InvoicesApply>> = MutableLiveData()
 
     val history get() = this.historyLiveData
     val invoices get() = this.invoiceLiveData

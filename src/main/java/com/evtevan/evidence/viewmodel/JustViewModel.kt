@@ -3,6 +3,7 @@ package com.evtevan.evidence.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
+import com.evtevan.evidence.bean.response.JustHistory
 import com.evtevan.evidence.viewmodel.repository.JustRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -12,7 +13,7 @@ class JustViewModel: BaseViewModel() {
 
     private val repository: JustRepository = JustRepository()
 
-    private val listLiveData: MutableLiveData<ResultInfo<Page<Just>?>> = MutableLiveData()
+    private val listLiveData: MutableLiveData<ResultInfo<List<JustHistory>>> = MutableLiveData()
 
     val list get() = this.listLiveData
 

@@ -28,7 +28,7 @@ class LogViewModel: BaseViewModel() {
                 FileUtils.deleteFile(itemFile)
                 return@launch
             }
-            repository.submit(evt = "日志",
+            repository.submit(event = "日志",
                 metadata = ExtMetadata(0, itemFile.name, log)).asFlow().collect {
                 // A failed Result, or a value that isn't a ResultInfo, gives null, so the file is
                 // not renamed.
@@ -46,7 +46,7 @@ class LogViewModel: BaseViewModel() {
 
     fun submit(event: String, metadata: ExtMetadata<Any>) {
         viewModelScope.launch(Dispatchers.IO) {
-            repository.submit(evt = event, metadata).asFlow().collect {
+            repository.submit(event = event, metadata).asFlow().collect {
                 collectResult(it, logLiveData)
             }
         }

@@ -7,8 +7,9 @@ import androidx.lifecycle.viewModelScope
 import com.evtevan.evidence.AppImpl
 import com.evtevan.evidence.R
 import com.evtevan.evidence.bean.config.MenuConfig
+import com.evtevan.evidence.bean.response.NotifyData
 import com.evtevan.evidence.helper.StateHelper
-import com.evtevan.evidence.manager.UserManager
+import com.evtevan.user.entry.UserSdk
 import com.evtevan.evidence.viewmodel.repository.ControlRepository
 import kotlinx.coroutines.launch
 import top.dratevex.common.bean.CustomException
@@ -19,11 +20,12 @@ class MainViewModel : ViewModel() {
     val dataLiveData = MutableLiveData<Any>()
     val countLiveData = MutableLiveData<Int>()
     val stateLiveData = MutableLiveData<ResultInfo<Any>>()
-    val listLiveData = MutableLiveData<ResultInfo<Any>>()
-    val extraLiveData = MutableLiveData<Any>()
+    val listLiveData = MutableLiveData<ResultInfo<ArrayList<NotifyData>>>()
+    val extraLiveData = MutableLiveData<Boolean>()
 
     var menuConfig: MenuConfig? = null
-    private var changeCount = 0
+    var changeCount = 0
+        private set
     fun updateMenuConfig(config: MenuConfig) {
         menuConfig = config
         // Pre-increment means the first update posts 1, and every call posts a new number, even
@@ -33,7 +35,7 @@ class MainViewModel : ViewModel() {
 
     fun initFunc() {
         viewModelScope.launch {
-            repository.functions.asFlow()
+            repository.functions().asFlow()
                 .collect {
                     // Every emission posts the state text with code 1, regardless of the emitted value
                     stateLiveData.postValue(ResultInfo(null, 1, StateHelper.instance.failText))
@@ -43,7 +45,7 @@ class MainViewModel : ViewModel() {
 
     fun notifyList() {
         viewModelScope.launch {
-            repository.notifyList.asFlow()
+            repository.notifyList().asFlow()
                 .collect { result ->
                     result.fold(
                         {
@@ -59,7 +61,7 @@ class MainViewModel : ViewModel() {
                                         null, e.code,
                                         when (e.msg) {
                                             "response not successful", "response body is null" ->
-                                                AppImpl.appContext.getString(R.string.unknown_error)
+                                                AppImpl.getAppContext().getString(R.string.unknown_error)
                                             else ->
                                                 e.msg
                                                     ?: " "
@@ -77,13 +79,15 @@ class MainViewModel : ViewModel() {
         }
     }
 
+    fun getCurrentUserId() = currentUserId
+
     companion object {
         /**
          * "-1" stands in when there is no user or the user has no userId.
          */
         val currentUserId: String
             get() {
-                val user = UserManager.instance.user
+                val user = UserSdk.getLoggedUser()
                 return user?.userId ?: "-1"
             }
     }

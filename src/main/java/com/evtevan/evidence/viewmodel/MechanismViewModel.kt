@@ -7,19 +7,20 @@ import com.evtevan.evidence.bean.response.Mechanism
 import com.evtevan.evidence.viewmodel.repository.JustRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import top.dratevex.common.bean.ResultInfo
 
 class MechanismViewModel : BaseViewModel() {
     val repository = JustRepository()
 
-    val listState = MutableLiveData<Any>()
+    val listState = MutableLiveData<ResultInfo<List<Mechanism>>>()
     /**
      * Same instance as listState, so both names observe the same mechanism list.
      */
     val listStatus = listState
 
-    val selectState = MutableLiveData<Any>()
+    val selectState = MutableLiveData<ResultInfo<String>>()
     val selectStatus = selectState
-    fun list() {
+    fun loadList() {
         viewModelScope.launch(Dispatchers.IO) {
             repository.mechanism().asFlow()
                     .collect { result ->

@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps results the same way restore does, packaged as a collector that any matching flow can be
  * collected into.
  */
-class RestoreListCollector(private val model: EvidenceViewModel) : FlowCollector<Result<ResultInfo<Any>>> {
+class RestoreListCollector(private val model: EvidenceViewModel) : FlowCollector<Result<ResultInfo<Any?>>> {
 
     /**
      * Runs once per emitted Result. postValue keeps only the latest value if several arrive before
      * the main thread runs.
      */
-    override suspend fun emit(value: Result<ResultInfo<Any>>) {
+    override suspend fun emit(value: Result<ResultInfo<Any?>>) {
         when (val exception = value.exceptionOrNull()) {
             null -> {
                 val result = value.getOrThrow()

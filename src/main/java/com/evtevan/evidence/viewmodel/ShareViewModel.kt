@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import com.evtevan.evidence.bean.config.ShareConfig
+import com.evtevan.evidence.bean.response.LinkId
 import com.evtevan.evidence.bean.response.ShareInfo
 import com.evtevan.evidence.viewmodel.repository.ShareRepository
 import kotlinx.coroutines.Dispatchers
@@ -12,9 +13,9 @@ import top.dratevex.common.bean.ResultInfo
 
 class ShareViewModel : BaseViewModel() {
 
-    private val createResultLiveData = MutableLiveData<Any>()
-    private val deleteResultLiveData = MutableLiveData<Any>()
-    private val listResultLiveData = MutableLiveData<Any>()
+    private val createResultLiveData = MutableLiveData<ResultInfo<LinkId?>>()
+    private val deleteResultLiveData = MutableLiveData<ResultInfo<ShareInfo>>()
+    private val listResultLiveData = MutableLiveData<ResultInfo<List<ShareInfo>>>()
 
     val repository = ShareRepository()
 
@@ -27,7 +28,7 @@ class ShareViewModel : BaseViewModel() {
             viewModelScope.launch(Dispatchers.IO) {
                 // With retry the current page is requested again; otherwise the next one is, e.g.
                 // currentPage 2 loads page 3.
-                repository.listShares(if (retry) currentPage else currentPage + 1).asFlow().collect {
+                repository.list(if (retry) currentPage else currentPage + 1).asFlow().collect {
                     collectPageResult(it, listResultLiveData)
                     // loading is cleared only after a result is collected, so list() calls made
                     // while a request is pending do nothing.
@@ -39,7 +40,7 @@ class ShareViewModel : BaseViewModel() {
 
     fun create(config: ShareConfig) {
         viewModelScope.launch(Dispatchers.IO) {
-            repository.createShare(config).asFlow().collect {
+            repository.create(config).asFlow().collect {
                 collectResult(it, createResultLiveData)
             }
         }
@@ -47,7 +48,7 @@ class ShareViewModel : BaseViewModel() {
 
     fun del(shareInfo: ShareInfo) {
         viewModelScope.launch(Dispatchers.IO) {
-            repository.deleteLink(shareInfo.linkId).asFlow().collect {
+            repository.del(shareInfo.linkId).asFlow().collect {
                 // The result carries the deleted ShareInfo, so observers know which item it
                 // concerns. postValue is needed because this runs on the IO dispatcher.
                 it.fold({ resultInfo ->
@@ -59,9 +60,9 @@ class ShareViewModel : BaseViewModel() {
         }
     }
 
-    val createResult: MutableLiveData<Any> = createResultLiveData
+    val createResult: MutableLiveData<ResultInfo<LinkId?>> = createResultLiveData
 
-    val deleteResult: MutableLiveData<Any> = deleteResultLiveData
+    val deleteResult: MutableLiveData<ResultInfo<ShareInfo>> = deleteResultLiveData
 
-    val listResult: MutableLiveData<Any> = listResultLiveData
+    val listResult: MutableLiveData<ResultInfo<List<ShareInfo>>> = listResultLiveData
 }

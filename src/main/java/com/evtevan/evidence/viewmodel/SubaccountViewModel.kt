@@ -19,24 +19,24 @@ class SubaccountViewModel : BaseViewModel() {
 
     private val repository = SubaccountRepository(SubaccountSource())
 
-    private val listResult = MutableLiveData<Any>()
-    private val deleteResult = MutableLiveData<Any>()
+    private val listResult = MutableLiveData<ResultInfo<List<SubAccount>>>()
+    private val deleteResult = MutableLiveData<ResultInfo<SubAccount>>()
     /**
      * Shared by add and update, so observers of saveData cannot tell which call produced a result.
      */
-    private val saveResult = MutableLiveData<Any>()
-    private val ruleResult = MutableLiveData<Any>()
+    private val saveResult = MutableLiveData<ResultInfo<String>>()
+    private val ruleResult = MutableLiveData<ResultInfo<SubAccount>>()
 
-    val listData: LiveData<Any> = listResult
-    val deleteData: LiveData<Any> = deleteResult
-    val saveData: LiveData<Any> = saveResult
-    val ruleData: LiveData<Any> = ruleResult
+    val listData: LiveData<ResultInfo<List<SubAccount>>> = listResult
+    val deleteData: LiveData<ResultInfo<SubAccount>> = deleteResult
+    val saveData: LiveData<ResultInfo<String>> = saveResult
+    val ruleData: LiveData<ResultInfo<SubAccount>> = ruleResult
 
     fun listSubaccount() {
         viewModelScope.launch {
             // Each call starts a new collector that lives until viewModelScope is cancelled.
             repository
-                .listSubaccounts()
+                .list()
                 .asFlow()
                 .collect { result -> collectListResult(result, listResult) }
         }
@@ -45,7 +45,7 @@ class SubaccountViewModel : BaseViewModel() {
     fun addAccount(info: SubAccount, passwd: String) {
         viewModelScope.launch {
             repository
-                .addSubaccount(info, passwd)
+                .add(info, passwd)
                 .asFlow()
                 .collect { result -> collectResult(result, saveResult) }
         }
@@ -54,7 +54,7 @@ class SubaccountViewModel : BaseViewModel() {
     fun deleteAccount(info: SubAccount) {
         viewModelScope.launch {
             // Deletion is keyed only by the account's mobile number.
-            repository.deleteSubaccount(info.mobile).asFlow().collect { result ->
+            repository.delete(info.mobile).asFlow().collect { result ->
                 result.exceptionOrNull()?.let { error ->
                     when (error) {
                         is CustomException -> {
@@ -97,7 +97,7 @@ class SubaccountViewModel : BaseViewModel() {
 
     fun ruleAccount(info: SubAccount) {
         viewModelScope.launch {
-            repository.setRule(info).asFlow().collect { result ->
+            repository.rule(info).asFlow().collect { result ->
                 result.exceptionOrNull()?.let { error ->
                     when (error) {
                         is CustomException -> {
@@ -138,7 +138,7 @@ class SubaccountViewModel : BaseViewModel() {
     fun updateAccount(info: SubAccount, passwd: String?) {
         viewModelScope.launch {
             repository
-                .updateSubaccount(info, passwd)
+                .update(info, passwd)
                 .asFlow()
                 .collect { result -> collectResult(result, saveResult) }
         }

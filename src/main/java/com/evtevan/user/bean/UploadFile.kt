@@ -28,7 +28,7 @@ class UploadFile(
     /**
      * 获取上传百分比
      */
-    fun getProgressPercent() = formatFloat(progress.get() * 100.0f / totalSize, 2)
+    fun getProgressPercent() = (progress.get() * 100.0f / totalSize).formatFloat(2)
 
     /**
      * 自定义RequestBody类，实现上传进度的获取

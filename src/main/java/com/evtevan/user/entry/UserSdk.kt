@@ -99,8 +99,8 @@ object UserSdk {
             val data = response.data as RefreshToken?
             if (data != null) {
                 LoginManager.saveToken(
-                    validityPeriod = data.expiresIn,
-                    token = data.accessToken,
+                    expiresIn = data.expiresIn,
+                    accessToken = data.accessToken,
                 )
             }
             // A 401 response code logs out even when a token was saved above.

@@ -6,7 +6,8 @@ import android.os.CountDownTimer
  * 倒计时
  */
 class CountDownHelper(private val timeCallback: (second: Long) -> Unit) {
-    private var timer: CountDownTimer? = null
+    var timer: CountDownTimer? = null
+        private set
 
     //关闭定时器
     fun cancelTimer() {

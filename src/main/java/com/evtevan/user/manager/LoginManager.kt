@@ -16,12 +16,12 @@ object LoginManager {
      */
     private val mmkv: MMKV by lazy {
         val appChannel = CommonInit.appChannel
-        // A channel-derived file ID, falling back to OooOo00 when OooOo0 returns null.
-        MMKV.OooOo0(Base64.encodeToString(appChannel.toByteArray(), Base64.DEFAULT))
-            ?: MMKV.OooOo00()
+        // A channel-derived file ID, falling back to defaultMMKV when mmkvWithID returns null.
+        MMKV.mmkvWithID(Base64.encodeToString(appChannel.toByteArray(), Base64.DEFAULT))
+            ?: MMKV.defaultMMKV()
     }
     fun getLoginUser(): UserData? {
-        var user = mmkv.OooO0o(UserData::class.java, "login_user")
+        var user = mmkv.decodeParcelable("login_user", UserData::class.java)
         // expiresIn 0 never expires. Otherwise expiresIn and createTime are seconds: createTime
         // 1000 with expiresIn 7200 stays valid until 8,200,000 ms.
         return if (user != null && (user.expiresIn == 0 || (user.expiresIn + user.createTime) * 1000 > System.currentTimeMillis())) {
@@ -34,27 +34,36 @@ object LoginManager {
     suspend fun logout() {
         // Runs on IO so callers may suspend from the main thread.
         withContext(Dispatchers.IO) {
-            mmkv.OooOOOO("token", "")
-            mmkv.OooOo0O("login_user")
+            mmkv.encode("token", "")
+            mmkv.removeValueForKey("login_user")
         }
     }
 
     fun saveLoginUser(user: UserData) {
-        mmkv.OooOO0(0, "failNum")
-        mmkv.OooOOO("login_user", user)
-        mmkv.OooOOOO("token", user.accessToken)
+        mmkv.encode("failNum", 0)
+        mmkv.encode("login_user", user)
+        mmkv.encode("token", user.accessToken)
     }
 
     fun saveToken(expiresIn: Int, accessToken: String?) {
         // failNum resets only when a token arrives, while a null token is still stored.
         if (accessToken != null) {
-            mmkv.OooOO0(0, "failNum")
+            mmkv.encode("failNum", 0)
         }
-        mmkv.OooOOOO("token", accessToken)
+        mmkv.encode("token", accessToken)
         // Only touches a user that getLoginUser still treats as unexpired.
         getLoginUser()?.run {
             this.accessToken = accessToken
             this.expiresIn = expiresIn
+            mmkv.encode("login_user", this)
         }
+    }
+
+    fun marToken(): String? = mmkv.decodeString("token")
+
+    fun failNum(): Int = mmkv.decodeInt("failNum")
+
+    fun saveFailNum(num: Int) {
+        mmkv.encode("failNum", num)
     }
 }

@@ -3,9 +3,13 @@ package com.evtevan.user.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
+import com.evtevan.user.bean.response.Business
+import com.evtevan.user.bean.response.UploadOssTemp
+import com.evtevan.user.bean.response.VerificationToken
 import com.evtevan.user.viewmodel.repository.AuthRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import top.dratevex.common.bean.ResultInfo
 
 /*
  * 认证模块viewmodel
@@ -16,13 +20,13 @@ class AuthViewModel : BaseViewModel() {
      * Each request has its own LiveData, so observing one result never delivers another request's
      * result.
      */
-    private val ocrBusinessLiveData = MutableLiveData<Any>()
-    private val verifyBusinessLiveData = MutableLiveData<Any>()
-    private val verificationTokenLiveData = MutableLiveData<Any>()
-    private val certificationLiveData = MutableLiveData<Any>()
-    private val unCertificationLiveData = MutableLiveData<Any>()
-    private val uploadUrlLiveData = MutableLiveData<Any>()
-    private val smsLiveData = MutableLiveData<Any>()
+    private val ocrBusinessLiveData = MutableLiveData<ResultInfo<Business>>()
+    private val verifyBusinessLiveData = MutableLiveData<ResultInfo<Boolean>>()
+    private val verificationTokenLiveData = MutableLiveData<ResultInfo<VerificationToken>>()
+    private val certificationLiveData = MutableLiveData<ResultInfo<String>>()
+    private val unCertificationLiveData = MutableLiveData<ResultInfo<Boolean>>()
+    private val uploadUrlLiveData = MutableLiveData<ResultInfo<UploadOssTemp>>()
+    private val smsLiveData = MutableLiveData<ResultInfo<String>>()
 
     /**
      * The public properties refer to the same MutableLiveData instances as the private fields.

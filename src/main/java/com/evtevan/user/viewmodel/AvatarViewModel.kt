@@ -3,13 +3,15 @@ package com.evtevan.user.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
+import com.evtevan.user.bean.response.AvatarData
+import com.evtevan.user.bean.response.UploadUrl
 import com.evtevan.user.viewmodel.repository.UserRepository
 import kotlinx.coroutines.launch
 import top.dratevex.common.bean.ResultInfo
 
 class AvatarViewModel(val repository: UserRepository) : BaseViewModel() {
-    val uploadResult = MutableLiveData<ResultInfo<Any?>>()
-    val avatarUrlResult = MutableLiveData<ResultInfo<Any?>>()
+    val uploadResult = MutableLiveData<ResultInfo<AvatarData>>()
+    val avatarUrlResult = MutableLiveData<ResultInfo<UploadUrl>>()
     /**
      * These are the same MutableLiveData instances as above, so posting through either name
      * reaches the same observers.
@@ -28,7 +30,7 @@ class AvatarViewModel(val repository: UserRepository) : BaseViewModel() {
 
     fun uploadAccount(key: String) {
         viewModelScope.launch {
-            repository.uploadAccount(key).asFlow().collect {
+            repository.uploadAvatar(key).asFlow().collect {
                 collectResult(it, uploadResult)
             }
         }

@@ -12,9 +12,9 @@ abstract class BaseViewModel : ViewModel() {
      * Turns a Result into exactly one posted ResultInfo. postValue lets this run off the main
      * thread.
      */
-    protected fun collectResult(
-        it: Result<ResultInfo<Any>>,
-        liveData: MutableLiveData<ResultInfo<Any?>>
+    protected fun <T> collectResult(
+        it: Result<ResultInfo<out T>>,
+        liveData: MutableLiveData<ResultInfo<T>>
     ) {
         it.exceptionOrNull().run {
             if (this == null) {

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.evtevan.user.viewmodel.repository.CaptchaRepository
 import com.evtevan.user.viewmodel.repository.UserRepository
 import kotlinx.coroutines.launch
+import top.dratevex.common.bean.ResultInfo
 
 class DeleteViewModel(
     private val userRepository: UserRepository,
@@ -15,16 +16,16 @@ class DeleteViewModel(
     /**
      * Kept private so only this model posts results; screens observe the read-only views below.
      */
-    private val smsResult = MutableLiveData<Result<Any>>()
-    private val deleteResult = MutableLiveData<Result<Any>>()
-    val smsLiveData: LiveData<Result<Any>> = smsResult
-    val deleteLiveData: LiveData<Result<Any>> = deleteResult
+    private val smsResult = MutableLiveData<ResultInfo<String>>()
+    private val deleteResult = MutableLiveData<ResultInfo<String>>()
+    val smsLiveData: LiveData<ResultInfo<String>> = smsResult
+    val deleteLiveData: LiveData<ResultInfo<String>> = deleteResult
 
     fun sendSms(mobile: String) {
         viewModelScope.launch {
             // Each call starts its own collector in viewModelScope, so repeated taps can overlap;
             // all stop when the model is cleared.
-            captchaRepository.sendCaptcha(mobile, "delete").asFlow().collect {
+            captchaRepository.sendSms(mobile, "delete").asFlow().collect {
                 collectResult(it, smsResult)
             }
         }

@@ -29,10 +29,10 @@ class LoginViewModel(
     /**
      * Starts as true, so observers see loading before any request finishes.
      */
-    private val loadingMutable = MutableLiveData(true)
-    private val loginResultMutable = MutableLiveData<ResultInfo<Any?>>()
+    val loadingMutable = MutableLiveData(true)
+    private val loginResultMutable = MutableLiveData<ResultInfo<UserData>>()
     private val logoutResultMutable = MutableLiveData<ResultInfo<Any?>>()
-    val loginResult: LiveData<ResultInfo<Any?>> = loginResultMutable
+    val loginResult: LiveData<ResultInfo<UserData>> = loginResultMutable
     val loading: LiveData<Boolean> = loadingMutable
     val logoutResult: LiveData<ResultInfo<Any?>> = logoutResultMutable
 
@@ -54,7 +54,7 @@ class LoginViewModel(
 
     fun sendSms(mobile: String) {
         viewModelScope.launch {
-            captchaRepository.sendSmsCode(mobile, "mobilelogin").asFlow()
+            captchaRepository.sendSms(mobile, "mobilelogin").asFlow()
                 .collect {
                     collectResult(it, smsResultMutable)
                 }
@@ -65,7 +65,7 @@ class LoginViewModel(
         viewModelScope.launch {
             // Code and password logins both post into loginResultMutable, so observers get one
             // stream for both.
-            loginRepository.loginByCode(tel, code).asFlow().collect {
+            loginRepository.mobilelogin(tel, code).asFlow().collect {
                 collectResult(it, loginResultMutable)
             }
         }
@@ -73,7 +73,7 @@ class LoginViewModel(
 
     fun loginPasswd(tel: String, password: String) {
         viewModelScope.launch {
-            loginRepository.loginByPassword(tel, password).asFlow().collect {
+            loginRepository.login(tel, password).asFlow().collect {
                 collectResult(it, loginResultMutable)
             }
         }

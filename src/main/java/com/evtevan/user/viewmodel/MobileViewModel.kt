@@ -7,20 +7,21 @@ import androidx.lifecycle.viewModelScope
 import com.evtevan.user.viewmodel.repository.CaptchaRepository
 import com.evtevan.user.viewmodel.repository.UserRepository
 import kotlinx.coroutines.launch
+import top.dratevex.common.bean.ResultInfo
 
 /**
  * Separate LiveData per request keeps SMS, code-check and mobile-change replies apart; callers see
  * only the read-only type.
  */
 class MobileViewModel(private val userRepository: UserRepository,  private val captchaRepository: CaptchaRepository) : BaseViewModel() {
-    val smsResult: LiveData<Any?> get() = smsData
-    private val smsData = MutableLiveData<Any?>()
+    val smsResult: LiveData<ResultInfo<String>> get() = smsData
+    private val smsData = MutableLiveData<ResultInfo<String>>()
 
-    val checkCodeResult: LiveData<Any?> get() = checkCodeData
-    private val checkCodeData = MutableLiveData<Any?>()
+    val checkCodeResult: LiveData<ResultInfo<String>> get() = checkCodeData
+    private val checkCodeData = MutableLiveData<ResultInfo<String>>()
 
-    val changeMobileResult: LiveData<Any?> get() = changeMobileData
-    private val changeMobileData = MutableLiveData<Any?>()
+    val changeMobileResult: LiveData<ResultInfo<String>> get() = changeMobileData
+    private val changeMobileData = MutableLiveData<ResultInfo<String>>()
 
     fun sendSms(mobile: String, event: String){
         viewModelScope.launch {
@@ -35,7 +36,7 @@ class MobileViewModel(private val userRepository: UserRepository,  private val c
     fun checkCode(mobile: String, code: String){
         viewModelScope.launch {
             // The event is fixed to "checkAccount", unlike sendSms, where the caller supplies it.
-            captchaRepository.checkCode(mobile,"checkAccount", code).asFlow().collect { result ->
+            captchaRepository.checkSms(mobile,"checkAccount", code).asFlow().collect { result ->
                 collectResult(result, checkCodeData)
             }
         }

@@ -7,11 +7,12 @@ import androidx.lifecycle.viewModelScope
 import com.evtevan.user.bean.response.UserData
 import com.evtevan.user.viewmodel.repository.UserRepository
 import kotlinx.coroutines.launch
+import top.dratevex.common.bean.ResultInfo
 
 class ProfileViewModel(private val userRepository: UserRepository) : BaseViewModel() {
 
-    val userInfoResult: LiveData<Any?> get() = userInfoData
-    private val userInfoData = MutableLiveData<Any?>()
+    val userInfoResult: LiveData<ResultInfo<String>> get() = userInfoData
+    private val userInfoData = MutableLiveData<ResultInfo<String>>()
 
     /**
      * Each call starts a new collector, all posting to userInfoData and running until the
@@ -19,7 +20,7 @@ class ProfileViewModel(private val userRepository: UserRepository) : BaseViewMod
      */
     fun uploadInfo(user: UserData){
         viewModelScope.launch {
-            userRepository.uploadInfo(user).asFlow().collect { result ->
+            userRepository.updateInfo(user).asFlow().collect { result ->
                 collectResult(result, userInfoData)
             }
         }

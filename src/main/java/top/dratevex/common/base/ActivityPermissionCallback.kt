@@ -7,9 +7,9 @@ import top.dratevex.common.R
 import top.dratevex.common.ui.dialog.PermissionsDialog
 
 // resultType 0: result of a permission request; otherwise: return from the app settings screen
-class ActivityPermissionCallback(private val activity: BaseActivity, private val resultType: Int) : androidx.activity.result.ActivityResultCallback<Any> {
+class ActivityPermissionCallback<T>(private val activity: BaseActivity, private val resultType: Int) : androidx.activity.result.ActivityResultCallback<T> {
 
-    override fun onActivityResult(result: Any) {
+    override fun onActivityResult(result: T) {
         activity.apply {
             when (resultType) {
                 0 -> {
@@ -26,6 +26,9 @@ class ActivityPermissionCallback(private val activity: BaseActivity, private val
                             init()
                         }
                     } else {
+                        onPermissionsDenied()
+                        // An activity that finishes on denial gets no dialog.
+                        if (isFinishing) return
                         // Memos of denied permissions are joined with no separator; a denied name
                         // not in permissions adds nothing, and an empty result falls back to the
                         // generic permission message.

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.launch
+import top.dratevex.common.bean.Permission
 import top.dratevex.common.ui.dialog.PermissionsDialog
 import top.dratevex.common.utils.CommonUtils
 import top.dratevex.common.utils.LoadingUtils
@@ -18,7 +19,7 @@ import top.dratevex.common.utils.ToastUtils
 abstract class BaseActivity: BaseMaterialActivity() {
 
     lateinit var mPermissionsContract: ActivityResultLauncher<Array<String>>
-    private var permissionsInitialized = false
+    internal var permissionsInitialized = false
 
     var loadingDialog: AlertDialog? = null
 
@@ -28,7 +29,7 @@ abstract class BaseActivity: BaseMaterialActivity() {
 
     lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
 
-    private val permissions = arrayListOf<String>()
+    internal val permissions = arrayListOf<Permission>()
 
     fun dismissLoading() {
         loadingDialog?.dismiss()
@@ -55,7 +56,7 @@ abstract class BaseActivity: BaseMaterialActivity() {
     /**
      * Null skips the permission check and runs init directly.
      */
-    open suspend fun getRequiredPermissions(): List<String>? {
+    open suspend fun getRequiredPermissions(): List<Permission>? {
         return null
     }
 
@@ -65,8 +66,18 @@ abstract class BaseActivity: BaseMaterialActivity() {
 
     abstract fun init()
 
-    open fun onPermissionsRequired(permissions: List<String>) {
+    open fun onPermissionsRequired(permissions: List<Permission>) {
 
+    }
+
+    // Called when a permission request comes back with any permission denied.
+    open fun onPermissionsDenied() {
+
+    }
+
+    // Back press handling; by default the activity finishes.
+    open fun onBack() {
+        finish()
     }
 
     final override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,7 +92,7 @@ abstract class BaseActivity: BaseMaterialActivity() {
 
         onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                handleBack()
+                onBack()
             }
         })
         // Launchers are registered in onCreate, before the coroutine below can call
@@ -130,7 +141,7 @@ abstract class BaseActivity: BaseMaterialActivity() {
 
     fun showToast(message:String?){
         if (message != null) {
-            ToastUtils.show(this, message)
+            ToastUtils.showToast(this, message)
         }
     }
 

@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.launch
 import top.dratevex.common.R
+import top.dratevex.common.bean.Permission
 import top.dratevex.common.ui.dialog.PermissionsDialog
 import top.dratevex.common.utils.CommonUtils
 import top.dratevex.common.utils.LoadingUtils
@@ -86,14 +87,14 @@ abstract class BaseFragment : Fragment() {
         }
     }
 
-    protected open suspend fun loadPermissionList(): List<String>? {
+    protected open suspend fun loadPermissionList(): List<Permission>? {
         return null
     }
 
-    protected open fun onPermissionsRequesting(permissions: List<String>) {
+    open fun onPermissionsRequesting(permissions: List<Permission>) {
     }
 
-    protected open fun onPermissionsDenied() {
+    internal open fun onPermissionsDenied() {
     }
 
     open fun getLayoutId(): Int {
@@ -106,7 +107,7 @@ abstract class BaseFragment : Fragment() {
 
     protected abstract fun loadContent()
 
-    protected open fun loadIfNeeded() {
+    internal open fun loadIfNeeded() {
         // The flag keeps loadContent to one run per instance, even if the grant path and the
         // settings-return path both end up here.
         if (loaded) return
@@ -114,13 +115,13 @@ abstract class BaseFragment : Fragment() {
         loadContent()
     }
 
-    protected fun showToast(message: String?) {
+    fun showToast(message: String?) {
         val context = this.context
         if (context != null && message != null)
             ToastUtils.showToast(context, message)
     }
 
-    protected open fun showPermissionDialog(msg: String?) {
+    internal open fun showPermissionDialog(msg: String?) {
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(getString(R.string.common_dialog_title))
             .setMessage(if (TextUtils.isEmpty(msg)) getString(R.string.common_dialog_message_permission) else msg)
@@ -130,16 +131,16 @@ abstract class BaseFragment : Fragment() {
             .show()
     }
 
-    private fun openAppSettings() {
+    internal fun openAppSettings() {
         val appSettingsIntent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
         val uri = Uri.fromParts("package", requireContext().packageName, null)
         appSettingsIntent.data = uri
         settingsLauncher?.launch(appSettingsIntent)
     }
 
-    private val pendingPermissions = mutableListOf<String>()
+    internal val pendingPermissions = mutableListOf<Permission>()
 
-    private fun requestPermissionsIfNeeded(permissions: List<String>) {
+    internal fun requestPermissionsIfNeeded(permissions: List<Permission>) {
         // The full list is kept, not only the denied subset, so the check after returning from
         // settings tests every permission again.
         pendingPermissions.clear()
@@ -174,7 +175,7 @@ abstract class BaseFragment : Fragment() {
 
                 is ActivityResult -> {
                     // 处理设置页返回的结果，重新检查权限
-                    if (CommonUtils.hasPermissions(fragment.requireContext(), fragment.pendingPermissions))
+                    if (CommonUtils.getDeniedPermissions(fragment.requireContext(), fragment.pendingPermissions).isEmpty())
                         fragment.loadIfNeeded()
                     else
                         fragment.requestPermissionsIfNeeded(fragment.pendingPermissions)
@@ -201,7 +202,7 @@ abstract class BaseFragment : Fragment() {
         }
     }
 
-    protected fun showLoading(msg: String = getString(R.string.common_loading)) {
+    fun showLoading(msg: String = getString(R.string.common_loading)) {
         // The dialog is created once and reused. Later calls only change its title and show it
         // again.
         if (loadingDialog == null && context != null) // 对于弹窗这种没有加载过的,还得是context
@@ -212,7 +213,7 @@ abstract class BaseFragment : Fragment() {
         }
     }
 
-    protected fun dismissLoading() {
+    fun dismissLoading() {
         loadingDialog?.dismiss()
         loadingDialog = null
     }

@@ -16,7 +16,10 @@ import java.lang.reflect.ParameterizedType
  * fail.
  */
 abstract class BaseMaterialDialog<VB : ViewBinding> : DialogFragment() {
-    protected var binding: VB? = null
+    private var _binding: VB? = null
+
+    // Non-null from onCreateDialog until onDestroyView.
+    val binding: VB get() = _binding!!
 
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // 使用反射获取 ViewBinding 并初始化
@@ -30,7 +33,7 @@ abstract class BaseMaterialDialog<VB : ViewBinding> : DialogFragment() {
         )
         // A null receiver calls the static inflate. The parent is null and attach is false because
         // the dialog owns the view.
-        binding = method.invoke(null, layoutInflater, null, false) as VB
+        _binding = method.invoke(null, layoutInflater, null, false) as VB
         val dialog = createAlertDialog() ?: super.onCreateDialog(savedInstanceState)
         dialog.window?.decorView?.context?.theme?.let { theme ->
             if (!ThemeHelper.isSystemTheme())
@@ -44,7 +47,7 @@ abstract class BaseMaterialDialog<VB : ViewBinding> : DialogFragment() {
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // DialogFragment calls onCreateDialog before onCreateView, so binding is already set here.
-        return binding!!.root
+        return binding.root
     }
 
     final override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
@@ -55,7 +58,7 @@ abstract class BaseMaterialDialog<VB : ViewBinding> : DialogFragment() {
     final override fun onDestroyView() {
         super.onDestroyView()
         // Cleared so the destroyed view hierarchy is not kept alive.
-        binding = null
+        _binding = null
     }
 
     protected abstract fun createAlertDialog(): AlertDialog?

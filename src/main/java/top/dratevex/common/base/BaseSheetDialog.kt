@@ -23,11 +23,14 @@ import java.lang.reflect.ParameterizedType
 abstract class BaseSheetDialog<VB : ViewBinding>(
     context: Context, @StyleRes themeId: Int = 0,
 ) : BottomSheetDialog(context, themeId) {
-    private var binding: VB? = null
+    private var _binding: VB? = null
+
+    // Non-null from onCreate until dismiss.
+    protected val binding: VB get() = _binding!!
 
     final override fun dismiss() {
         super.dismiss()
-        binding = null
+        _binding = null
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -64,7 +67,7 @@ abstract class BaseSheetDialog<VB : ViewBinding>(
             3 -> inflateMethod.invoke(null, inflater, null, false) as VB
             else -> throw IllegalStateException("Unexpected inflate signature on \$bindingClass")
         }
-        this.binding = binding
+        this._binding = binding
         // The content is set before the theme tweak and before initViews, so initViews can reach
         // the bound views.
         setContentView(binding.root)

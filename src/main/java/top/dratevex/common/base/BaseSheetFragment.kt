@@ -42,7 +42,7 @@ abstract class BaseSheetFragment(val layoutResId: Int) : BottomSheetDialogFragme
 
     fun showToast(msg: String?) {
         val context = context ?: return
-        msg?.let { ToastUtils.show(context, it) }
+        msg?.let { ToastUtils.showToast(context, it) }
     }
 
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -69,8 +69,8 @@ abstract class BaseSheetFragment(val layoutResId: Int) : BottomSheetDialogFragme
         // Each style is applied with force=true, so the overlay style, applied last, overrides the
         // theme style wherever both set the same attribute.
         dialog.window?.decorView?.context?.theme?.apply {
-            if (!ThemeHelper.isDefaultTheme()) applyStyle(ThemeHelper.getThemeStyle(), true)
-            applyStyle(ThemeHelper.getOverlayStyle(requireContext()), true)
+            if (!ThemeHelper.isSystemTheme()) applyStyle(ThemeHelper.getBaseTheme(), true)
+            applyStyle(ThemeHelper.getUserTheme(requireContext()), true)
         }
         return dialog
     }

@@ -8,7 +8,10 @@ import java.lang.reflect.ParameterizedType
 
 abstract class BaseViewBindingActivity<VB : ViewBinding> : BaseActivity() {
 
-    var binding: VB? = null
+    private var _binding: VB? = null
+
+    // Non-null from getCustomView (in onCreate) until onDestroy.
+    val binding: VB get() = _binding!!
 
     override fun getLayoutId(): Int {
         return 0
@@ -21,13 +24,13 @@ abstract class BaseViewBindingActivity<VB : ViewBinding> : BaseActivity() {
         val superClass = javaClass.genericSuperclass
         val clazz = (superClass as ParameterizedType).actualTypeArguments[0] as Class<*>
         val method = clazz.getDeclaredMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
-        binding = method.invoke(null, layoutInflater, null, false) as VB
-        return binding!!.root
+        _binding = method.invoke(null, layoutInflater, null, false) as VB
+        return binding.root
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Released so the binding does not hold views of a destroyed activity.
-        binding = null
+        _binding = null
     }
 }

@@ -8,7 +8,10 @@ import java.lang.reflect.ParameterizedType
 
 abstract class BaseViewBindingFragment<VB : ViewBinding> : BaseFragment() {
 
-    var binding: VB? = null
+    private var _binding: VB? = null
+
+    // Non-null from createView until onDestroyView.
+    val binding: VB get() = _binding!!
 
     // Inflates the VB type argument through its generated static inflate()
     final override fun createView(inflater: LayoutInflater, container: ViewGroup?): View? {
@@ -18,13 +21,13 @@ abstract class BaseViewBindingFragment<VB : ViewBinding> : BaseFragment() {
         val clazz = (superClass as ParameterizedType).actualTypeArguments[0] as Class<*>
         val method = clazz.getDeclaredMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
         // The root is inflated against container for layout params but not attached.
-        binding = method.invoke(null, layoutInflater, container, false) as VB
-        return binding!!.root
+        _binding = method.invoke(null, layoutInflater, container, false) as VB
+        return binding.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // The fragment can outlive its view, so binding is null between views.
-        binding = null
+        _binding = null
     }
 }

@@ -11,7 +11,10 @@ import java.lang.reflect.ParameterizedType
  */
 abstract class BaseViewBindingSheetFragment<VB : ViewBinding> : BaseSheetFragment(0) {
 
-    var binding: VB? = null
+    private var _binding: VB? = null
+
+    // Non-null from onCreateContentView until onDestroyView.
+    val binding: VB get() = _binding!!
 
     // Inflates the VB type argument through its generated static inflate()
     final override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?): View? {
@@ -20,13 +23,13 @@ abstract class BaseViewBindingSheetFragment<VB : ViewBinding> : BaseSheetFragmen
         val superClass = javaClass.genericSuperclass
         val clazz = (superClass as ParameterizedType).actualTypeArguments[0] as Class<*>
         val method = clazz.getDeclaredMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
-        binding = method.invoke(null, layoutInflater, container, false) as VB
-        return binding!!.root
+        _binding = method.invoke(null, layoutInflater, container, false) as VB
+        return binding.root
     }
 
     final override fun onDestroyView() {
         super.onDestroyView()
         // Final, so subclasses cannot add their own view teardown here.
-        binding = null
+        _binding = null
     }
 }

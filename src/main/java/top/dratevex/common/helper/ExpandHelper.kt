@@ -11,7 +11,7 @@ import top.dratevex.common.utils.PathUtils
 /**
  * Only afterTextChanged forwards text. A null Editable reaches the callback as the string "null".
  */
-fun EditText.afterTextChanged(afterTextChanged: (String) -> Unit) {
+fun EditText.addAfterTextChangedListener(afterTextChanged: (String) -> Unit) {
     this.addTextChangedListener(object : TextWatcher{
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
         }
@@ -28,16 +28,16 @@ fun EditText.afterTextChanged(afterTextChanged: (String) -> Unit) {
 }
 
 /**
- * Uses the default locale. formatFloat(3.14159f, 2) gives "3.14", or "3,14" where the locale uses
+ * Uses the default locale. 3.14159f.formatFloat(2) gives "3.14", or "3,14" where the locale uses
  * a comma separator.
  */
-fun formatFloat(value: Float, decimalPlaces: Int): String {
+fun Float.formatFloat(decimalPlaces: Int): String {
     val format = "%.${decimalPlaces}f"
-    return String.format(format, value)
+    return String.format(format, this)
 }
 
-fun formatTwoDecimals(value: Double): String {
-    return String.format("%.2f", value)
+fun Double.formatTwoDecimals(): String {
+    return String.format("%.2f", this)
 }
 
 /**

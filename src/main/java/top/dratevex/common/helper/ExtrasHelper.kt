@@ -2,9 +2,9 @@ package top.dratevex.common.helper
 
 import android.os.Bundle
 
-fun <T> T.bindExtra(key: String) = BindLoader<Any, T>(key, this)
+fun <T> bindExtra(defaultValue: T, key: String) = BindLoader<Any, T>(key, defaultValue)
 
-fun bindExtraKey(key: String) = BindLoader<Any, Any?>(key,null)
+fun <T> bindExtraKey(key: String) = BindLoader<Any, T?>(key,null)
 
 /**
  * Any exception from Bundle.get is logged and returns null, the same as a missing key.
@@ -13,7 +13,7 @@ fun Bundle.getExtraValue(key: String): Any? {
     return try {
         get(key)
     }catch (e: Exception){
-        e.log()
+        log(e)
         return null
     }
 }

@@ -8,13 +8,13 @@ import java.io.Serializable
 @JvmField
 var enabled: Boolean = true
 
-fun <T : Serializable> T?.logWithPrefix(prefix: String = "") {
+fun logWithPrefix(value: Serializable?, prefix: String = "") {
     prefix.length
     if (!enabled) return
     // 只生成消息文本，此处不做输出
-    val message = if (this is Throwable) this.message else this.toString()
+    val message = if (value is Throwable) value.message else value.toString()
 }
 
-fun Serializable?.log(){
-    logWithPrefix("")
+fun log(value: Serializable?){
+    logWithPrefix(value, "")
 }

@@ -70,7 +70,7 @@ object SafeLogWriter {
         val sb = StringBuilder()
 
         // 日志文件不存在时，先写入一段设备信息头
-        val isNew = context != null && filePath.isFileMissing()
+        val isNew = context != null && isFileMissing(filePath)
 
         if (isNew) {
             val sbx = JSONObject().apply {

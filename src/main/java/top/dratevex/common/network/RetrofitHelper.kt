@@ -26,8 +26,8 @@ object RetrofitHelper {
     /**
      * creates retrofit network request service, optionally trusting the given BKS certificate store
      */
-    fun createService(baseUrl: String?, service: Class<*>, certificatePath: String?, certificatePassword: String?, interceptors: MutableList<Interceptor>?,writeTimeout: Long): Any? {
-        // A null baseUrl returns null instead of a service.
+    fun <T> createService(baseUrl: String?, service: Class<T>, certificatePath: String?, certificatePassword: String?, interceptors: List<Interceptor>?,writeTimeout: Long): T {
+        // A null baseUrl throws, as fire does for a null url.
         return baseUrl?.let {
             val retrofit = Retrofit.Builder()
                 .baseUrl(it)
@@ -41,7 +41,7 @@ object RetrofitHelper {
             }
             certificatePath?.run {
                 val inputStream = if (this.startsWith("asset://")){
-                    CommonInit.context.assets.open(this.substring(8))
+                    CommonInit.appContext!!.assets.open(this.substring(8))
                 } else {
                     FileInputStream(File(this))
                 }
@@ -64,13 +64,13 @@ object RetrofitHelper {
                 okHttpClient.sslSocketFactory(sslSocketFactory, x509TrustManager)
             }
             retrofit.client(okHttpClient.build()).addConverterFactory(GsonConverterFactory.create()).build().create(service)
-        }
+        } ?: throw CustomException("Url is null")
     }
 
     /**
      * creates default retrofit network request service
      */
-    fun createDefaultService(baseUrl: String, service: Class<*>, interceptors: MutableList<Interceptor>): Any? {
+    fun <T> createDefaultService(baseUrl: String, service: Class<T>, interceptors: List<Interceptor>): T {
         return createService(baseUrl,service,null,null,interceptors,30)
     }
 
@@ -78,8 +78,15 @@ object RetrofitHelper {
      * 用 url 构建请求并挂起等待其结果
      */
     suspend fun <T> fire(url: String?, block: (String) -> Call<T>): T = url?.run {
+        awaitCall(this, block)
+    }?:throw CustomException("Url is null")
+
+    /**
+     * 用 service 构建请求并挂起等待其结果；传输失败和非 2xx 响应都以 CustomException 抛出
+     */
+    suspend fun <S, T> awaitCall(service: S, block: (S) -> Call<T>): T =
         suspendCoroutine { continuation ->
-            block(this).enqueue(object : Callback<T> {
+            block(service).enqueue(object : Callback<T> {
                 override fun onFailure(call: Call<T>, t: Throwable) {
                     continuation.resumeWithException(CustomException(t))
                 }
@@ -102,5 +109,4 @@ object RetrofitHelper {
                 }
             })
         }
-    }?:throw CustomException("Url is null")
 }

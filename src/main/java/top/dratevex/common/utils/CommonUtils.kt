@@ -36,6 +36,10 @@ object CommonUtils {
         return m.matches()
     }
 
+    fun isEmail(str: String): Boolean {
+        return android.util.Patterns.EMAIL_ADDRESS.matcher(str).matches()
+    }
+
     fun getDeniedPermissions(context: Context, list: List<Permission>): ArrayList<String>{
         val permissionList = ArrayList<String>()
         list.forEach {
@@ -48,6 +52,7 @@ object CommonUtils {
         return permissionList
     }
 
+    @JvmStatic
     fun dpToPx(dp: Float): Int {
         val density = Resources.getSystem().displayMetrics.density
         // Adding 0.5 rounds to the nearest pixel, e.g. 10dp at density 2.75 gives 27.5 + 0.5, so
@@ -77,7 +82,7 @@ object CommonUtils {
             val contents: String? = if (TextUtils.isEmpty(path)) {
                 null
             } else if (!path.startsWith("asset:/")) {
-                FileUtils.readFile(File(path))
+                FileUtils.readFileText(File(path))
             } else {
                 try {
                     val assetName = Regex("asset://").replaceFirst(Regex("asset:///").replaceFirst(path, ""), "")

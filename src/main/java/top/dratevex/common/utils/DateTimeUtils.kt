@@ -17,7 +17,7 @@ object DateTimeUtils {
         formatter = Formatter(formatBuilder)
     }
 
-    fun DateTimeUtils.formatDefault(time: Long): String? {
+    fun formatDefault(time: Long): String {
         return formatTime(time, "yyyy-MM-dd HH:mm:ss")
     }
 

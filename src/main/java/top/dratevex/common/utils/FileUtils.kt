@@ -1,6 +1,11 @@
 package top.dratevex.common.utils
 
+import android.content.ContentResolver
+import android.content.ContentValues
 import android.content.res.AssetManager
+import android.net.Uri
+import android.os.Build
+import android.provider.MediaStore
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileOutputStream
@@ -91,6 +96,19 @@ object FileUtils {
             null
         }
 
+    }
+
+    /**
+     * Copies the file at path into a MediaStore collection as displayName, under relativePath
+     * (Android 10 and later). Throws when the entry cannot be made.
+     */
+    fun copyFileToStore(resolver: ContentResolver, collectionUri: Uri, relativePath: String, displayName: String, path: String) {
+        val values = ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, displayName)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) put(MediaStore.MediaColumns.RELATIVE_PATH, relativePath)
+        }
+        val uri = resolver.insert(collectionUri, values) ?: throw IOException("insert into $collectionUri failed")
+        resolver.openOutputStream(uri)?.use { out -> File(path).inputStream().use { it.copyTo(out) } }
     }
 
     fun renameFile(oldFile: String, newFile: String) {

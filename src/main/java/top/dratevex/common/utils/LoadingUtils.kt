@@ -16,7 +16,7 @@ object LoadingUtils {
      */
     fun showLoadingDialog(context: Context, msg: String, cancelable: Boolean): AlertDialog {
         val viewBinding = CommonDialogLoadingBinding.inflate(LayoutInflater.from(context))
-        val dialog = MaterialAlertDialogBuilder(context).setView(viewBinding.rootLayout)
+        val dialog = MaterialAlertDialogBuilder(context).setView(viewBinding.root)
             .setCancelable(cancelable).create()
         dialog.setTitle(msg)
         dialog.show()

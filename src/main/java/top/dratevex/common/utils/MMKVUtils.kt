@@ -11,30 +11,38 @@ object MMKVUtils {
     val mmkv: MMKV = MMKV.defaultMMKV()
 
     fun getInt(default: Int, key: String): Int {
-        return mmkv.OooO0Oo(default, key)
+        return mmkv.decodeInt(key, default)
     }
 
     fun getString(key: String, defaultValue: String): String {
-        val s = mmkv.OooO0oo(key, defaultValue)
+        val s = mmkv.decodeString(key, defaultValue)
         return "${s}"
     }
 
     fun put(obj: Any, key: String) {
         // Any other type is stored as its toString text, so it can only be read back as a string.
         when (obj) {
-            is String -> mmkv.OooOOOO(key, obj)
-            is Int -> mmkv.OooOO0(obj, key)
-            is Boolean -> mmkv.OooOOOo(key, obj)
-            is Float -> mmkv.OooOOO0(key, obj)
-            is Long -> mmkv.OooOO0O(obj, key)
-            is Double -> mmkv.OooOO0o(key, obj)
-            is ByteArray -> mmkv.OooOOo0(key, obj)
-            else -> mmkv.OooOOOO(key, obj.toString())
+            is String -> mmkv.encode(key, obj)
+            is Int -> mmkv.encode(key, obj)
+            is Boolean -> mmkv.encode(key, obj)
+            is Float -> mmkv.encode(key, obj)
+            is Long -> mmkv.encode(key, obj)
+            is Double -> mmkv.encode(key, obj)
+            is ByteArray -> mmkv.encode(key, obj)
+            else -> mmkv.encode(key, obj.toString())
         }
     }
 
     fun putParcelable(key: String, obj: Parcelable) {
-        mmkv.OooOOO(key, obj)
+        mmkv.encode(key, obj)
+    }
+
+    fun <T : Parcelable> getParcelable(clazz: Class<T>, key: String): T? {
+        return mmkv.decodeParcelable(key, clazz)
+    }
+
+    fun remove(key: String) {
+        mmkv.removeValueForKey(key)
     }
 
 }

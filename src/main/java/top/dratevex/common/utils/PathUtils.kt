@@ -31,7 +31,7 @@ object PathUtils {
         }
     }
 
-    fun createUniquePath(ext: String): String? {
+    fun createUniquePath(ext: String): String {
         // Random 16-character name under baseDir, e.g. "<16 chars>.jpg" for ext "jpg". Gives ""
         // when baseDir is null or empty.
         var path = resolvePath(baseDir, CommonUtils.generateRandomString(16) + "." + ext)

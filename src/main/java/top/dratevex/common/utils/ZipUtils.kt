@@ -52,7 +52,7 @@ object ZipUtils {
      */
     fun zipFile(zipPath: String, fileList: List<String>, callback: ((Long, Long) -> Unit)? = null) {
         // An existing target is kept as is, whatever fileList now holds.
-        if (zipPath.fileExists()) {
+        if (fileExists(zipPath)) {
             return
         }
 
@@ -76,7 +76,7 @@ object ZipUtils {
                     var count: Int
                     val exceptNames = ArrayList<String>()
                     for (srcFileName in fileList) {
-                        if (!srcFileName.fileExists()) {
+                        if (!fileExists(srcFileName)) {
                             continue
                         }
 

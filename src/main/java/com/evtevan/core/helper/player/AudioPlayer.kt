@@ -40,7 +40,7 @@ class AudioPlayer(private val listener: PlayerListener) :
                         if (it.isPlaying) {
                             listener.progress(
                                 it.currentPosition.toLong(),
-                                it.duration
+                                it.duration.toLong()
                             )
                         }
                     }
@@ -89,7 +89,7 @@ class AudioPlayer(private val listener: PlayerListener) :
      */
     fun startPlay(audioPath: String) {
         // A missing file returns silently, and the listener is not notified.
-        if (audioPath.isFileMissing()) {
+        if (isFileMissing(audioPath)) {
             return
         }
 
@@ -99,24 +99,14 @@ class AudioPlayer(private val listener: PlayerListener) :
             val tempPlayer = MediaPlayer()
             // 设置播放的音频源
             tempPlayer.setDataSource(audioPath)
+            // The listeners are set before prepare(), which already reports the prepared event.
+            tempPlayer.setOnPreparedListener(PlayerPreparedListener(this, 0))
+            tempPlayer.setOnCompletionListener(PlayerCompletionListener(this, 0))
+            tempPlayer.setOnErrorListener(PlayerErrorListener(this, 0))
             // 准备播放音频
             tempPlayer.prepare()
             // 开始播放
             tempPlayer.start()
-            tempPlayer.setOnPreparedListener {
-                listener.prepared()
-                updateTime()
-            }
-            tempPlayer.setOnCompletionListener {
-                listener.completion(mediaPlayer?.duration ?: 0)
-                uploadJob?.cancel()
-            }
-            // Returning false means MediaPlayer treats the error as unhandled and then calls the
-            // completion listener.
-            tempPlayer.setOnErrorListener { _, what, extra ->
-                listener.error(what, extra)
-                false
-            }
             mediaPlayer = tempPlayer
         } else {
             mediaPlayer?.start()
@@ -133,5 +123,29 @@ class AudioPlayer(private val listener: PlayerListener) :
         mediaPlayer?.release()
         mediaPlayer = null
         uploadJob?.cancel()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onPrepared(player: AudioPlayer, mp: MediaPlayer) {
+            player.listener.prepared()
+            player.updateTime()
+        }
+
+        @JvmStatic
+        fun onCompletion(player: AudioPlayer, mp: MediaPlayer) {
+            player.listener.completion((player.mediaPlayer?.duration ?: 0).toLong())
+            player.uploadJob?.cancel()
+        }
+
+        /**
+         * Returning false means MediaPlayer treats the error as unhandled and then calls the
+         * completion listener.
+         */
+        @JvmStatic
+        fun onError(player: AudioPlayer, mp: MediaPlayer, what: Int, extra: Int): Boolean {
+            player.listener.error(what, extra)
+            return false
+        }
     }
 }

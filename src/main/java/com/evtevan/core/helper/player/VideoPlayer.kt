@@ -1,5 +1,6 @@
 package com.evtevan.core.helper.player
 
+import android.media.MediaPlayer
 import android.widget.VideoView
 import androidx.annotation.Keep
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -40,7 +41,7 @@ class VideoPlayer(private val videoView: VideoView, private val listener: Player
             while (mIsInitVideo && videoView.isPlaying) {
                 withContext(Dispatchers.Main) {
                     if (videoView.isPlaying) {
-                        listener.progress(videoView.currentPosition.toLong(), videoView.duration)
+                        listener.progress(videoView.currentPosition.toLong(), videoView.duration.toLong())
                     }
                 }
                 delay(1000)
@@ -86,7 +87,7 @@ class VideoPlayer(private val videoView: VideoView, private val listener: Player
      * 开始播放
      */
     fun startPlay(audioPath: String) {
-        if (audioPath.isFileMissing()) {
+        if (isFileMissing(audioPath)) {
             return
         }
         // An already prepared video resumes without setting the path again.
@@ -96,27 +97,9 @@ class VideoPlayer(private val videoView: VideoView, private val listener: Player
             updateTime()
         } else {
             videoView.setVideoPath(audioPath)
-            videoView.setOnPreparedListener {
-                // Repeated prepared callbacks are ignored, so start and prepared run only once per
-                // path.
-                if (mIsInitVideo) return@setOnPreparedListener
-                videoView.start()
-                mIsInitVideo = true
-                listener.prepared()
-                updateTime()
-            }
-            // Errors after preparation are not reported to the listener.
-            videoView.setOnErrorListener { _, what, extra ->
-                if (mIsInitVideo) return@setOnErrorListener false
-                mIsInitVideo = false
-                listener.error(what, extra)
-                false
-            }
-            videoView.setOnCompletionListener {
-                // Rewinding to 0 means a later startPlay replays the video from the start.
-                videoView.seekTo(0)
-                listener.completion(videoView.duration)
-            }
+            videoView.setOnPreparedListener(PlayerPreparedListener(this, 1))
+            videoView.setOnErrorListener(PlayerErrorListener(this, 1))
+            videoView.setOnCompletionListener(PlayerCompletionListener(this, 1))
         }
     }
 
@@ -132,5 +115,36 @@ class VideoPlayer(private val videoView: VideoView, private val listener: Player
         }
         mIsInitVideo = false
         uploadJob?.cancel()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onPrepared(player: VideoPlayer, mp: MediaPlayer) {
+            // Repeated prepared callbacks are ignored, so start and prepared run only once per
+            // path.
+            if (player.mIsInitVideo) return
+            player.videoView.start()
+            player.mIsInitVideo = true
+            player.listener.prepared()
+            player.updateTime()
+        }
+
+        /**
+         * Errors after preparation are not reported to the listener.
+         */
+        @JvmStatic
+        fun onError(player: VideoPlayer, mp: MediaPlayer, what: Int, extra: Int): Boolean {
+            if (player.mIsInitVideo) return false
+            player.mIsInitVideo = false
+            player.listener.error(what, extra)
+            return false
+        }
+
+        @JvmStatic
+        fun onCompletion(player: VideoPlayer, mp: MediaPlayer) {
+            // Rewinding to 0 means a later startPlay replays the video from the start.
+            player.videoView.seekTo(0)
+            player.listener.completion(player.videoView.duration.toLong())
+        }
     }
 }

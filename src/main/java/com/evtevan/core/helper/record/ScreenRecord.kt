@@ -13,6 +13,9 @@ import top.dratevex.common.helper.fileExists
 import top.dratevex.common.helper.log
 import top.dratevex.common.utils.FileUtils
 import top.dratevex.common.utils.PathUtils
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 class ScreenRecord(val content: Context) {
 
@@ -31,6 +34,35 @@ class ScreenRecord(val content: Context) {
 
     var audioPath = "out.mp3"
 
+    /**
+     * Names this recording's video and audio files after the current time; returns [video, audio].
+     */
+    fun openWithTimestamp(): Array<String> {
+        val name = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
+        videoPath = PathUtils.resolvePath(PathUtils.baseDir, "screen_$name.mp4")
+        audioPath = PathUtils.resolvePath(PathUtils.baseDir, "screen_$name.m4a")
+        return arrayOf(videoPath, audioPath)
+    }
+
+    /**
+     * Recording has started: elapsedMillis keeps the System.nanoTime start that the receiver
+     * measures from, the timer ticks (100) every second, and 200 is broadcast.
+     */
+    fun setRecording() {
+        elapsedMillis = System.nanoTime()
+        timer?.cancel()
+        timer = ScreenRecordTimer(this).start()
+        content.sendBroadcast(Intent("com.evtevan.ACTION_RECORDING").apply {
+            putExtra("recordParam", 200)
+        })
+    }
+
+    fun destroy() {
+        timer?.cancel()
+        timer = null
+        job.cancel()
+    }
+
     fun stopRecord(videoList: ArrayList<String>?) {
         timer?.cancel()
         timer = null
@@ -45,7 +77,7 @@ class ScreenRecord(val content: Context) {
         scope.launch(Dispatchers.IO) {
             var result = false
             // Without an audio file the list is empty and the video is muxed alone.
-            val audioList = if (audioPath.fileExists()) {
+            val audioList = if (fileExists(audioPath)) {
                 mutableListOf(audioPath)
             } else {
                 ArrayList()
@@ -61,7 +93,7 @@ class ScreenRecord(val content: Context) {
             try {
                 result = muxer.mux()
             } catch (e: Exception) {
-                e.log()
+                log(e)
             }
 
             // videoPath moves to the new output even when muxing fails; prePath is removed only on

@@ -11,7 +11,7 @@ import android.media.MediaRecorder
 import android.media.projection.MediaProjection
 import android.os.Build
 
-import com.google.android.material.snackbar.OooO00o
+import android.media.AudioAttributes
 
 import java.io.IOException
 import java.nio.ByteBuffer
@@ -62,7 +62,9 @@ class AudioEncoder(mp: MediaProjection, private val callback: (Exception) -> Uni
 
     init {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            captureConfig = OooO00o.OooOO0o(OooO00o.OooOO0O(OooO00o.OooO0OO(OooO00o.OooO0Oo(mp)))).build()
+            // The three usages other apps' playback may be captured under.
+            captureConfig = AudioPlaybackCaptureConfiguration.Builder(mp).addMatchingUsage(AudioAttributes.USAGE_MEDIA)
+                .addMatchingUsage(AudioAttributes.USAGE_GAME).addMatchingUsage(AudioAttributes.USAGE_UNKNOWN).build()
         }
     }
 

@@ -2,6 +2,9 @@ package com.evtevan.core.helper.screen
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.PixelFormat
+import android.os.Build
+import android.view.Gravity
 import android.view.WindowManager
 import com.evtevan.core.helper.MMKVHelper
 import com.evtevan.core.widget.ScreenFloatingView
@@ -12,8 +15,8 @@ class FloatingRecord(
     val callback: () -> Unit
 ) {
     private val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-    private var isShowing = false
-    private var floatingView: ScreenFloatingView? = null
+    var isShowing = false
+    var floatingView: ScreenFloatingView? = null
 
     private val screenSize: Array<Int>
 
@@ -22,6 +25,31 @@ class FloatingRecord(
             // Falls back to 1280x1920 when MMKV holds no saved "screen_width" or "screen_height".
             screenSize = arrayOf(getInt("screen_width", 1280), getInt("screen_height", 1920))
         }
+    }
+
+    /**
+     * Shows the floating record button at the right edge, half way down; a tap runs callback.
+     */
+    fun create() {
+        if (isShowing) return
+        val params = WindowManager.LayoutParams(
+            WindowManager.LayoutParams.WRAP_CONTENT,
+            WindowManager.LayoutParams.WRAP_CONTENT,
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+            else @Suppress("DEPRECATION") WindowManager.LayoutParams.TYPE_PHONE,
+            WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+            PixelFormat.TRANSLUCENT
+        ).apply {
+            gravity = Gravity.TOP or Gravity.START
+            x = screenSize[0]
+            y = screenSize[1] / 2
+        }
+        val view = ScreenFloatingView(context)
+        view.setLayoutParams(params)
+        view.setListener(FloatingRecordClickListener(this))
+        windowManager.addView(view, params)
+        floatingView = view
+        isShowing = true
     }
 
     fun removeFloatingView() {

@@ -13,8 +13,8 @@ import com.evtevan.core.ui.activity.EvidenceActivity
 import com.evtevan.evidence.core.R
 
 class NotificationRecord(private val content: Context) {
-    private var isShown: Boolean = false
-    private val notificationManager = content.getSystemService(NotificationManager::class.java)
+    var isShown: Boolean = false
+    val notificationManager = content.getSystemService(NotificationManager::class.java)
 
     /**
      * 常驻的录屏通知栏
@@ -53,6 +53,26 @@ class NotificationRecord(private val content: Context) {
                 .build()
             // The fixed id 100 means repeated calls replace this ongoing notification instead of
             // adding another.
+            notificationManager?.notify(100, notification)
+        }
+    }
+
+    /**
+     * The same notification while recording: the elapsed time and a stop button. Stop sends the
+     * same 600 as the record button, and the fragment's clickRecord ends a running recording.
+     */
+    fun showNotification(time: String) {
+        RemoteViews(content.packageName, R.layout.notification_screen_time).run {
+            setTextViewText(R.id.tvDuration, time)
+            val stopIntent = Intent("com.evtevan.ACTION_RECORDING").apply { putExtra("recordParam", 600) }
+            setOnClickPendingIntent(R.id.btnStop, PendingIntent.getBroadcast(content, 1, stopIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT))
+            val notification: Notification = NotificationCompat.Builder(content, "com.evtevan.core.SCREEN_SERVICE")
+                .setContentTitle(content.getString(R.string.screening))
+                .setContent(this)
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setOngoing(true)
+                .setOnlyAlertOnce(true)
+                .build()
             notificationManager?.notify(100, notification)
         }
     }

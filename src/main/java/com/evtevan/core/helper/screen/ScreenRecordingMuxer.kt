@@ -1,7 +1,6 @@
 package com.evtevan.core.helper.screen
 
 import com.arthenica.ffmpegkit.FFmpegKit
-import com.arthenica.ffmpegkit.FFmpegKitConfig
 import com.arthenica.ffmpegkit.ReturnCode
 import top.dratevex.common.utils.FileUtils
 import top.dratevex.common.utils.PathUtils
@@ -45,7 +44,8 @@ class ScreenRecordingMuxer(
 
         // 输出文件
         commands.add(outfile)
-        val result = FFmpegKit.execute(FFmpegKitConfig.parseArguments(commands.joinToString(" ")))
+        // Passed as separate arguments, so paths containing spaces stay whole.
+        val result = FFmpegKit.executeWithArguments(commands.toTypedArray())
 
         // 清理临时文件
         FileUtils.deletePath(listFile)

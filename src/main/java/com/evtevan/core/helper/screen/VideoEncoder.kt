@@ -117,7 +117,7 @@ internal class VideoEncoder(
 
     private lateinit var cacheMediaFormat: MediaFormat
     private var codec: MediaCodec? = null
-    private var inputSurface: Surface? = null
+    var inputSurface: Surface? = null
     private var muxer: MediaMuxer? = null
     private var muxerTrackIndex: Int = -1
     private var muxerStarted: Boolean = false
@@ -126,7 +126,7 @@ internal class VideoEncoder(
     private var encodeJob: Job? = null
     private val running = AtomicBoolean(false)
     private var lastSplitTimeUs = -1L
-    private val outputFiles = ArrayList<String>()
+    val outputFiles = ArrayList<String>()
     private lateinit var baseOutFile: String
     private var segmentIndex = 0
 

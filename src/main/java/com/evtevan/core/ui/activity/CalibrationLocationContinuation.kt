@@ -23,6 +23,6 @@ internal class CalibrationLocationContinuation(
         this.result = result
         // 最高位标记为恢复执行
         label = label or Int.MIN_VALUE
-        return activity.calibrationLocation(this)
+        return (activity::calibrationLocation as Function1<Continuation<Unit>, Any?>).invoke(this)
     }
 }

@@ -2,6 +2,8 @@
 
 package com.evtevan.core.ui.activity
 
+import com.evtevan.core.bean.EncryptionData
+import com.evtevan.core.entry.TaskOutput
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
@@ -29,6 +31,7 @@ internal class EncryptionContinuation(
         label = label or Int.MIN_VALUE
         // Data is passed as null; on this path the call relies on the label's high bit and the
         // saved fields, not on the argument.
-        return activity.encryption(null, this)
+        return (activity::encryption as Function2<EncryptionData?, Continuation<TaskOutput?>, Any?>)
+            .invoke(null, this)
     }
 }

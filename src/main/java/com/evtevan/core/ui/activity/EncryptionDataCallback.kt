@@ -13,7 +13,7 @@ internal class EncryptionDataCallback(private val activity: EvidenceActivity) : 
     override fun invoke(data: EncryptionData) {
         // A missing file ends with a toast; only an existing path starts encryption, on IO and
         // tied to the lifecycle scope, so destroying the activity cancels it.
-        if (data.path.fileExists()) {
+        if (fileExists(data.path)) {
             // LaunchEncryptionLambda 在运行时即为挂起函数
             @Suppress("UNCHECKED_CAST")
             activity.lifecycleScope.launch(

@@ -55,24 +55,25 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.coroutineScope
+import com.evtevan.core.ui.activity.testEnvironment as runEnvironmentChecks
 import org.json.JSONObject
 
 class EvidenceActivity : BaseViewBindingActivity<ActivityEvidenceBinding>(), EvidenceListener {
 
     private var currentFragment: BaseViewBindingFragment<*>? = null
 
-    private val mViewModel by lazy {
+    internal val mViewModel by lazy {
         ViewModelProvider(this)[EvidenceViewModel::class.java]
     }
 
-    private lateinit var mEnvironmentAdapter: EnvironmentAdapter
+    internal lateinit var mEnvironmentAdapter: EnvironmentAdapter
 
     private val mFuncType by bindExtraKey<TaskInput>("taskInput")
 
-    private val environmentInfos = ArrayList<EnvironmentInfo>()
+    internal val environmentInfos = ArrayList<EnvironmentInfo>()
 
-    private lateinit var mLocationManager: LocationManager
-    private lateinit var mLocationListener: LocationListener
+    internal lateinit var mLocationManager: LocationManager
+    internal lateinit var mLocationListener: LocationListener
 
     override fun init() {
         val screenSize = CommonUtils.getScreenSize(this)
@@ -98,9 +99,9 @@ class EvidenceActivity : BaseViewBindingActivity<ActivityEvidenceBinding>(), Evi
         }
 
 
-        mViewModel.locationData.observe(this) {
-            log("location: $it")
-        }
+        // Each EncryptionData a fragment posts is hashed and handed back as the TaskOutput.
+        @Suppress("UNCHECKED_CAST")
+        mViewModel.locationData.observe(this, LambdaObserver(EncryptionDataCallback(this) as (Any?) -> Unit))
 
         lifecycleScope.launch {
             log("init")
@@ -112,27 +113,19 @@ class EvidenceActivity : BaseViewBindingActivity<ActivityEvidenceBinding>(), Evi
         lifecycleScope.launch(Dispatchers.IO) {
             // This coroutine runs on IO, so every dialog call must switch to Main.
             withContext(Dispatchers.Main) { dialog.show() }
-            calibrationLocation()
-            withContext(Dispatchers.Main) {
-                dialog.dismiss()
-                // State is -1 for a failed check, 0 while running and 1 for a pass. With an empty
-                // list, all() is true, so the fragment still loads.
-                if (environmentInfos.all { it.state > 0 }) {
-                    loadFragmentForTaskType()
-                } else {
-                    createEnvironmentDialog(2, getString(R.string.environment_title)).show()
-                }
-            }
+            // The checks themselves (network, time, location, call) and the outcome dialog are the
+            // testEnvironment extension in TestEnvironment.kt.
+            runEnvironmentChecks(dialog)
         }
     }
 
-    private suspend fun calibrationLocation() {
+    internal suspend fun calibrationLocation() {
         val env = EnvironmentInfo(
             "location", getString(R.string.test_location_ing), 0
         )
         // The same env object is passed twice. The first call appends it, and the second finds it
         // by markId and refreshes the list.
-        updateDialog(env)
+        updateEnvironmentInfo(env)
 
         if (PackageManager.PERMISSION_GRANTED !=
             ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
@@ -171,10 +164,10 @@ class EvidenceActivity : BaseViewBindingActivity<ActivityEvidenceBinding>(), Evi
 
             else -> getString(R.string.test_location_error)
         }
-        updateDialog(env)
+        updateEnvironmentInfo(env)
     }
 
-    override suspend fun initPermissions(): List<Permission> {
+    override suspend fun getRequiredPermissions(): List<Permission> {
         val permissionList = ArrayList<Permission>()
 
         CommonUtils.getPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)?.let {
@@ -253,7 +246,7 @@ class EvidenceActivity : BaseViewBindingActivity<ActivityEvidenceBinding>(), Evi
     override fun onBack() {
         // A fragment with layoutId 0 blocks back. With no fragment, the null comparison is false
         // and the activity finishes.
-        if (currentFragment?.layoutId == 0) return
+        if (currentFragment?.getLayoutId() == 0) return
         finish()
     }
 
@@ -287,7 +280,7 @@ class EvidenceActivity : BaseViewBindingActivity<ActivityEvidenceBinding>(), Evi
         val (md5, extractED) = preEvidence(file)
 
         // A missing or unreadable file yields no TaskOutput.
-        if (isEmptyOrNull(md5)) {
+        if (md5.isEmptyOrNull()) {
             return null
         }
         // Size is in MiB as a float, e.g. 5,242,880 bytes gives 5.0.
@@ -351,8 +344,8 @@ class EvidenceActivity : BaseViewBindingActivity<ActivityEvidenceBinding>(), Evi
                 put("endNtp", endNtpTime)
             })
             // Optional keys are written only when a value exists.
-            if (encryptionData.json != null) {
-                put("taskExt", encryptionData.json)
+            if (encryptionData.extParam != null) {
+                put("taskExt", encryptionData.extParam)
             }
             val extParam = mFuncType!!.extParam
             if (extParam != null) {
@@ -371,7 +364,7 @@ class EvidenceActivity : BaseViewBindingActivity<ActivityEvidenceBinding>(), Evi
             fileSizeMB,
             fileLastModifiedTimeStampMs,
             md5!!,
-            extractED,
+            extractED!!,
             mFuncType!!.userId,
             scExtParam,
             locationInfo
@@ -380,10 +373,10 @@ class EvidenceActivity : BaseViewBindingActivity<ActivityEvidenceBinding>(), Evi
 
     fun createEnvironmentDialog(state: Int, title: String): AlertDialog {
         val dialogBinding = DialogEnvironmentBinding.inflate(LayoutInflater.from(this))
-        // Each new dialog gets a new adapter, so updateDialog refreshes only the most recently
-        // created dialog.
+        // Each new dialog gets a new adapter, so updateEnvironmentInfo refreshes only the most
+        // recently created dialog.
         mEnvironmentAdapter = EnvironmentAdapter()
-        setupLinearList(dialogBinding.rvData, mEnvironmentAdapter, this@EvidenceActivity)
+        dialogBinding.rvData.setupLinearList(mEnvironmentAdapter, this@EvidenceActivity)
         // 设置对话框标题
         dialogBinding.apply {
             tvTitle.text = title
@@ -469,7 +462,7 @@ class EvidenceActivity : BaseViewBindingActivity<ActivityEvidenceBinding>(), Evi
     /**
      * 更新检测项状态并刷新对话框列表
      */
-    fun updateDialog(info: EnvironmentInfo) {
+    fun updateEnvironmentInfo(info: EnvironmentInfo) {
         // Entries are unique by markId. An existing entry is updated in place, and a new one is
         // appended.
         environmentInfos.firstOrNull { info.markId == it.markId }?.also {

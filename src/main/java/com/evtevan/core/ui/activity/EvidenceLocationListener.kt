@@ -2,7 +2,6 @@ package com.evtevan.core.ui.activity
 
 import android.location.Location
 import android.location.LocationListener
-import com.evtevan.core.viewmodel.EvidenceViewModel
 import top.dratevex.common.helper.log
 
 class EvidenceLocationListener(private val activity: EvidenceActivity) : LocationListener {
@@ -10,7 +9,7 @@ class EvidenceLocationListener(private val activity: EvidenceActivity) : Locatio
      * Every fix goes straight to the view model; only the 5 s / 3 m request limits thin them out.
      */
     override fun onLocationChanged(location: Location) {
-        activity.getViewModel<EvidenceViewModel>().updateLocation(location)
+        activity.mViewModel.updateLocation(location)
     }
 
     //GPS 被关闭

@@ -3,6 +3,7 @@
 package com.evtevan.core.ui.activity
 
 import kotlin.coroutines.Continuation
+import top.dratevex.common.bean.Permission
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 internal class InitPermissionsContinuation(
@@ -23,6 +24,7 @@ internal class InitPermissionsContinuation(
         this.result = result
         // 最高位标记为恢复执行
         label = label or Int.MIN_VALUE
-        return activity.initPermissions(this)
+        return (activity::getRequiredPermissions as Function1<Continuation<List<Permission>>, Any?>)
+            .invoke(this)
     }
 }

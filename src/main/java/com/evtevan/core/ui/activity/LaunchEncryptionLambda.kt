@@ -39,7 +39,9 @@ internal class LaunchEncryptionLambda(
                 result.getOrThrow()
                 try {
                     label = 1
-                    val value = activity.encryption(data, this)
+                    // Called in its compiled form, with this state machine as the continuation.
+                    val value = (activity::encryption as Function2<EncryptionData, Continuation<TaskOutput?>, Any?>)
+                        .invoke(data, this)
                     if (value === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     position = value as TaskOutput
                 } catch (e: Exception) {

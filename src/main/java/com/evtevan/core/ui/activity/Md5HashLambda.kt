@@ -16,11 +16,11 @@ internal class Md5HashLambda(private val file: File, completion: Continuation<An
 ), Function2<CoroutineScope, Continuation<String>, Any?> {
     override fun invokeSuspend(result: Result<Any?>): Any? {
         result.getOrThrow()
-        val md5 = EncryptUtils.getFileMd5(file)
+        val md5 = EncryptUtils.md5(file)
         // If EncryptUtils returns null, the native hash of the file's path is used instead; the
         // result is whichever MD5 string succeeds.
         return md5 ?: CoreNative.calculateMd5Hash(
-            PathUtils.getFilePath(file)
+            PathUtils.getCanonicalPathSafe(file)
         )
     }
 

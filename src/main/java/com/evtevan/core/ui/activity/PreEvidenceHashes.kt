@@ -3,6 +3,7 @@ package com.evtevan.core.ui.activity
 import android.text.TextUtils
 import com.evtevan.core.CoreNative
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -14,14 +15,17 @@ import top.dratevex.common.utils.PathUtils
  * missing file or non-file makes the SM3 task throw, which fails the whole call.
  */
 suspend fun File.preEvidenceHashes(): Pair<String, String> = coroutineScope {
-    val md5Deferred = async(Dispatchers.IO) { md5Deferred() }
+    @Suppress("UNCHECKED_CAST")
+    val md5Deferred = async(
+        Dispatchers.IO, block = Md5HashLambda(this@preEvidenceHashes, null) as suspend CoroutineScope.() -> String
+    )
     val sm3Deferred = async(Dispatchers.IO) {
         if (this@preEvidenceHashes.exists() && this@preEvidenceHashes.isFile) {
             var sm3: String? = null
             try {
                 // Any native failure is swallowed. A null or empty result falls through to the
                 // Java SM3 below.
-                sm3 = CoreNative.sm3Hash(PathUtils.canonicalPathSafe(this@preEvidenceHashes))
+                sm3 = CoreNative.sm3Hash(PathUtils.getCanonicalPathSafe(this@preEvidenceHashes))
             } catch (e: Exception) {
             }
             // Fall back to hashing the file in Java when the native hash is unavailable

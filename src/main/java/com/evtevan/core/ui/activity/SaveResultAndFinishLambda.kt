@@ -29,7 +29,7 @@ internal class SaveResultAndFinishLambda(
         var value = output
         // Null output, as after a failed encryption, falls back to the task type and data.path;
         // taskInput must be set or this throws.
-        if (value == null) value = TaskOutput(activity.taskInput!!.taskType, data.path)
+        if (value == null) value = TaskOutput(activity.getTaskInput()!!.taskType, data.path)
 
         val intent2 = Intent()
         intent2.putExtra("config", value)

@@ -2,5 +2,5 @@ package com.evtevan.core.ui.activity
 
 suspend fun EvidenceActivity.submitEnvironmentList() {
     // Passes the activity's own list to the adapter, not a copy.
-    mEnvironmentAdapter.submitList(environmentInfoList)
+    mEnvironmentAdapter.submitList(environmentInfos)
 }

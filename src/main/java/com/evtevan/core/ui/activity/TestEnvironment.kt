@@ -21,7 +21,7 @@ suspend fun EvidenceActivity.testEnvironment(alertDialog: AlertDialog) {
         var text = getString(R.string.test_network_ing)
         var environmentInfo = EnvironmentInfo("network", text)
         updateEnvironmentInfo(environmentInfo)
-        if (!NetWorkUtils.isNetworkConnected(this) && !NetWorkUtils.isWifiConnected(this)) {
+        if (!NetWorkUtils.isNetworkAvailable(this) && !NetWorkUtils.isWifiConnected(this)) {
             environmentInfo.state = -1
             environmentInfo.error = getString(R.string.network_connected_error)
         } else if (NetWorkUtils.isWifiConnected(this)) {
@@ -44,7 +44,7 @@ suspend fun EvidenceActivity.testEnvironment(alertDialog: AlertDialog) {
         // difference.
         val currentTime = Calendar.getInstance().timeInMillis
         val ntpTime = Utils.getNtpTime()
-        viewModel.apply {
+        mViewModel.apply {
             startTime = currentTime
             endTime = ntpTime
         }
@@ -70,7 +70,7 @@ suspend fun EvidenceActivity.testEnvironment(alertDialog: AlertDialog) {
         }
         updateEnvironmentInfo(environmentInfo)
         // Location校准
-        calibrateLocation()
+        calibrationLocation()
         // 电话状态检测
         text = getString(R.string.test_call_ing)
         // Level 0 makes a failed call check critical.
@@ -91,9 +91,9 @@ suspend fun EvidenceActivity.testEnvironment(alertDialog: AlertDialog) {
         updateEnvironmentInfo(environmentInfo)
         withContext(Dispatchers.Main) {
             // 检查关键状态
-            val criticalIssues = environmentInfoList
+            val criticalIssues = environmentInfos
                 .filter { it.state <= 0 && it.level == 0 }
-            val warningIssues = environmentInfoList
+            val warningIssues = environmentInfos
                 .filter { it.state <= 0 && it.level == 1 }
             alertDialog.dismiss()
             // Critical issues take priority over warnings. The task fragment loads only when there

@@ -4,7 +4,6 @@ import androidx.activity.result.ActivityResultCallback
 import com.evtevan.core.bean.EncryptionData
 import com.evtevan.core.utils.FileUtils
 import com.evtevan.evidence.core.R
-import java.io.File
 import top.dratevex.common.base.BaseViewBindingFragment
 import top.dratevex.common.helper.fileExists
 import top.dratevex.common.helper.isFileMissing
@@ -13,7 +12,7 @@ import top.dratevex.common.helper.isFileMissing
  * Type 0 handles a PhotoFragment capture. Any other type handles a VideoFragment. A true result is
  * treated as a new captured file.
  */
-class ActivityResultHandler(val fragment: BaseViewBindingFragment, val type: Int) : ActivityResultCallback<Boolean> {
+class ActivityResultHandler(val fragment: BaseViewBindingFragment<*>, val type: Int) : ActivityResultCallback<Boolean> {
 
     override fun onActivityResult(result: Boolean) {
         when (type) {
@@ -23,7 +22,7 @@ class ActivityResultHandler(val fragment: BaseViewBindingFragment, val type: Int
                     // The previous photo is deleted before photoPath switches to tempFilePath, so
                     // only one photo file is kept.
                     if (fileExists(photoFragment.photoPath)) {
-                        FileUtils.deleteFile(File(photoFragment.photoPath!!))
+                        FileUtils.deleteFile(photoFragment.photoPath)
                     }
                     photoFragment.photoPath = photoFragment.tempFilePath
                     photoFragment.encryptPhoto()

@@ -1,7 +1,6 @@
 package com.evtevan.core.ui.fragment
 
 import android.Manifest
-import android.app.Activity
 import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
@@ -31,13 +30,13 @@ import java.util.Locale
  */
 class AudioFragment : BaseViewBindingFragment<FragmentAudioBinding>() {
 
-    private lateinit var mAudioRecord: AudioRecord
+    internal lateinit var mAudioRecord: AudioRecord
 
-    private val _viewModel: EvidenceViewModel by lazy {
+    internal val evidenceViewModel: EvidenceViewModel by lazy {
         ViewModelProvider(requireActivity())[EvidenceViewModel::class.java]
     }
 
-    private lateinit var mAudioPlayer: AudioPlayer
+    internal lateinit var mAudioPlayer: AudioPlayer
 
     // 正在录音或播放时先停止并返回0，否则返回-1
     override fun getLayoutId(): Int {
@@ -52,8 +51,8 @@ class AudioFragment : BaseViewBindingFragment<FragmentAudioBinding>() {
         return -1
     }
 
-    private var audioPath: String? = null
-    override suspend fun initPermissions(): ArrayList<Permission> {
+    internal var audioPath: String? = null
+    override suspend fun loadPermissionList(): ArrayList<Permission> {
         return arrayListOf<Permission>().apply {
             // A null permission is skipped, leaving the list empty.
             CommonUtils.getPermission(
@@ -67,7 +66,7 @@ class AudioFragment : BaseViewBindingFragment<FragmentAudioBinding>() {
         }
     }
 
-    override fun init() {
+    override fun loadContent() {
         mAudioRecord = AudioRecord(requireActivity(),object: RecorderListener {
             override fun onProgress(elapsed: Long) {
                 updateDuration(elapsed)
@@ -131,7 +130,7 @@ class AudioFragment : BaseViewBindingFragment<FragmentAudioBinding>() {
             // With no recording on disk a tap starts recording; otherwise it plays the existing
             // file.
             if(isFileMissing(audioPath)){
-                val audioDir = getFilesDir(requireContext()).absolutePath
+                val audioDir = requireContext().filesDir.absolutePath
                 if(!File(audioDir).exists()){
                     File(audioDir).mkdirs()
                 }
@@ -143,11 +142,11 @@ class AudioFragment : BaseViewBindingFragment<FragmentAudioBinding>() {
                 }
                 // Keeps the screen on while recording; the flag is cleared only in onDestroyView.
                 requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-                hideView(binding.btnRemake)
-                hideView(binding.btnSure)
+                binding.btnRemake.hideView()
+                binding.btnSure.hideView()
                 binding.slider.visibility = View.INVISIBLE
-                showView(binding.voiceWaveLeft)
-                showView(binding.voiceWaveRight)
+                binding.voiceWaveLeft.showView()
+                binding.voiceWaveRight.showView()
                 mAudioRecord.recorder?.apply {
                     binding.voiceWaveLeft.startWaveInMs(getMaxAmplitude()/AudioRecord.AMPLITUDE_MAX)
                     binding.voiceWaveRight.startWaveInMs(getMaxAmplitude()/AudioRecord.AMPLITUDE_MAX)
@@ -167,14 +166,9 @@ class AudioFragment : BaseViewBindingFragment<FragmentAudioBinding>() {
             binding.slider.value = 0f
             updateDuration(0)
         }
-        binding.btnSure.setOnClickListener {
-            audioPath?.let { audio->
-                _viewModel.largeMap[AUDIO_PATH] = mutableListOf(audio)
-                requireActivity().setResult(Activity.RESULT_OK)
-                requireActivity().finish()
-            }
-
-        }
+        // The recording goes to the draft folder and on to the activity for hashing, which
+        // returns the result and finishes.
+        binding.btnSure.setOnClickListener(AudioFragmentClickListener(this, 3))
 
         binding.slider.addOnChangeListener { slider, value, fromUser ->
             if (fromUser) {
@@ -270,26 +264,26 @@ class AudioFragment : BaseViewBindingFragment<FragmentAudioBinding>() {
         )
     }
 
-    private fun pausePlayback() {
+    internal fun pausePlayback() {
         mAudioPlayer.pausePlay()
         binding.btnAudio.setImageResource(R.drawable.baseline_play_circle_64)
     }
 
-    private fun stopRecording() {
+    internal fun stopRecording() {
         mAudioRecord.stopRecord()
-        hideView(binding.voiceWaveLeft)
-        hideView(binding.voiceWaveRight)
+        binding.voiceWaveLeft.hideView()
+        binding.voiceWaveRight.hideView()
         binding.voiceWaveLeft.stopWave()
         binding.voiceWaveRight.stopWave()
         binding.btnAudio.setImageResource(R.drawable.baseline_play_circle_64)
-        showView(binding.btnRemake)
-        showView(binding.btnSure)
+        binding.btnRemake.showView()
+        binding.btnSure.showView()
         binding.btnRemake.isEnabled = true
         binding.btnSure.isEnabled = true
         binding.slider.visibility = View.VISIBLE
     }
 
-    private fun updateDuration(millis: Long) {
+    internal fun updateDuration(millis: Long) {
         // Example: 3725000 ms is 3725 s, shown as 01:02:05.
         val seconds = millis / 1000
         val hours = seconds / 60 / 60

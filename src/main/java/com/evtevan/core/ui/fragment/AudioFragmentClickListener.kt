@@ -20,7 +20,7 @@ class AudioFragmentClickListener(val fragment: AudioFragment, val action: Int) :
     override fun onClick(view: View?) {
         when (action) {
             0 -> {
-                if (fragment.mAudioRecord.isRecording) {
+                if (fragment.mAudioRecord.recording) {
                     // While recording, the task goes to the background instead of finishing, so
                     // the activity and its recorder stay alive.
                     fragment.requireActivity().moveTaskToBack(true)
@@ -30,15 +30,15 @@ class AudioFragmentClickListener(val fragment: AudioFragment, val action: Int) :
             }
             1 -> {
                 val audioRecord = fragment.mAudioRecord
-                if (audioRecord.isRecording) {
+                if (audioRecord.recording) {
                     fragment.stopRecording()
                 } else {
                     // With no recorded file, the button starts a new recording. Once a file
                     // exists, it toggles playback instead.
                     if (isFileMissing(fragment.audioPath)) {
-                        if (!audioRecord.isRecording) {
+                        if (!audioRecord.recording) {
                             // false when the recorder could not be prepared
-                            if (audioRecord.startRecording(
+                            if (audioRecord.record(
                                     PathUtils.createUniquePath("mp3").also {
                                         // audioPath is set before recording starts, so it names
                                         // the new path even when startRecording returns false.

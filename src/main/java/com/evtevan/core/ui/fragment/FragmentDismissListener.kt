@@ -41,7 +41,7 @@ class FragmentDismissListener constructor(
                     .commitAllowingStateLoss()
                 // The host's reference to the removed sheet is dropped, then updateParamViews
                 // redraws from the stored params.
-                host.menuFragment = null
+                host.menuSheet = null
                 host.updateParamViews()
             }
 
@@ -60,7 +60,7 @@ class FragmentDismissListener constructor(
                     .commitAllowingStateLoss()
                 // History is reloaded whenever the payment sheet closes, whether or not a payment
                 // happened.
-                host.viewModel.refresh(true)
+                host.mViewModel.loadRecharges(true)
             }
             3 -> {
                 host as HistoryRechargeFragment
@@ -68,7 +68,7 @@ class FragmentDismissListener constructor(
                 host.childFragmentManager.beginTransaction()
                     .remove(sheet)
                     .commitAllowingStateLoss()
-                host.viewModel.refresh(true)
+                host.mViewModel.loadRecharges(true)
             }
             4 -> {
                 host as JustMechanismFragment

@@ -83,7 +83,7 @@ class PhotoFragment: BaseViewBindingFragment<FragmentPhotoBinding>() {
     }
 
     override fun onPermissionsRequesting(list: List<Permission>) {
-        PermissionsDialog.show3(
+        PermissionsDialog.show(
             childFragmentManager,
             getString(
                 R.string.permission_tip,
@@ -98,8 +98,8 @@ class PhotoFragment: BaseViewBindingFragment<FragmentPhotoBinding>() {
      * missing source and a failed move show different messages.
      */
     fun encryptPhoto() {
-        if (photoPath.fileExists()) {
-            val absolutePath = FileUtils.createFilePath("jpg")
+        if (fileExists(photoPath)) {
+            val absolutePath = FileUtils.newFilePath("jpg")
             if(FileUtils.moveFile(photoPath!!, absolutePath)) {
                 val encryptionData = EncryptionData(absolutePath)
                 // postValue lets the result reach observers from any thread.
@@ -115,7 +115,7 @@ class PhotoFragment: BaseViewBindingFragment<FragmentPhotoBinding>() {
     fun launchCamera() {
         // Each launch gets a new unique path, so earlier captures are not overwritten.
         tempFilePath = PathUtils.createUniquePath("jpg")
-        val tempPhotoUri = UriUtils.getInstance()
+        val tempPhotoUri = UriUtils.instance
             .getUriForPath(requireContext(), tempFilePath!!)
         if (tempPhotoUri != null) {
             mTakePicLauncher.launch(tempPhotoUri)

@@ -31,7 +31,7 @@ class PhotoFragmentClickListener(val fragment: PhotoFragment, val action: Int) :
                     (fragment.binding!! as FragmentPhotoBinding).ivPic.loadRoundedImage(filePath)
                     ImagePreview.getInstance().run {
                         setContext(fragment.requireContext())
-                        OooO0oo = false
+                        setEnableDragClose(false)
                         setImage(filePath)
                         start()
                     }

@@ -14,10 +14,10 @@ import top.dratevex.common.utils.MMKVUtils
 /**
  * ScreenFragment 中音频菜单的点击和各类权限请求的结果回调，按 caseIndex 区分
  */
-class ScreenActionHandler(
+class ScreenActionHandler<T>(
     val screenFragment: ScreenFragment,
     val caseIndex: Int
-) : PopupMenu.OnMenuItemClickListener, ActivityResultCallback<Any> {
+) : PopupMenu.OnMenuItemClickListener, ActivityResultCallback<T> {
 
     /**
      * caseIndex 0 serves the menu with internal audio items. Any other value serves the plain
@@ -39,7 +39,7 @@ class ScreenActionHandler(
                     // The audio value is written back under "record_param" so later reads of the
                     // screen param see it, and only then are the views refreshed.
                     MMKVHelper.getScreenParam().run {
-                        setAudio(audio)
+                        this.audio = audio
                         MMKVUtils.putParcelable("record_param", this)
                     }
                     updateParamViews()
@@ -54,7 +54,7 @@ class ScreenActionHandler(
             }
 
             MMKVHelper.getScreenParam().run {
-                setAudio(type)
+                audio = type
                 MMKVUtils.putParcelable("record_param", this)
             }
             updateParamViews()
@@ -67,7 +67,7 @@ class ScreenActionHandler(
      * Cases 2 and 3 expect an ActivityResult. Every other value expects a Boolean permission
      * result, and a wrong type throws at the cast.
      */
-    override fun onActivityResult(result: Any) {
+    override fun onActivityResult(result: T) {
         with(screenFragment) {
             when (caseIndex) {
                 // 录屏授权结果
@@ -78,7 +78,7 @@ class ScreenActionHandler(
                         if (data != null) {
                             notificationRecord.notificationManager.cancel(100)
                             val record =
-                                screenService.startRecord(result.resultCode, data)
+                                service.startRecord(result.resultCode, data)
                             if (record) {
                                 return
                             }
@@ -100,7 +100,7 @@ class ScreenActionHandler(
                     // The switches are set from the real floating and notification state, so they
                     // fall back when permission was refused. This only happens while the menu
                     // sheet and its binding exist.
-                    menuFragment?.let { menuFragment ->
+                    menuSheet?.let { menuFragment ->
                         val floated = floatingRecord.isShowing
                         val notificated = notificationRecord.isShown
                         menuFragment.binding?.run {
@@ -120,7 +120,7 @@ class ScreenActionHandler(
                         notificationRecord.isShown = true
                         notificationRecord.showNotification()
                     }
-                    menuFragment?.let { menuFragment ->
+                    menuSheet?.let { menuFragment ->
                         val floated = floatingRecord.isShowing
                         val notificated = notificationRecord.isShown
                         menuFragment.binding?.run {

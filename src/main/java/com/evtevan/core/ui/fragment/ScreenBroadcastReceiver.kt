@@ -15,8 +15,8 @@ class ScreenBroadcastReceiver(private val fragment: ScreenFragment) : BroadcastR
         when (action) {
             Intent.ACTION_DEVICE_STORAGE_LOW -> {
                 // 存储空间不足，中断录制
-                if (fragment.mScreenService.recording.get()) {
-                    fragment.mScreenService.abortRecording()
+                if (fragment.service.recording.get()) {
+                    fragment.service.abortRecording()
                 }
             }
 
@@ -27,13 +27,13 @@ class ScreenBroadcastReceiver(private val fragment: ScreenFragment) : BroadcastR
                 when (param) {
                     // recording started
                     200 -> {
-                        fragment.mFloatingRecord.let {
+                        fragment.floatingRecord.let {
                             if (it.isShowing) {
                                 it.floatingView?.setRecord(true)
                             }
                         }
                         // Fails early if the notification record is not set up yet
-                        fragment.mNotificationRecord
+                        fragment.notificationRecord
                         (fragment.binding as FragmentScreenBinding).apply {
                             btnRecord.setImageResource(R.drawable.core_menu_record_end)
                             menuMic.isEnabled = false
@@ -56,13 +56,13 @@ class ScreenBroadcastReceiver(private val fragment: ScreenFragment) : BroadcastR
                         fragment.screenRecord?.let {
                             // The difference is divided by 1,000,000, so 2,500,000,000 becomes
                             // 2500. t stays 0 when screenRecord is null.
-                            t = (System.nanoTime() - it.getElapsedMillis()) / 1000000
+                            t = (System.nanoTime() - it.elapsedMillis) / 1000000
                         }
                         fragment.updateRecordingTime(t)
                     }
                     // recording stopped
                     -2 -> {
-                        fragment.mFloatingRecord.let {
+                        fragment.floatingRecord.let {
                             if (it.isShowing) {
                                 it.floatingView?.setRecord(false)
                             }
@@ -70,7 +70,7 @@ class ScreenBroadcastReceiver(private val fragment: ScreenFragment) : BroadcastR
 
                         // The notification is shown again only if the user left it enabled; the
                         // -200 branch and the settings toggle clear isShown.
-                        fragment.mNotificationRecord.let {
+                        fragment.notificationRecord.let {
                             if (it.isShown) {
                                 it.showNotification()
                             }
@@ -93,10 +93,10 @@ class ScreenBroadcastReceiver(private val fragment: ScreenFragment) : BroadcastR
                     // open the preview of the finished recording
                     500 -> {
                         fragment.apply {
-                            mFloatingRecord.removeFloatingView()
+                            floatingRecord.removeFloatingView()
                             // Notification id 100 is the same id cancelled in the -200 branch and
                             // in the settings listener.
-                            mNotificationRecord.notificationManager.cancel(100)
+                            notificationRecord.notificationManager.cancel(100)
                             val intent = Intent(requireActivity(), EvidenceActivity::class.java)
                             // REORDER_TO_FRONT brings an existing EvidenceActivity forward instead
                             // of stacking a new instance.
@@ -125,8 +125,8 @@ class ScreenBroadcastReceiver(private val fragment: ScreenFragment) : BroadcastR
                     -200 -> {
                         // Clearing isShown keeps the -2 branch from showing the dismissed
                         // notification again.
-                        fragment.mNotificationRecord.isShown = false
-                        fragment.mNotificationRecord.notificationManager.cancel(100)
+                        fragment.notificationRecord.isShown = false
+                        fragment.notificationRecord.notificationManager.cancel(100)
                     }
                 }
             }

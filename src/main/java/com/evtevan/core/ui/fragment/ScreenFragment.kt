@@ -2,6 +2,7 @@ package com.evtevan.core.ui.fragment
 
 import android.Manifest
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.drawable.InsetDrawable
@@ -74,8 +75,8 @@ class ScreenFragment: BaseViewBindingFragment<FragmentScreenBinding>(), MenuProv
 
     var audioFocusRequest: AudioFocusRequest? = null
 
-    lateinit var receiver: InitScreenReceiver
-    lateinit var connection: InitScreenConnection
+    lateinit var receiver: ScreenBroadcastReceiver
+    lateinit var connection: ScreenServiceConnection
     lateinit var service: ScreenService
     var menuSheet: ScreenMenuFragment? = null
     var audioManager: AudioManager? = null
@@ -137,10 +138,10 @@ class ScreenFragment: BaseViewBindingFragment<FragmentScreenBinding>(), MenuProv
             btnRecord.setOnClickListener(ScreenFragmentClickListener(this@ScreenFragment, 0))
             slider.addOnChangeListener(SliderChangeListener(1, this, this@ScreenFragment))
             slider.labelBehavior = LabelFormatter.LABEL_GONE
-            slider.addOnSliderTouchListener(SliderTouchListener(this@ScreenFragment))
+            slider.addOnSliderTouchListener(ScreenTouchListener(this@ScreenFragment))
 
             btnPlay.setOnClickListener(ScreenFragmentClickListener(this@ScreenFragment, 1))
-            videoPlayer = VideoPlayer(videoView, PreviewPlayerCallback(this@ScreenFragment, this))
+            videoPlayer = VideoPlayer(videoView, ScreenPlayerListener(this@ScreenFragment, this))
 
             btnCapture.setOnClickListener(ScreenFragmentClickListener(this@ScreenFragment, 2))
             btnEncryption.setOnClickListener(ScreenFragmentClickListener(this@ScreenFragment, 3))
@@ -166,10 +167,10 @@ class ScreenFragment: BaseViewBindingFragment<FragmentScreenBinding>(), MenuProv
                 }
             }
         }
-        connection = InitScreenConnection(this)
+        connection = ScreenServiceConnection(this)
         val intent = Intent(requireActivity(), ScreenService::class.java)
         requireActivity().bindService(intent, connection, Context.BIND_AUTO_CREATE)
-        receiver = InitScreenReceiver(this)
+        receiver = ScreenBroadcastReceiver(this)
         // The storage-low and storage-ok actions are only subscribed below Android O. On every
         // version, free space is also polled by updateRecordingTime.
         val filter = IntentFilter("com.evtevan.ACTION_RECORDING")
@@ -189,7 +190,7 @@ class ScreenFragment: BaseViewBindingFragment<FragmentScreenBinding>(), MenuProv
         } else {
             requireContext().registerReceiver(receiver, filter)
         }
-        floatingRecord = FloatingRecord(requireContext(), FloatingCallback(this))
+        floatingRecord = FloatingRecord(requireContext(), ScreenClickAction(this))
         notificationRecord = NotificationRecord(requireContext())
         updateParamViews()
     }
@@ -395,7 +396,7 @@ class ScreenFragment: BaseViewBindingFragment<FragmentScreenBinding>(), MenuProv
         if (remaining < 0.5) {
             val value = (1024 * remaining).toInt()
             showToast(getString(R.string.storage_error, "${value}M"))
-            SafeLogWriter.write(requireContext(), "录屏空间不足：${remaining} / $total")
+            SafeLogWriter.writeLog(requireContext(), "录屏空间不足：${remaining} / $total")
             return false
         }
         return true
@@ -404,6 +405,22 @@ class ScreenFragment: BaseViewBindingFragment<FragmentScreenBinding>(), MenuProv
     fun pausePlayback() {
         videoPlayer.pausePlay()
         binding.btnPlay.setImageResource(R.drawable.baseline_play_circle_64)
+    }
+
+    /**
+     * The permission dialog's confirm button: opens this app's settings page to grant the
+     * permission; the base class checks again on return.
+     */
+    fun confirmExit() {
+        openAppSettings()
+    }
+
+    /**
+     * The recording tip dialog's button: closes the dialog and starts recording.
+     */
+    fun startRecordDialog(di: DialogInterface, which: Int) {
+        di.dismiss()
+        startRecord()
     }
 
 
@@ -460,7 +477,7 @@ class ScreenFragment: BaseViewBindingFragment<FragmentScreenBinding>(), MenuProv
             return
         }
         val param = MMKVHelper.getScreenParam()
-        if (param.isMic) {
+        if (param.isMic()) {
             // 检查麦克风占用状态
             val audioManager = requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
             // Music playback or either call mode counts as the mic being busy. In that case
@@ -472,11 +489,11 @@ class ScreenFragment: BaseViewBindingFragment<FragmentScreenBinding>(), MenuProv
                 showToast(getString(R.string.mic_occupied))
                 return
             }
-            // This hop ends on the main thread, so startRecord runs after the click handler has
-            // returned rather than inside it.
+            // This hop ends on the main thread, after the click handler has returned. The
+            // microphone permission is checked first; once granted, loadIfNeeded starts recording.
             lifecycleScope.launch(Dispatchers.IO) {
                 withContext(Dispatchers.Main) {
-                    startRecord()
+                    requestRecordAudioPermission()
                 }
             }
         } else {
@@ -541,7 +558,7 @@ class ScreenFragment: BaseViewBindingFragment<FragmentScreenBinding>(), MenuProv
     fun updateParamViews() {
         binding.apply {
             val param = MMKVHelper.getScreenParam()
-            tvBitrate.text = getString(R.string.bitrate_rate, formatFloat(param.bitRate, 0))
+            tvBitrate.text = getString(R.string.bitrate_rate, param.bitRate.formatFloat(0))
             tvFps.text = getString(R.string.frame_rate, param.frameRate.toString())
             tvResolution.text = "${param.size}P"
             // 0 shows the muted label, 2 internal audio, 3 internal plus mic, and any other value
@@ -594,8 +611,8 @@ class ScreenFragment: BaseViewBindingFragment<FragmentScreenBinding>(), MenuProv
             return
         }
         binding.apply {
-            hideView(layoutTip)
-            showView(layoutPreview)
+            layoutTip.hideView()
+            layoutPreview.showView()
             videoPlayer.startPlay(path!!)
         }
 
@@ -607,8 +624,8 @@ class ScreenFragment: BaseViewBindingFragment<FragmentScreenBinding>(), MenuProv
         updateRecordingTime(0)
         videoPlayer.stopPlay()
         binding.apply {
-            hideView(layoutPreview)
-            showView(layoutTip)
+            layoutPreview.hideView()
+            layoutTip.showView()
             // invalidateOptionsMenu makes the activity rebuild its options menu.
             requireActivity().invalidateOptionsMenu()
             requireActivity().addMenuProvider(object: MenuProvider {
@@ -672,7 +689,7 @@ class ScreenFragment: BaseViewBindingFragment<FragmentScreenBinding>(), MenuProv
         menu: Menu,
         menuInflater: MenuInflater
     ) {
-
+        menuInflater.inflate(R.menu.screen_menu, menu)
     }
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
@@ -684,14 +701,16 @@ class ScreenFragment: BaseViewBindingFragment<FragmentScreenBinding>(), MenuProv
                 // Passes the current floating and notification states so the sheet opens with
                 // them. menuSheet is kept so toggleFloatingWindow can dismiss it.
                 sheet.arguments = bundleOf("floating" to show, "notification" to isNotification)
+                sheet.setListener(ScreenMenuSettingsListener(this))
+                // The sheet's dialog exists only once it is shown, so it is shown at once and the
+                // dismiss listener set afterwards.
+                sheet.showNow(childFragmentManager, "menuParam")
                 sheet.dialog?.setOnDismissListener(
                     FragmentDismissListener(
                         this,
                         sheet, 0
                     )
                 )
-                sheet.setListener(MenuSettingListener(this))
-                sheet.show(childFragmentManager, "menuParam")
                 menuSheet = sheet
                 return true
             }

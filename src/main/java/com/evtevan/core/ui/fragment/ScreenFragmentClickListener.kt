@@ -3,7 +3,6 @@ package com.evtevan.core.ui.fragment
 import android.os.Build
 import android.view.View
 import com.evtevan.core.utils.FileUtils
-import com.evtevan.core.viewmodel.EvidenceViewModel
 import com.evtevan.core.bean.EncryptionData
 import com.evtevan.evidence.core.R
 import top.dratevex.common.helper.fileExists
@@ -36,7 +35,7 @@ class ScreenFragmentClickListener(
                     val newPath = FileUtils.newFilePath("mp4")
                     // filePath!! relies on fileExists having rejected a null path.
                     if (FileUtils.moveFile(filePath!!, newPath)) {
-                        (screenFragment.viewModel.value as EvidenceViewModel).locationData.postValue(
+                        screenFragment.viewModel.locationData.postValue(
                             EncryptionData(newPath)
                         )
                     } else {
@@ -54,13 +53,13 @@ class ScreenFragmentClickListener(
                     screenFragment.showPopupMenu(
                         view,
                         R.menu.mic_menu_q,
-                        ScreenActionHandler(screenFragment, 0)
+                        ScreenActionHandler<Any>(screenFragment, 0)
                     )
                 } else {
                     screenFragment.showPopupMenu(
                         view,
                         R.menu.mic_menu,
-                        ScreenActionHandler(screenFragment, 1)
+                        ScreenActionHandler<Any>(screenFragment, 1)
                     )
                 }
             }
@@ -70,9 +69,9 @@ class ScreenFragmentClickListener(
                 // While recording, the task goes to the background so the recording keeps running.
                 // Otherwise the activity finishes only when layoutId is View.NO_ID, and nothing
                 // happens in any other case.
-                if (screenFragment.screenService.recording.get()) {
+                if (screenFragment.service.recording.get()) {
                     screenFragment.requireActivity().moveTaskToBack(true)
-                } else if (screenFragment.layoutId == View.NO_ID) {
+                } else if (screenFragment.getLayoutId() == View.NO_ID) {
                     screenFragment.requireActivity().finish()
                 }
             }

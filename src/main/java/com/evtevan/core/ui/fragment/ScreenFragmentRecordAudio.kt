@@ -7,11 +7,11 @@ import top.dratevex.common.utils.CommonUtils
 
 suspend fun ScreenFragment.requestRecordAudioPermission() {
     val recordAudioList = mutableListOf<Permission>()
-    // The permission is added only when getPermission returns non-null, so checkPermissions may
-    // receive an empty list.
+    // The permission is added only when getPermission returns non-null, so
+    // requestPermissionsIfNeeded may receive an empty list.
     CommonUtils.getPermission(requireContext(), Manifest.permission.RECORD_AUDIO)?.let {
         it.icon = R.drawable.baseline_mic_24
         recordAudioList.add(it)
     }
-    checkPermissions(recordAudioList)
+    requestPermissionsIfNeeded(recordAudioList)
 }

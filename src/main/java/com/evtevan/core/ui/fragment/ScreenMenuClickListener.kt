@@ -4,6 +4,7 @@ import android.os.Build
 import android.view.View
 import com.evtevan.evidence.core.R
 import com.evtevan.evidence.core.databinding.FragmentScreenSettingBinding
+import ui.click.FragmentClickHandler
 
 /**
  * 录屏设置面板中各个选项的点击事件，按 caseIndex 区分
@@ -24,7 +25,7 @@ class ScreenMenuClickListener(
                 menuFragment.showMenu(view, R.menu.mic_menu, ScreenSettingMenuListener(binding, 1))
             }
             1 -> menuFragment.showMenu(view, R.menu.resolution_menu, ScreenSettingMenuListener(binding, 2))
-            2 -> menuFragment.showMenu(view, R.menu.frame_menu, FrameMenuListener(2, binding, menuFragment))
+            2 -> menuFragment.showMenu(view, R.menu.frame_menu, FragmentClickHandler(2, binding, menuFragment))
             // The switch's current checked state is passed on. The click is ignored when no
             // screenListener is set.
             3 -> menuFragment.screenListener?.onFloatingChanged(binding.switchFloating.isChecked)

@@ -22,7 +22,7 @@ import top.dratevex.common.helper.bindExtra
 class ScreenMenuFragment : BaseSheetFragment(R.layout.fragment_screen_setting) {
 
     var binding: FragmentScreenSettingBinding? = null
-    private var screenListener: OnScreenListener? = null
+    var screenListener: OnScreenListener? = null
 
     private val mIsFloating by bindExtra(false, "floating")
     private val mIsNotification by bindExtra(false, "notification")

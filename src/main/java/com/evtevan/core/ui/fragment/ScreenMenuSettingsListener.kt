@@ -16,7 +16,7 @@ class ScreenMenuSettingsListener(private val fragment: ScreenFragment) : ScreenM
                 Manifest.permission.POST_NOTIFICATIONS
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            fragment.mNotificationRecord.let {
+            fragment.notificationRecord.let {
                 if (checked) {
                     // isShown records the user's choice, which the recording-stopped broadcast
                     // checks before showing the notification again.
@@ -33,15 +33,15 @@ class ScreenMenuSettingsListener(private val fragment: ScreenFragment) : ScreenM
                     Permission(0, Manifest.permission.POST_NOTIFICATIONS, "", "", 0)
                 )
                 // The toggle is not applied on this path. The request is announced first, and the
-                // outcome is left to mNotificationLauncher's result.
+                // outcome is left to permissionLauncher's result.
                 fragment.onPermissionsRequesting(permissionList)
-                fragment.mNotificationLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+                fragment.permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
             }
         }
     }
 
     override fun onFloatingChanged(checked: Boolean) {
-        fragment.switchFloating(checked)
+        fragment.toggleFloatingWindow(checked)
     }
 
 }

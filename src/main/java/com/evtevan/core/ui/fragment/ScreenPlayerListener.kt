@@ -11,7 +11,7 @@ class ScreenPlayerListener(
     override fun completion(duration: Long) {
         // Completion passes 1f, the fraction progress() reaches when currentPosition equals
         // duration.
-        binding.slider.OooO0OO(1f)
+        binding.slider.value = 1f
         fragment.updateProgress(duration)
         binding.btnPlay.setImageResource(R.drawable.baseline_play_circle_64)
     }
@@ -34,7 +34,7 @@ class ScreenPlayerListener(
     override fun progress(currentPosition: Long, duration: Long) {
         // Fraction of the track played, for example 30000 / 120000 = 0.25. The division is
         // floating point, so a zero duration gives NaN or Infinity instead of throwing.
-        binding.slider.OooO0OO(currentPosition.toFloat() / duration)
+        binding.slider.value = currentPosition.toFloat() / duration
         fragment.updateProgress(currentPosition)
     }
 }

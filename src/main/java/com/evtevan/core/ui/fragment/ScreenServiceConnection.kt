@@ -10,11 +10,11 @@ class ScreenServiceConnection(private val fragment: ScreenFragment) : ServiceCon
     override fun onServiceConnected(className: ComponentName, service: IBinder) {
         // Throws ClassCastException if the bound service returns any binder other than
         // ScreenService.ScreenBind.
-        fragment.mScreenService = (service as ScreenService.ScreenBind).screenService
-        fragment.screenRecord = fragment.mScreenService.mScreenRecord
+        fragment.service = (service as ScreenService.ScreenBind).screenService
+        fragment.screenRecord = fragment.service.screenRecord
         // Observing with viewLifecycleOwner stops delivery once the fragment's view is destroyed;
         // null messages are not logged.
-        fragment.mScreenService.errorMessage.observe(fragment.viewLifecycleOwner) { message ->
+        fragment.service.errorMessage.observe(fragment.viewLifecycleOwner) { message ->
             if (message != null) {
                 SafeLogWriter.writeLog(fragment.requireContext(), message)
             }
@@ -22,7 +22,7 @@ class ScreenServiceConnection(private val fragment: ScreenFragment) : ServiceCon
     }
 
     /**
-     * Only screenRecord is cleared; mScreenService stays assigned to the last bound service.
+     * Only screenRecord is cleared; service stays assigned to the last bound service.
      */
     override fun onServiceDisconnected(componentName: ComponentName) {
         fragment.screenRecord = null

@@ -14,9 +14,9 @@ class VideoClickListener(private val fragment: VideoFragment,
                 // The path is stored on the fragment before launching so the capture result can be
                 // matched to this file.
                 fragment.filePath = PathUtils.createUniquePath("mp4")
-                val uri = UriUtils.getInstance().getUriForPath(fragment.requireContext(), fragment.filePath!!)
+                val uri = UriUtils.instance.getUriForPath(fragment.requireContext(), fragment.filePath!!)
                 if(uri != null) {
-                    fragment.mCaptureLauncher.launch(uri)
+                    fragment.recordLauncher.launch(uri)
                 } else {
                     fragment.showToast(fragment.getString(R.string.unknown_error))
                 }

@@ -23,13 +23,13 @@ import top.dratevex.common.utils.PathUtils
 class VideoFragment : BaseViewBindingFragment<FragmentVideoBinding>() {
 
 
-    private val viewModel by lazy {
+    internal val viewModel by lazy {
         ViewModelProvider(requireActivity()).get(EvidenceViewModel::class.java)
     }
-    private var tempPath: String? = null
-    private lateinit var filePath: String
+    internal var tempPath: String? = null
+    internal lateinit var filePath: String
 
-    private lateinit var recordLauncher: ActivityResultLauncher<Uri>
+    internal lateinit var recordLauncher: ActivityResultLauncher<Uri>
 
     /**
      * The temporary recording is deleted whenever the view goes away, whether or not it was saved.
@@ -71,16 +71,16 @@ class VideoFragment : BaseViewBindingFragment<FragmentVideoBinding>() {
             // Balance and its duration appear only when money is positive. Otherwise both are
             // hidden.
             if (config.money > 0) {
-                tvBalance.text = formatFloat(config.money, 2)
+                tvBalance.text = config.money.formatFloat(2)
                 tvBalanceDuration.text = getString(R.string.recording_duration, config.duration.toInt())
             } else {
-                hideView(tvBalance)
-                hideView(tvBalanceDuration)
+                tvBalance.hideView()
+                tvBalanceDuration.hideView()
             }
             val (_, freeSpace) = PathUtils.getStorageSpace()
             // Example for the duration below: 10 GiB free is 85,899,345,920 bits, which is about
             // 5,369 s at 16 Mbit/s, shown as 89 minutes.
-            tvStorage.text = getString(R.string.storage_size, formatTwoDecimals(freeSpace))
+            tvStorage.text = getString(R.string.storage_size, freeSpace.formatTwoDecimals())
             // Free space converted to bits, divided by a 16 Mbit/s bitrate, in minutes
             tvStorageDuration.text = getString(R.string.recording_duration, (freeSpace * 1024 * 1024 * 1024 * 8 / 16_000_000 / 60).toInt())
         }

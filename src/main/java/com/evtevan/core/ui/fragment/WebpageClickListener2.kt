@@ -9,7 +9,6 @@ import com.evtevan.core.utils.FileUtils
 import com.evtevan.evidence.core.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import top.dratevex.common.helper.fileExists
 import top.dratevex.common.helper.hideView
 import top.dratevex.common.helper.showView
@@ -25,36 +24,15 @@ class WebpageClickListener2(private val fragment: WebpageFragment, private val a
         when (action) {
             0 -> {
                 fragment.binding.let {
-                    // Success is reported before the capture starts. A null capture result reports
-                    // false at the end.
+                    // Success is reported before the capture starts; capturePicAndShow reports
+                    // false when it ends.
                     fragment.mListener.onResult(true)
                     val capture = WebViewCapture(it.webview, fragment.scale)
                     // The capture runs on the IO dispatcher. Every view change is switched back to
-                    // Main, and the job is tied to the fragment's lifecycle.
+                    // Main, and the job is tied to the fragment's lifecycle. The preview is the
+                    // fragment's own (this layout has no separate screenshot view or note field).
                     fragment.lifecycleScope.launch(Dispatchers.IO) {
-                        capture.capture(fragment.screenshotPath)?.run {
-                            withContext(Dispatchers.Main) {
-                                fragment.apply {
-                                    // Swaps the web page for the preview, then points the note
-                                    // field's editor action at the same screenshot path.
-                                    hideView(it.layoutWeb)
-                                    showView(it.layoutPreview)
-                                    ImageLoader.showImage(
-                                        it.ivScreenshot,
-                                        this,
-                                        centerCrop = false,
-                                        asGif = false
-                                    )
-                                    updateMenu()
-                                    it.etMark.requestFocus()
-                                    it.etMark.setOnEditorActionListener(
-                                        KeyboardActionListener(fragment, screenshotPath)
-                                    )
-                                }
-                            }
-                        } ?: run {
-                            fragment.mListener.onResult(false)
-                        }
+                        fragment.capturePicAndShow(capture)
                     }
                 }
             }
@@ -64,8 +42,8 @@ class WebpageClickListener2(private val fragment: WebpageFragment, private val a
             }
             2 -> {
                 fragment.binding.let {
-                    showView(it.layoutWeb)
-                    hideView(it.layoutPreview)
+                    it.layoutWeb.showView()
+                    it.layoutPreview.hideView()
                     // The screenshot file is deleted after returning to the web layout, so a later
                     // save finds no file and reports an error.
                     FileUtils.deleteFile(fragment.screenshotPath)
@@ -73,7 +51,7 @@ class WebpageClickListener2(private val fragment: WebpageFragment, private val a
                 }
             }
             3 -> {
-                if (fragment.screenshotPath.fileExists()) {
+                if (fileExists(fragment.screenshotPath)) {
                     // The target is a new timestamped .jpg path. The source is removed only if the
                     // copy succeeds.
                     FileUtils.newFilePath("jpg").let { saveTo ->
@@ -102,9 +80,9 @@ class WebpageClickListener2(private val fragment: WebpageFragment, private val a
             else -> {
                 ImagePreview.instance.apply {
                     setContext(fragment.requireContext())
-                    OooO0oo = false
-                    OooO0o0(fragment.screenshotPath!!)
-                    OooO0o()
+                    setEnableDragClose(false)
+                    setImage(fragment.screenshotPath!!)
+                    start()
                 }
             }
         }

@@ -55,15 +55,15 @@ class WebpageFragment : BaseViewBindingFragment<FragmentWebpageBinding>(), MenuP
 
     private lateinit var mSettingMenu: MenuItem
     private lateinit var mCopyurlMenu: MenuItem
-    private lateinit var mListener: EvidenceListener
+    internal lateinit var mListener: EvidenceListener
     private lateinit var mCloseMenu: MenuItem
-    private var screenshotPath: String? = null
-    private val _mViewModel: EvidenceViewModel by lazy {
+    internal var screenshotPath: String? = null
+    internal val viewModel: EvidenceViewModel by lazy {
         ViewModelProvider(requireActivity())[EvidenceViewModel::class.java]
     }
 
     //WebView当前缩放比例
-    private var scale = 1f
+    internal var scale = 1f
 
     companion object {
         private val URL_PATTERN: Regex =
@@ -106,7 +106,7 @@ class WebpageFragment : BaseViewBindingFragment<FragmentWebpageBinding>(), MenuP
             // no views are wired up.
             mListener = requireActivity() as EvidenceListener
         } catch (e: Exception) {
-            e.logWithPrefix("webpage")
+            logWithPrefix(e, "webpage")
             return
         }
         binding.apply {
@@ -159,7 +159,7 @@ class WebpageFragment : BaseViewBindingFragment<FragmentWebpageBinding>(), MenuP
                     EditorInfo.IME_ACTION_DONE == i ||
                     keyEvent?.keyCode == KeyEvent.KEYCODE_ENTER
                 ) {
-                    KeyboardUtils.hideSoftInput(tvUrl)
+                    KeyboardUtils.hideKeyboard(tvUrl)
                     //加载网页
                     loadUrl(tvUrl.text.toString().trim())
                 }
@@ -249,9 +249,9 @@ class WebpageFragment : BaseViewBindingFragment<FragmentWebpageBinding>(), MenuP
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    private fun loadUrl(url: String?) {
+    fun loadUrl(url: String?) {
         binding.apply {
-            KeyboardUtils.hideSoftInput(tvUrl)
+            KeyboardUtils.hideKeyboard(tvUrl)
             if (TextUtils.isEmpty(url)) return
             // Empty or non-matching input is ignored silently, but the keyboard is still hidden
             // first.
@@ -286,7 +286,7 @@ class WebpageFragment : BaseViewBindingFragment<FragmentWebpageBinding>(), MenuP
                     error: WebResourceError?
                 ) {
                     super.onReceivedError(view, request, error)
-                    error?.description?.toString().logWithPrefix("webpage")
+                    logWithPrefix(error?.description?.toString(), "webpage")
                 }
 
                 //不含http的链接(如应用跳转协议)不加载
@@ -350,7 +350,7 @@ class WebpageFragment : BaseViewBindingFragment<FragmentWebpageBinding>(), MenuP
      * invalidateOptionsMenu rebuilds the menu. The provider added below then sets visibility,
      * relying on this fragment's onCreateMenu having already filled the lateinit items.
      */
-    private fun updateMenu() {
+    internal fun updateMenu() {
         requireActivity().invalidateOptionsMenu()
         requireActivity().addMenuProvider(object : MenuProvider {
             override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
@@ -398,7 +398,7 @@ class WebpageFragment : BaseViewBindingFragment<FragmentWebpageBinding>(), MenuP
      * Clearing the history and loading about:blank ensures back or forward cannot return to the
      * previous site. clearCache(true) also removes disk-cached files.
      */
-    private fun resetPage() {
+    internal fun resetPage() {
         binding.apply {
             tvUrl.setText("")
             layoutWeb.hideView()
@@ -417,11 +417,11 @@ class WebpageFragment : BaseViewBindingFragment<FragmentWebpageBinding>(), MenuP
      * Called from the IO dispatcher, so screenshotPath is written off the main thread. All view
      * changes happen inside withContext(Main).
      */
-    private suspend fun capturePicAndShow(webViewCapture: WebViewCapture) {
+    internal suspend fun capturePicAndShow(webViewCapture: WebViewCapture) {
         screenshotPath = webViewCapture.capturePic()
         withContext(Dispatchers.Main) {
             mListener.onResult(false)
-            if (screenshotPath.fileExists()) {
+            if (fileExists(screenshotPath)) {
                 binding.apply {
                     ivPreview.loadRoundedImage(screenshotPath)
                     ImagePreview.instance.apply {
@@ -445,12 +445,9 @@ class WebpageFragment : BaseViewBindingFragment<FragmentWebpageBinding>(), MenuP
     }
 
     private fun finishPage() {
-        // screenshotPath is null until a capture has run, so the list can hold a single null
-        // entry.
-        val fileList = mutableListOf<String?>().apply {
-            add(screenshotPath)
-        }
-        _mViewModel.encryptionAction(fileList)
+        // The screenshot goes to the draft folder and, with the page URL, on to the activity for
+        // hashing; a capture that has not run yet only shows an error.
+        WebpageClickListener2(this, 3).onClick(null)
     }
 
     override fun onDestroyView() {

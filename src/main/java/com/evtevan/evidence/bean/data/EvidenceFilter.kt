@@ -26,11 +26,11 @@ class EvidenceFilter {
             }
             if (uploadFilter != 0) {
                 val item1 = uploadFilter == 1
-                if (item1 && !it.isUpload) {
+                if (item1 && !it.isUpload()) {
                     return@accept false
                 }
                 val item2 = uploadFilter == 2
-                if (item2 && it.isUpload) {
+                if (item2 && it.isUpload()) {
                     return@accept false
                 }
                 // any other non-zero filter value matches nothing

@@ -65,8 +65,8 @@ data class EvidenceUpload(
             .append(_hash)
             .append(_key)
         val cont = if (!TextUtils.isEmpty(keyCert)) sb.toString() + keyCert else sb.toString()
-        val sign1 = Md5Utils.md5(cont).lowercase(Locale.ROOT)
-        val sign2 = Md5Utils.md5(sign1 + timestamp).lowercase(Locale.ROOT)
+        val sign1 = Md5Utils.md5Hex(cont).lowercase(Locale.ROOT)
+        val sign2 = Md5Utils.md5Hex(sign1 + timestamp).lowercase(Locale.ROOT)
         this.sign = sign2
     }
 }

@@ -29,11 +29,11 @@ data class Evidence(val id: String,
      */
     fun getEvidence(author: String): EvidenceTask {
         return EvidenceTask(author, name, createtime,
-                size, FuncManager.instance.getCodeByType(type),
+                size, FuncManager.getCodeByType(type),
                 "", md5, check?:"", hash,
                 LocationData(latitude, longitude, address),
                 id, blockchain = blockchain,
-                status = if (status == "删除") 1 else 0
+                isDelete = if (status == "删除") 1 else 0
         )
     }
 }

@@ -22,15 +22,14 @@ data class FeeData(
      * "8.00", with the default locale's decimal separator.
      */
     val unit: String
-        get() = AppImpl.getContext().getString(
+        get() = AppImpl.getAppContext().getString(
             R.string.price_show, String.format(Locale.getDefault(), "%.2f", finalPrice), description
         )
 
     val finalPrice: Float
         get() {
-            // Milliseconds times 1000 gives microseconds, the unit start_date and end_date are
-            // compared in.
-            val currentTimeStamp = System.currentTimeMillis() * 1000
+            // start_date and end_date are in seconds.
+            val currentTimeStamp = System.currentTimeMillis() / 1000
             // Both ends are exclusive: now must be above startTime and below endTime. Example:
             // price 10.0 with discounts 0.8 gives 8.0.
             return if (startTime + 1 <= currentTimeStamp && currentTimeStamp < endTime) {

@@ -1,5 +1,7 @@
 package com.evtevan.evidence.bean.response
 
+import com.evtevan.evidence.viewmodel.EvidenceViewModel
+import com.evtevan.evidence.viewmodel.RestoreListCollector
 import androidx.lifecycle.asFlow
 import com.evtevan.evidence.database.entity.EvidenceTask
 

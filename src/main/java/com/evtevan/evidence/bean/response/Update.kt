@@ -1,5 +1,6 @@
 package com.evtevan.evidence.bean.response
 
+import com.evtevan.evidence.viewmodel.EvidenceViewModel
 import com.evtevan.evidence.database.entity.EvidenceTask
 
 internal suspend fun EvidenceViewModel.update(evidence: EvidenceTask) {

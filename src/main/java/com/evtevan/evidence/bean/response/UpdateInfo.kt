@@ -1,5 +1,6 @@
 package com.evtevan.evidence.bean.response
 
+import com.evtevan.evidence.viewmodel.EvidenceViewModel
 import androidx.lifecycle.asFlow
 import com.evtevan.evidence.database.entity.EvidenceTask
 

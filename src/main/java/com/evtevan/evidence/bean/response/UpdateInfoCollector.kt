@@ -1,5 +1,6 @@
 package com.evtevan.evidence.bean.response
 
+import com.evtevan.evidence.viewmodel.EvidenceViewModel
 import com.evtevan.evidence.helper.StateHelper
 import kotlinx.coroutines.flow.FlowCollector
 import top.dratevex.common.bean.CustomException

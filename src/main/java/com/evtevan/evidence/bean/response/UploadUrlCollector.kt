@@ -1,5 +1,6 @@
 package com.evtevan.evidence.bean.response
 
+import com.evtevan.evidence.viewmodel.EvidenceViewModel
 import com.evtevan.evidence.bean.data.UploadEvidence
 import com.evtevan.evidence.bean.response.UploadUrl
 import com.evtevan.evidence.database.entity.EvidenceTask
@@ -17,14 +18,14 @@ class UploadUrlCollector(
     private val scope: CoroutineScope,
     private val model: EvidenceViewModel,
     private val evidence: EvidenceTask
-) : FlowCollector<Result<ResultInfo<UploadUrl?>>> {
+) : FlowCollector<Result<ResultInfo<UploadUrl>>> {
 
-    override suspend fun emit(value: Result<ResultInfo<UploadUrl?>>) {
+    override suspend fun emit(value: Result<ResultInfo<UploadUrl>>) {
         if (value.isFailure) {
             when (value.exceptionOrNull()) {
                 is CustomException -> {
                     val it = value.exceptionOrNull() as CustomException
-                    val result = ResultInfo<Nothing>(null, it.code, model.getErrorMessage(it))
+                    val result = ResultInfo<UploadEvidence>(null, it.code, model.getErrorMessage(it))
                     model.restoreResult.postValue(result)
                 }
                 else -> {

@@ -6,7 +6,7 @@ enum class PayType(val type: String) {
     BALANCE("balance"),
     APPSTORE("appstore");
 
-    companion object
+    companion object {}
 
     /**
      * toString returns the wire value, so WECHAT prints as wechat.

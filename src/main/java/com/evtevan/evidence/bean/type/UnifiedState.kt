@@ -7,7 +7,7 @@ enum class UnifiedState(val state: String) {
     CLOSE("close"), //下架
     FORBIDDEN("forbidden"); //禁用
 
-    companion object
+    companion object {}
 
     /**
      * toString returns the lowercase state string, so CLOSE prints as close.

@@ -2144,11 +2144,11 @@ public final class EvidenceTaskDao_Impl implements EvidenceTaskDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    // Any write to the table reruns this lookup, so the list changes to empty after delete()
+    // Any write to the table reruns this lookup, so the value changes to null after delete()
     // removes the row.
-    return __db.getInvalidationTracker().createLiveData(new String[]{"evidencetask"}, false, new Callable<List<EvidenceTask>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"evidencetask"}, false, new Callable<EvidenceTask>() {
       @Override
-      public List<EvidenceTask> call() throws Exception {
+      public EvidenceTask call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
@@ -2317,7 +2317,7 @@ public final class EvidenceTaskDao_Impl implements EvidenceTaskDao {
             _item.setId(_tmpId_1);
             _result.add(_item);
           }
-          return _result;
+          return _result.isEmpty() ? null : _result.get(0);
         } finally {
           // The statement stays bound to this id across reruns.
           _cursor.close();

@@ -14,7 +14,7 @@ class ActionClickListener(private val host: BaseViewBindingActivity<*>, val acti
             0 -> {
                 val it = host as PreviewActivity
                 // isPlaying decides the branch, so one button both plays and pauses.
-                if (it.mVideoPlayer.isPlaying) {
+                if (it.mVideoPlayer.isPlaying()) {
                     it.pauseVideo()
                 } else {
                     it.playVideo()
@@ -23,7 +23,7 @@ class ActionClickListener(private val host: BaseViewBindingActivity<*>, val acti
 
             1 -> {
                 val it = host as PreviewActivity
-                if (it.mAudioPlayer.isPlaying) {
+                if (it.mAudioPlayer.isPlaying()) {
                     it.pauseAudio()
                 } else {
                     it.playAudio()

@@ -70,7 +70,7 @@ class CompositeListener(
                     filter.taskType = list[0]
                 }
             }
-            f.getViewModel().refresh()
+            f.mFilterViewModel.postStatus()
         } else {
             val binding = captured1 as FragmentEvidenceFilterBinding
             val filter = captured2 as EvidenceFilter
@@ -87,7 +87,7 @@ class CompositeListener(
                 sortData.isReverse = filter.sortData.isReverse
                 filter.sortData = sortData
             }
-            f.getViewModel().refresh()
+            f.mFilterViewModel.postStatus()
         }
     }
 

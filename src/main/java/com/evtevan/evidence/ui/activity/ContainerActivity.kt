@@ -39,7 +39,7 @@ class ContainerActivity : BaseViewBindingActivity<ActivityContainerBinding>() {
     /**
      * The last fragment shown, which onBack asks whether back is allowed.
      */
-    var fragment: BaseViewBindingFragment? = null
+    var fragment: BaseViewBindingFragment<*>? = null
 
     companion object {
 
@@ -79,7 +79,7 @@ class ContainerActivity : BaseViewBindingActivity<ActivityContainerBinding>() {
      * replace keeps a single fragment in the container. commitAllowingStateLoss avoids an
      * exception after state is saved, but that change can be lost on restore.
      */
-    fun showFragment(fragment: BaseViewBindingFragment) {
+    fun showFragment(fragment: BaseViewBindingFragment<*>) {
         this.fragment = fragment
         binding.apply {
             supportFragmentManager.beginTransaction()

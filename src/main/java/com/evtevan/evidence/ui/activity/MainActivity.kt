@@ -101,7 +101,7 @@ class MainActivity : BaseViewBindingActivity<ActivityMainBinding>() {
     override fun onBackPressed() {
         // Back is swallowed unless the current page's layoutId is -1. super is never called, so
         // the system default never runs.
-        if (fragments[binding.viewPager2.currentItem].layoutId != -1) return
+        if (fragments[binding.viewPager2.currentItem].getLayoutId() != -1) return
         val current = System.currentTimeMillis()
         // A second press within 3000 ms exits. Otherwise a hint is shown and the timer restarts.
         if (current - lastBackPressTime > 3000) {
@@ -146,14 +146,15 @@ class MainActivity : BaseViewBindingActivity<ActivityMainBinding>() {
                 binding.menuNavigation.menu.getItem(position).isChecked = true
             }
         })
-        binding.menuNavigation.setOnItemSelectedListener(MenuNavigationListener(binding))
+        binding.menuNavigation.setOnItemSelectedListener(MainActivityListener(binding))
 
         binding.menuNavigation.setOnItemReselectedListener(
             CompositeListener(
                 homeFragment,
                 orderFragment,
                 justCloudFragment,
-                accountFragment
+                accountFragment,
+                0
             )
         )
 
@@ -190,7 +191,7 @@ class MainActivity : BaseViewBindingActivity<ActivityMainBinding>() {
                             // real-name dialog, which opens the login flow with code 40.
                             if (menuConfig!!.login || menuConfig!!.vipLevel > 0) {
                                 val user = UserSdk.getLoggedUser()
-                                if (user != null && !user.isAuth) {
+                                if (user != null && !user.isAuth()) {
                                     val realNameDialog = RealNameDialog {
                                         mLoginLauncher.launch(40)
                                     }
@@ -247,7 +248,7 @@ class MainActivity : BaseViewBindingActivity<ActivityMainBinding>() {
                     this,
                     "${Build.MANUFACTURER}-${Build.MODEL}-${Build.VERSION.RELEASE}"
                 )
-                val deviceId = CommonUtils.getDeviceId(UserSdk.getContext())
+                val deviceId = CommonUtils.getDeviceId(UserSdk.context)
                 // The crash id joins user id and device id, for example "42-abc".
                 CrashReport.setDeviceId(this, "${user.userId}-${deviceId}")
             }
@@ -334,7 +335,7 @@ class MainActivity : BaseViewBindingActivity<ActivityMainBinding>() {
     }
 
     private fun startEvidenceTask(menuConfig: MenuConfig) {
-        EvidenceSdk.setConfig(
+        EvidenceSdk.config = (
             UserSdk.getLoggedUser()?.run {
                 // The second value is money divided by the unit price. For example, money 10 and
                 // finalPrice 2 give 5.
@@ -346,7 +347,7 @@ class MainActivity : BaseViewBindingActivity<ActivityMainBinding>() {
         )
     }
 
-    private fun showNextNotify() {
+    fun showNextNotify() {
         // The queue is first in, first out. Each dialog's dismiss or update callback calls this
         // again until the queue is empty.
         if (notifyQueue.isEmpty()) return
@@ -357,7 +358,7 @@ class MainActivity : BaseViewBindingActivity<ActivityMainBinding>() {
                     showNextNotify()
                 }
             } catch (e: Exception) {
-                e.log()
+                log(e)
                 showNextNotify()
             }
         } else {
@@ -392,7 +393,7 @@ class MainActivity : BaseViewBindingActivity<ActivityMainBinding>() {
 
                 val outputJson = Gson().toJson(output)
                 val targetPath =
-                    PathUtils.resolvePath(FileUtils.getTempDir(), CommonUtils.generateRandomString(16))
+                    PathUtils.resolvePath(FileUtils.tempDir, CommonUtils.generateRandomString(16))
 
                 val file = File(output.file)
                 val targetFile = PathUtils.resolvePath(targetPath, file.name)
@@ -436,9 +437,9 @@ class MainActivity : BaseViewBindingActivity<ActivityMainBinding>() {
 
     private fun uploadLog() {
         lifecycleScope.launch(Dispatchers.IO) {
-            val cachePath = PathUtils.getCachePath()
+            val cachePath = PathUtils.cachePath
             if (fileExists(cachePath)) {
-                File(cachePath!!).listFiles(LogFileFilter())?.forEach {
+                File(cachePath!!).listFiles(LogFileFilter(0))?.forEach {
                     mLogViewModel.log(it)
                 }
             }

@@ -19,7 +19,7 @@ class MainActivityListener(private val captured: Any) : ActivityResultCallback<T
         if (racResult != null) {
             activity.blockchain(racResult)
         } else {
-            activity.getBlockchainViewModel().setLoading(false)
+            activity.dismissLoading()
         }
     }
 

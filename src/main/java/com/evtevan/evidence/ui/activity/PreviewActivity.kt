@@ -33,13 +33,13 @@ class PreviewActivity : BaseViewBindingActivity<ActivityPreviewBinding>() {
     lateinit var mVideoPlayer: VideoPlayer
     lateinit var mAudioPlayer: AudioPlayer
 
-    override fun handleBack() {
+    override fun onBack() {
         // The players exist only for the matching media type and only after the database load, so
         // back pressed earlier or on an image must not touch them.
-        if (::mVideoPlayer.isInitialized && mVideoPlayer.isPlaying) {
+        if (::mVideoPlayer.isInitialized && mVideoPlayer.isPlaying()) {
             pauseVideo()
         }
-        if (::mAudioPlayer.isInitialized && mAudioPlayer.isPlaying) {
+        if (::mAudioPlayer.isInitialized && mAudioPlayer.isPlaying()) {
             pauseAudio()
         }
         finish()
@@ -81,7 +81,7 @@ class PreviewActivity : BaseViewBindingActivity<ActivityPreviewBinding>() {
     fun playVideo() {
         val localPath = mEvidenceTask.localPath
         // A missing video file is skipped silently; playAudio has no such check.
-        if (localPath.isFileMissing()) {
+        if (isFileMissing(localPath)) {
             return
         }
         mVideoPlayer.startPlay(localPath)
@@ -89,12 +89,12 @@ class PreviewActivity : BaseViewBindingActivity<ActivityPreviewBinding>() {
 
     override fun init() {
         setSupportActionBar(binding!!.toolBar)
-        binding!!.toolBar.setNavigationOnClickListener { handleBack() }
+        binding!!.toolBar.setNavigationOnClickListener { onBack() }
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         //load data
         lifecycleScope.launch(Dispatchers.IO) {
             // The lookup runs on IO, and a missing row closes the screen on Main.
-            val task = DataBaseRepository.getDatabase().evidenceDao.query(mDbId)
+            val task = DataBaseRepository.getDatabase().getEvidenceDao().query(mDbId)
             if (task == null) {
                 withContext(Dispatchers.Main) {
                     finish()
@@ -112,7 +112,7 @@ class PreviewActivity : BaseViewBindingActivity<ActivityPreviewBinding>() {
                     binding!!.loading.hideView()
                     val imagePreview = ImagePreview.instance
                     imagePreview.setContext(this@PreviewActivity)
-                    imagePreview.OooO0oo = false
+                    imagePreview.setEnableDragClose(false)
                     imagePreview.setOnPageFinishListener(object : OnPageFinishListener() {})
                     imagePreview.setImage(mEvidenceTask.localPath)
                     imagePreview.start()
@@ -179,7 +179,7 @@ class PreviewActivity : BaseViewBindingActivity<ActivityPreviewBinding>() {
                         }
                     })
                     binding.btnPlay.setOnClickListener {
-                        if (mVideoPlayer.isPlaying) {
+                        if (mVideoPlayer.isPlaying()) {
                             pauseVideo()
                         } else {
                             playVideo()
@@ -229,7 +229,7 @@ class PreviewActivity : BaseViewBindingActivity<ActivityPreviewBinding>() {
                     binding.sliderAudio.addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
                         private var wasPlaying = false
                         override fun onStartTrackingTouch(slider: Slider) {
-                            wasPlaying = mAudioPlayer.isPlaying
+                            wasPlaying = mAudioPlayer.isPlaying()
                             pauseAudio()
                         }
 
@@ -240,7 +240,7 @@ class PreviewActivity : BaseViewBindingActivity<ActivityPreviewBinding>() {
                         }
                     })
                     binding.btnAudio.setOnClickListener {
-                        if (mAudioPlayer.isPlaying) {
+                        if (mAudioPlayer.isPlaying()) {
                             pauseAudio()
                         } else {
                             playAudio()

@@ -14,7 +14,7 @@ class PreviewSliderListener(private val binding: ActivityPreviewBinding, private
             // 0.25 of 80000 ms gives 20000.
             val newPosition = ExtSlider.getNormalizedProgress(binding.slider) * binding.videoView.duration
             binding.videoView.seekTo(newPosition.toInt())
-            activity.seekVideo(newPosition.toLong())
+            activity.updateProgress(newPosition.toLong())
         }
     }
 }
@@ -24,7 +24,7 @@ class PreviewSliderAudioListener(private val activity: PreviewActivity, private 
     Slider.OnChangeListener {
     override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {
         if (fromUser) {
-            activity.seekAudio(activity.mAudioPlayer.seekTo(ExtSlider.getNormalizedProgress(binding.sliderAudio)))
+            activity.updateDuration(activity.mAudioPlayer.seekTo(ExtSlider.getNormalizedProgress(binding.sliderAudio)))
         }
     }
 }

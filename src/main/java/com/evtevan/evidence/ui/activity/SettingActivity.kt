@@ -6,7 +6,7 @@ import top.dratevex.common.base.BaseViewBindingActivity
 
 class SettingActivity : BaseViewBindingActivity<ActivitySettingBinding>() {
 
-    companion object
+    companion object {}
 
     override fun getLayoutId() = R.layout.activity_setting
 

@@ -29,8 +29,8 @@ class ClassifyAdapter(data: List<ClassifyData>) :
             if (it.isSelected) it.setTypeface(null, Typeface.BOLD)
             else it.setTypeface(null, Typeface.NORMAL)
         }
-        holder.OooO0Oo(R.id.viewBg, selectedPosition == holder.layoutPosition)
-        holder.OooO0Oo(R.id.viewStatus, selectedPosition == holder.layoutPosition)
+        holder.setVisible(R.id.viewBg, selectedPosition == holder.layoutPosition)
+        holder.setVisible(R.id.viewStatus, selectedPosition == holder.layoutPosition)
     }
 
 

@@ -49,7 +49,7 @@ class EvidenceAdapter(private val hideMore: Boolean = false, val callback: () ->
                         }
                     )
                 }
-                holder.OooO0Oo(R.id.uploaded, isUpload)
+                holder.setVisible(R.id.uploaded, isUpload())
             }
         }
         holder.getView<CheckBox>(R.id.btnSelect).also {
@@ -59,8 +59,8 @@ class EvidenceAdapter(private val hideMore: Boolean = false, val callback: () ->
         }
         // The two second arguments are never true together: btnMore's needs select mode off,
         // btnSelect's needs it on.
-        holder.OooO0Oo(R.id.btnMore, !(hideMore || selectMode))
-        holder.OooO0Oo(R.id.btnSelect, selectMode)
+        holder.setVisible(R.id.btnMore, !(hideMore || selectMode))
+        holder.setVisible(R.id.btnSelect, selectMode)
     }
 
     companion object {

@@ -46,7 +46,7 @@ class InvoicesAdapter:BaseDifferAdapter<InvoicesResponse,QuickViewHolder>(Invoic
             // 1700000000000; a missing value formats 0.
             setText(R.id.tvTime,context.getString(R.string.apply_time,DateTimeUtils.formatDefault((item?.createtime?:0L)*1000)))
             // A null state counts as OPEN here, so the issue time stays hidden for it.
-            val state = item?.state?:UnifiedState.OPEN
+            val state = item?.getState()?:UnifiedState.OPEN
             // Issue time is set and shown only for CLOSE. Every other state hides it, so a
             // recycled row never shows an older item's time.
             if (state == UnifiedState.CLOSE){
@@ -56,10 +56,10 @@ class InvoicesAdapter:BaseDifferAdapter<InvoicesResponse,QuickViewHolder>(Invoic
                 setGone(R.id.tvIssueTime,true)
             }
             setText(R.id.tvEmail,context.getString(R.string.invoices_email,item?.email?:"-"))
-            setText(R.id.tvOrders,context.getString(R.string.orders,item?.orders?:"-"))
+            setText(R.id.tvOrders,context.getString(R.string.orders,item?.getOrders()?:"-"))
             val imageView = getView<ImageView>(R.id.ivStatus)
             // This reads item?.state directly, so null falls to the in-progress icon.
-            val resId = when(item?.state){
+            val resId = when(item?.getState()){
                 UnifiedState.CLOSE->R.drawable.ic_invoices
                 else -> R.drawable.ic_invoices_ing
             }

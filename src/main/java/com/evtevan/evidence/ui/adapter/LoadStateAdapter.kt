@@ -66,7 +66,7 @@ class LoadStateAdapter:TrailingLoadStateAdapter<LoadStateAdapter.CustomVH>(false
         val vh = CustomVH(LoadMoreBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         // Listeners are attached once per holder at creation, not on every bind. The fail view
         // retries and the complete view requests more.
-        vh.binding.loadMoreLoadFailView.setOnClickListener { invokeRetry() }
+        vh.binding.loadMoreLoadFailView.setOnClickListener { invokeFailRetry() }
         vh.binding.loadMoreLoadCompleteView.setOnClickListener { invokeLoadMore() }
         return vh
     }

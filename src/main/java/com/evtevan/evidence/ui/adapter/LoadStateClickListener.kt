@@ -13,10 +13,10 @@ class LoadStateClickListener(
         // makes one adapter call.
         when(kind) {
             0 -> {
-                adapter.OooO0o(LoadState.Loading)
-                adapter.onTrailingListener?.OooO0OO()
+                adapter.loadState = LoadState.Loading
+                adapter.onTrailingListener?.onFailRetry()
             }
-            else -> adapter.OooO0oO()
+            else -> adapter.invokeLoadMore()
         }
     }
 }

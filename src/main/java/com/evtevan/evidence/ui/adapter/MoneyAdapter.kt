@@ -28,7 +28,7 @@ class MoneyAdapter: BaseQuickAdapter<RechargeData, QuickViewHolder>() {
         }
         // A null item passes true. Otherwise the flag is true only when money does not exceed
         // discount, e.g. money 9.90 with discount 9.90 gives true.
-        item?.let { holder.OooO0O0(R.id.tvMoney,it.money <= it.discount) } ?: holder.OooO0O0(R.id.tvMoney, true)
+        item?.let { holder.setGone(R.id.tvMoney,it.money <= it.discount) } ?: holder.setGone(R.id.tvMoney, true)
         holder.setText(R.id.tvDiscount, String.Companion.format(
             Locale.getDefault(), "%.2f", item?.discount))
         holder.getView<MaterialCardView>(R.id.cardView).apply {

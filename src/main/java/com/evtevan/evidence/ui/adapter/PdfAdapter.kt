@@ -16,7 +16,7 @@ class PdfAdapter(data: List<String>): BaseQuickAdapter<String, QuickViewHolder>(
 
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: String?) {
         holder.getView<ImageView>(R.id.ivImage).apply apply2@{
-            loadRoundedImage(this, item)
+            this.loadRoundedImage(item)
         }
     }
 

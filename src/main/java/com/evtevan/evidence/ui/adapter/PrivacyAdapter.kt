@@ -30,9 +30,9 @@ class PrivacyAdapter: BaseQuickAdapter<PrivacyInfo, QuickViewHolder>() {
         // This uses the same company test as the title. The three detail rows get the negation,
         // which is true for a null item or an entry without a company.
         val sdk = item != null && !item.company.isEmptyOrNull()
-        holder.OooO0O0(R.id.tvCompany, !sdk)
-        holder.OooO0O0(R.id.tvInclude, !sdk)
-        holder.OooO0O0(R.id.tvPrivacy, !sdk)
+        holder.setGone(R.id.tvCompany, !sdk)
+        holder.setGone(R.id.tvInclude, !sdk)
+        holder.setGone(R.id.tvPrivacy, !sdk)
     }
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {

@@ -18,13 +18,12 @@ class SubAccountAdapter :
 
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: SubAccount?) {
         holder.setText(R.id.name, item?.nickname)
-        holder.setText(R.id.desc, item?.desc)
+        holder.setText(R.id.desc, item?.getDesc())
         val view = holder.getView<ImageView>(R.id.icon)
         // The default avatar drawable is passed along with the avatar from getAvatar.
         view.loadCroppedImage(
             item?.getAvatar(context),
-            R.drawable.ic_avatar_default,
-            4
+            R.drawable.ic_avatar_default
         )
         // The "disabled" marker is hidden unless the account is disabled
         holder.setGone(R.id.disabled, !(item?.disable() ?: false))

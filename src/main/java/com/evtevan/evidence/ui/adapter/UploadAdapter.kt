@@ -24,23 +24,20 @@ class UploadAdapter(data: List<UploadInfo>) :
 
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: UploadInfo?) {
         if (item != null) {
-            val task = item.task
+            val task = item.evidence
             holder.setText(R.id.tvTitle, task.title)
-            val size = task.getSize()
+            val size = task.size
             // size is treated as megabytes. Above 10 GB (size / 1024 > 10) it is shown in GB, so
             // 20480 gives "20.00GB", while 10240 stays in MB. The decimal separator follows the
             // default locale.
             val text = if (size / 1024 > 10f) "%.2fGB".format(Locale.getDefault(), size / 1024f) else "${
-                formatFloat(
-                    size,
-                    2
-                )
+                size.formatFloat(2)
             }MB"
             holder.setText(
                 R.id.tvInfo,
                 "$text  |  ${DateTimeUtils.formatDefault(task.createTime)}"
             )
-            holder.setText(R.id.tvValue, task.getHash())
+            holder.setText(R.id.tvValue, task.hash)
             // state -1 is waiting, 0 is uploading, and any other value is finished with a result.
             when (item.state) {
                 -1 -> {
@@ -63,9 +60,8 @@ class UploadAdapter(data: List<UploadInfo>) :
                 }
 
                 else -> {
-                    // Every state other than -1 and 0 must carry a result; a null result throws
-                    // here.
-                    val result = item.result!!
+                    // Every state other than -1 and 0 carries the server's result.
+                    val result = item.upload
                     if (result.status) {
                         //成功
                         val view = holder.getView<ShapeableImageView>(R.id.ivStatue)
@@ -82,7 +78,7 @@ class UploadAdapter(data: List<UploadInfo>) :
                         val view = holder.getView<ShapeableImageView>(R.id.ivStatue)
                         // The retry icon shows only when state is exactly 1 and fewer than 3
                         // retries have been made. Otherwise the fail icon shows.
-                        if (item.state == 1 && item.retryNumber < 3 && !result.status)
+                        if (item.state == 1 && item.failNumber < 3 && !result.status)
                             view.loadRoundedImage(R.drawable.status_retry)
                         else
                             view.loadRoundedImage(R.drawable.status_fail)

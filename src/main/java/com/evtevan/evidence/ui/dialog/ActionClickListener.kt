@@ -38,13 +38,13 @@ class ActionClickListener(private val owner: Any, private val flag: Int, private
                     dialog.startActivity(ContainerActivity.createIntent(dialog.requireContext(), 23))
                     mRedirect.element = false
                     action.text = dialog.getString(R.string.retry_blockchain)
-                } else dialog.onRetry()
+                } else dialog.startUpload()
             }
 
             1 -> {
                 val fragment = owner as CatMechanismFragment
                 val website = secondary as String
-                val url = WebConfig(fragment.mechanism?.name!!, website)
+                val url = WebConfig(fragment.getMechanism()?.name!!, website)
                 Gson().toJson(url)?.let {
                     fragment.startActivity(ContainerActivity.createIntent(fragment.requireContext(), 200, it))
                 } ?: CommonUtils.openCustomTab(fragment.requireContext(), website)
@@ -76,7 +76,7 @@ class ActionClickListener(private val owner: Any, private val flag: Int, private
                 val fragment = tertiary as CenterFragment
 
                 centerData.email?.let { email ->
-                    ClipboardUtils.copyText(fragment.requireContext(), email)
+                    ClipboardUtils.copyToClipboard(fragment.requireContext(), email)
                     fragment.showToast(fragment.getString(R.string.copy_tip))
                 } ?: fragment.mUserLauncher.launch(30)
             }
@@ -85,7 +85,7 @@ class ActionClickListener(private val owner: Any, private val flag: Int, private
                 val fragment = owner as AuthenticationUnFragment
                 val data = secondary as UserData
                 val binding = tertiary as LoginFragmentAuthenticationUnBinding
-                fragment.viewModel.value.sendSms(data.mobile, "unRealname")
+                fragment.viewModel.sendSms(data.mobile, "unRealname")
                 binding.btnCode.isEnabled = false
             }
         }

@@ -21,13 +21,13 @@ import top.dratevex.common.utils.ToastUtils
  * retries run out.
  */
 class AppUpdateDialog(
-    private val data: AppNotifyData, val callback: () -> Unit
+    val data: AppNotifyData, val callback: () -> Unit
 ) : DialogFragment() {
 
     var binding: DialogAppUpdateBinding? = null
-    private lateinit var mAlertDialog: AlertDialog
-    private var downloadHelper: DownLoadHelper? = null
-    private var downloadKey: String? = null
+    lateinit var mAlertDialog: AlertDialog
+    var downloadHelper: DownLoadHelper? = null
+    var downloadKey: String? = null
     private var retryCount = 3
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -38,16 +38,16 @@ import top.dratevex.common.utils.PathUtils
 import top.dratevex.common.utils.ToastUtils
 import top.dratevex.common.utils.FileUtils as CommonFileUtils
 
-class BlockchainDialog(private val feeData: FeeData, private val output: TaskOutput, private val callback : (String) -> Unit) : DialogFragment() {
-    private val blockchainViewModel: BlockchainViewModel by lazy {
+class BlockchainDialog(private val feeData: FeeData, private val output: TaskOutput, val callback : (String) -> Unit) : DialogFragment() {
+    val blockchainViewModel: BlockchainViewModel by lazy {
         ViewModelProvider(this)[BlockchainViewModel::class.java]
     }
     private val logViewModel: LogViewModel by lazy {
         ViewModelProvider(this)[LogViewModel::class.java]
     }
-    private val evidenceDbSource: EvidenceDbSource by lazy { EvidenceDbSource() }
+    private val evidenceDbSource: EvidenceDbSource by lazy { EvidenceDbSource }
     private var binding: DialogBlockchainBinding?=null
-    private lateinit var task: EvidenceTask
+    lateinit var task: EvidenceTask
     private var retryCount = 0
     private lateinit var alertDialog: AlertDialog
 
@@ -56,7 +56,7 @@ class BlockchainDialog(private val feeData: FeeData, private val output: TaskOut
         // back the same root so onViewCreated and viewLifecycleOwner work on it.
         binding = DialogBlockchainBinding.inflate(layoutInflater,null,false)
         binding?.let {
-            loadRoundedGif(it.loading,R.drawable.loading)
+            it.loading.loadRoundedGif(R.drawable.loading)
         }
 
 
@@ -129,7 +129,7 @@ class BlockchainDialog(private val feeData: FeeData, private val output: TaskOut
                 showToast(it.message)
 
                 val failMsg = it.message
-                // The flag is passed by reference, so RetryClickListener reads the value set here.
+                // The flag is passed by reference, so ActionClickListener reads the value set here.
                 // Code -100 turns the retry button into recharge.
                 val needRecharge = Ref.BooleanRef()
                 needRecharge.element = it.code == -100
@@ -148,7 +148,7 @@ class BlockchainDialog(private val feeData: FeeData, private val output: TaskOut
                 }
                 binding!!.btnPositive.run {
                     text = getString(if (needRecharge.element) R.string.recharge else R.string.retry_blockchain)
-                    setOnClickListener(RetryClickListener(needRecharge, 0, this@BlockchainDialog, this))
+                    setOnClickListener(ActionClickListener(needRecharge, 0, this@BlockchainDialog, this))
                     visibility = View.VISIBLE
                 }
 
@@ -192,7 +192,7 @@ class BlockchainDialog(private val feeData: FeeData, private val output: TaskOut
 
 
 
-    private fun startUpload() {
+    fun startUpload() {
         // The first upload counts as one attempt, so at most two retries follow. Past the cap only
         // a toast shows and the failure menu stays as it was.
         if(retryCount >= 3){
@@ -232,7 +232,7 @@ class BlockchainDialog(private val feeData: FeeData, private val output: TaskOut
         }else{
             0f
         }
-        blockchainViewModel.blockchain(task.hash,feeData.id,deviceInfo = Utils.getDeviceInfo(requireContext()), duration = duration)
+        blockchainViewModel.blockchain(task.hash,feeData.id,ext = Utils.getDeviceInfo(requireContext()), time = duration)
     }
 
     // Moves the evidence file and its JSON description into a new random folder under the temp directory

@@ -5,7 +5,7 @@ import com.evtevan.evidence.ui.activity.ContainerActivity
 import top.dratevex.common.utils.FileUtils
 
 /**
- * Mode 0 opens ContainerActivity for this task, mode 1 continues through onContinue, and any other
+ * Mode 0 opens ContainerActivity for this task, mode 1 continues through callback, and any other
  * mode cancels payment and deletes the task's local file. Each branch dismisses first.
  */
 class BlockchainDialogClickListener(private val dialog: BlockchainDialog, private val mode: Int) :
@@ -18,18 +18,18 @@ class BlockchainDialogClickListener(private val dialog: BlockchainDialog, privat
                     ContainerActivity.createIntent(
                         dialog.requireContext(),
                         50,
-                        dialog.mEvidenceTask.id.toString()
+                        dialog.task.id.toString()
                     )
                 )
             }
             1 -> {
                 dialog.dismiss()
-                dialog.onContinue.invoke("continue")
+                dialog.callback.invoke("continue")
             }
             else -> {
                 dialog.dismiss()
                 dialog.blockchainViewModel.cancelPay(false)
-                FileUtils.deletePath(dialog.mEvidenceTask.localPath)
+                FileUtils.deletePath(dialog.task.localPath)
             }
         }
     }

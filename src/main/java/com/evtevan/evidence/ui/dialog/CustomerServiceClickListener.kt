@@ -17,7 +17,7 @@ class CustomerServiceClickListener(
     override fun onClick(v: View) {
         when (flag) {
             0 -> {
-                ClipboardUtils.copyText(dialog.requireContext(), binding.tvWechat.text.toString())
+                ClipboardUtils.copyToClipboard(dialog.requireContext(), binding.tvWechat.text.toString())
                 ToastUtils.showToast(dialog.requireContext(), dialog.getString(R.string.copy_tip))
 
                 /*
@@ -36,7 +36,7 @@ class CustomerServiceClickListener(
             }
 
             else -> {
-                ClipboardUtils.copyText(dialog.requireContext(), binding.tvEmail.text.toString())
+                ClipboardUtils.copyToClipboard(dialog.requireContext(), binding.tvEmail.text.toString())
                 ToastUtils.showToast(dialog.requireContext(), dialog.getString(R.string.copy_tip))
             }
         }

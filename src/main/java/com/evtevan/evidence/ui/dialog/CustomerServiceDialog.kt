@@ -1,10 +1,13 @@
 package com.evtevan.evidence.ui.dialog
 
+import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.evtevan.evidence.R
 import com.evtevan.evidence.databinding.DialogCustomerServiceBinding
 import top.dratevex.common.base.BaseMaterialDialog
+import top.dratevex.common.utils.ClipboardUtils
+import top.dratevex.common.utils.ToastUtils
 
 class CustomerServiceDialog : BaseMaterialDialog<DialogCustomerServiceBinding>() {
 
@@ -40,5 +43,10 @@ class CustomerServiceDialog : BaseMaterialDialog<DialogCustomerServiceBinding>()
             )
         }
         b.tvWorking.text = "工作日：9:00 ~ 18:00"
+    }
+
+    private fun copyText2Clipboard(context: Context, text: String, tip: String) {
+        ClipboardUtils.copyToClipboard(context, text)
+        ToastUtils.showToast(context, tip)
     }
 }

@@ -31,7 +31,7 @@ class DialogButtonClickListener(private val dialog: DialogFragment, private val 
                 val name = fileDialog.binding!!.tvName.text.toString()
 
                 dialog.lifecycleScope.launch(Dispatchers.IO) {
-                    renameTask(fileDialog, name)
+                    fileDialog.renameTask(name)
                 }
             }
 
@@ -51,7 +51,7 @@ class DialogButtonClickListener(private val dialog: DialogFragment, private val 
                 val filePath = PathUtils.resolvePath(FileUtils.cacheDir, fileName)
 
                 if (fileExists(filePath)) {
-                    UriUtils.getUriForPath(appDialog.requireContext(), filePath)?.let {
+                    UriUtils.instance.getUriForPath(appDialog.requireContext(), filePath)?.let {
                         val install = Intent(Intent.ACTION_VIEW)
                         install.setDataAndType(it, "application/vnd.android.package-archive")
                         install.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -66,7 +66,7 @@ class DialogButtonClickListener(private val dialog: DialogFragment, private val 
                     val config = DownloadConfig(appDialog.downloadKey!!, appData.url, filePath)
 
                     DownloadManager.startDownload(config, appDialog.lifecycleScope, DownloadAppListener(appDialog, filePath))
-                        .also { appDialog.downloadHelper = it }.start()
+                        .also { appDialog.downloadHelper = it }.startDownload()
                 }
             }
 

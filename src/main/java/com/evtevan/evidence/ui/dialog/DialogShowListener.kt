@@ -28,7 +28,7 @@ class DialogShowListener : DialogInterface.OnShowListener {
                     .setOnClickListener(DialogButtonClickListener(fragment, 2))
             }
             0 -> {
-                (fragment as AppUpdateDialog).alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
+                (fragment as AppUpdateDialog).mAlertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
                     .setOnClickListener(
                         DialogButtonClickListener(
                             fragment,
@@ -37,7 +37,7 @@ class DialogShowListener : DialogInterface.OnShowListener {
                     )
             }
             else -> {
-                (fragment as RenameDialog).alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
+                (fragment as RenameDialog).mAlertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
                     .setOnClickListener(
                         DialogButtonClickListener(
                             fragment,

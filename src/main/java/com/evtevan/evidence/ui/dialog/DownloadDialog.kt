@@ -82,7 +82,7 @@ class DownloadDialog : BaseMaterialDialog<DialogDownloadBinding> {
                 })
         // An existing file at savePath skips the network. The helper is still created first
         // because finishDownload disposes it.
-        if (savePath.fileExists()) {
+        if (fileExists(savePath)) {
             finishDownload()
         } else {
             downloadHelper.startDownload()

@@ -6,7 +6,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.evtevan.core.ui.fragment.CancelClickListener
+import com.evtevan.core.ui.fragment.DialogClickListener as CancelClickListener
 import com.evtevan.evidence.R
 import com.evtevan.evidence.databinding.DialogInputBinding
 import kotlin.math.max
@@ -20,8 +20,8 @@ class InputDialog(
     private val title: String,
     private val init: String?,
     private val maxLength: Int,
-    private val callback: (String) -> Unit,
-    private val isNull: Boolean = false,
+    val callback: (String) -> Unit,
+    val isNull: Boolean = false,
     private val type: Int = 0
 ) : BaseMaterialDialog<DialogInputBinding>() {
 

@@ -13,7 +13,7 @@ class PayNumTipClickListener(private val dialog: PayNumTipDialog,private val fla
                  * 余额大于最终价格时直接调起预支付
                  */
                 if (money > dialog.feeData.finalPrice) {
-                    dialog.blockchainViewModel.value.prepayment(dialog.feeData.id)
+                    dialog.mBlockchainViewModel.prepayment(dialog.feeData.id)
                     dialog.binding!!.btnStart.isEnabled = false
                 } else {
                     val fee = ContainerActivity.createIntent(dialog.requireContext(), 23)

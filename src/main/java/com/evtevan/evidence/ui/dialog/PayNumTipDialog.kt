@@ -12,7 +12,7 @@ import top.dratevex.common.base.BaseMaterialDialog
 import top.dratevex.common.utils.ToastUtils
 
 class PayNumTipDialog(
-    private val userData: UserData?, private val feeData: FeeData,
+    val userData: UserData?, val feeData: FeeData,
     private val callback: () -> Unit
 ) : BaseMaterialDialog<DialogPayTipBinding>() {
 
@@ -20,7 +20,7 @@ class PayNumTipDialog(
      * Scoped to this dialog, so this instance is separate from any activity-scoped
      * BlockchainViewModel.
      */
-    private val mBlockchainViewModel by lazy {
+    val mBlockchainViewModel by lazy {
         ViewModelProvider(this).get(BlockchainViewModel::class.java)
     }
 

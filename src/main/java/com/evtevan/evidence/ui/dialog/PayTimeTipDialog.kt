@@ -14,7 +14,7 @@ import top.dratevex.common.utils.PathUtils
 
 class PayTimeTipDialog(
     private val userData: UserData?, private val feeData: FeeData,
-    private val callback: () -> Unit
+    val callback: () -> Unit
 ) : BaseMaterialDialog<DialogPayTimeTipBinding>() {
 
     override fun createAlertDialog(): AlertDialog {

@@ -17,7 +17,7 @@ import top.dratevex.common.utils.RichTextUtils
  * Shows the terms and reports the choice: callback gets true for accept and false for exit, always
  * before the dialog is dismissed.
  */
-class ProtocolDialog(private val callback: (accepted: Boolean) -> Unit) :
+class ProtocolDialog(val callback: (accepted: Boolean) -> Unit) :
     BaseMaterialDialog<DialogProtocolBinding>() {
 
     private lateinit var mAlertDialog: AlertDialog
@@ -35,7 +35,7 @@ class ProtocolDialog(private val callback: (accepted: Boolean) -> Unit) :
         return mAlertDialog
     }
 
-    override fun init() {
+    override fun initViews() {
         // DialogFragment keeps its own cancelable flag and applies it to its dialog, so it is set
         // false here as well to match the dialog built above.
         isCancelable = false
@@ -59,7 +59,7 @@ class ProtocolDialog(private val callback: (accepted: Boolean) -> Unit) :
             "<b><a href=\"https://app.example/policy.html\">${getString(R.string.user_policy_about)}</a></b>",
             "<b><a href=\"https://app.example/privacy.html\">${getString(R.string.privacy_policy_about)}</a></b>"
         )
-        RichTextUtils.setHtmlContent(binding.tvProtocol, content, object : HtmlClickListener {
+        with(RichTextUtils) { binding.tvProtocol.setHtmlContent(content, object : HtmlClickListener {
             override fun onLinkClick(url: String) {
                 // Any link other than the user policy URL opens the privacy page.
                 val config = if (url == "https://app.example/policy.html") {
@@ -80,6 +80,6 @@ class ProtocolDialog(private val callback: (accepted: Boolean) -> Unit) :
                     CommonUtils.openCustomTab(requireContext(), config.url)
                 }
             }
-        }, true, color = CommonUtils.getThemeColor(requireContext(), rikka.preference.simplemenu.R.attr.colorPrimary))
+        }, true, color = CommonUtils.getThemeColor(requireContext(), rikka.preference.simplemenu.R.attr.colorPrimary)) }
     }
 }

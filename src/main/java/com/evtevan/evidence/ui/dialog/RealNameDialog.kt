@@ -6,7 +6,7 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.evtevan.evidence.R
 
-class RealNameDialog(private val callback: () -> Unit) : DialogFragment() {
+class RealNameDialog(val callback: () -> Unit) : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The button roles differ from their labels: the negative slot carries the accept action,

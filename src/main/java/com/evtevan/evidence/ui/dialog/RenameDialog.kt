@@ -20,7 +20,7 @@ import top.dratevex.common.utils.ToastUtils
 
 class RenameDialog(private val task: EvidenceTask) :
     BaseMaterialDialog<DialogEditBinding>() {
-    private lateinit var mAlertDialog: AlertDialog
+    lateinit var mAlertDialog: AlertDialog
 
     private val mEvidenceViewModel: EvidenceViewModel by lazy {
         ViewModelProvider(this)[EvidenceViewModel::class.java]
@@ -36,7 +36,7 @@ class RenameDialog(private val task: EvidenceTask) :
         return mAlertDialog
     }
 
-    override fun init() {
+    override fun initViews() {
         binding.tvName.setText(task.title)
         // The button only exists once the dialog is shown, and replacing its listener stops it
         // from auto-dismissing, so the dialog stays open on an empty or duplicate name.
@@ -66,7 +66,7 @@ class RenameDialog(private val task: EvidenceTask) :
     /**
      * Runs on IO; passing task.id keeps the task's own current name from counting as a duplicate.
      */
-    private suspend fun renameTask(name: String) {
+    suspend fun renameTask(name: String) {
         // With no logged-in user, names are checked under the "-1" id.
         val userId = UserSdk.getLoggedUser()?.userId ?: "-1"
         // Another task of the same user that already has this name
@@ -75,7 +75,7 @@ class RenameDialog(private val task: EvidenceTask) :
         // The toast and the view model call go back to the main thread.
         withContext(Dispatchers.Main) {
             if (findName.isNotEmpty()) {
-                ToastUtils.show(requireContext(), getString(R.string.duplicate_name))
+                ToastUtils.showToast(requireContext(), getString(R.string.duplicate_name))
             } else
                 mEvidenceViewModel.rename(task, name)
         }

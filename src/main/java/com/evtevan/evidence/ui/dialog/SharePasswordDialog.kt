@@ -14,7 +14,7 @@ import top.dratevex.common.helper.showView
 class SharePasswordDialog(
     context: Context,
     private val initPassword: String?,
-    private val passwordCallback: (String?) -> Unit
+    val passwordCallback: (String?) -> Unit
 ) :
     BaseSheetDialog<DialogSharePasswordBinding>(context) {
 

@@ -42,15 +42,15 @@ class UploadDialog(val uploadList: List<UploadInfo>) : DialogFragment() {
 
     private var binding: DialogUploadBinding? = null
 
-    private var currentIndex = 0
+    var currentIndex = 0
 
-    private lateinit var uploadAdapter: UploadAdapter
+    lateinit var uploadAdapter: UploadAdapter
 
     /**
      * Scoped to the activity so upload state is shared with it; the log model below is scoped to
      * this dialog.
      */
-    private val evidenceViewModel by lazy {
+    val evidenceViewModel by lazy {
         ViewModelProvider(requireActivity())[EvidenceViewModel::class.java]
     }
 
@@ -226,7 +226,7 @@ class UploadDialog(val uploadList: List<UploadInfo>) : DialogFragment() {
 
     }
 
-    private fun startUpload(uploadUrlData: UploadEvidence) {
+    fun startUpload(uploadUrlData: UploadEvidence) {
         val task = uploadUrlData.evidence
         val path = task.localPath
 
@@ -281,7 +281,7 @@ class UploadDialog(val uploadList: List<UploadInfo>) : DialogFragment() {
                 override fun onProgress(current: Long, total: Long, uploadId: String) {
                     setDialogCancelable(false)
                     // For example, 512 of 2048 bytes gives 25.0.
-                    val progress = formatFloat((current.toFloat() / total * 100), 1)
+                    val progress = (current.toFloat() / total * 100).formatFloat(1)
                     getCurrentUploadInfo().progress = progress
                     updateTitle()
                 }
@@ -294,12 +294,12 @@ class UploadDialog(val uploadList: List<UploadInfo>) : DialogFragment() {
             }
             val tid = uploadInfo.uploadId
             // A stored uploadId from an earlier attempt makes this upload a resume.
-            val isResume = !isEmptyOrNull(tid)
+            val isResume = !tid.isEmptyOrNull()
             val uploadConfig = UploadConfig(
                 filePath = path,
-                fileType = "evidence",
-                urls = uploadUrl.uriList,
-                method = UploadMethod.PUT
+                name = "evidence",
+                uploadUrlList = uploadUrl.getUriList(),
+                uploadMethod = UploadMethod.PUT
             )
             uploadInfo.uploadId = fileUploader.uploadFile(uploadConfig, listener, isResume)
         } catch (e: Exception) {
@@ -330,7 +330,7 @@ class UploadDialog(val uploadList: List<UploadInfo>) : DialogFragment() {
         uploadInfo.state = 1
         uploadInfo.failNumber++
         lifecycleScope.launch(Dispatchers.IO) {
-            SafeLogWriter.instance.writeLog(requireContext(), uploadInfo.toJson())
+            SafeLogWriter.writeLog(requireContext(), uploadInfo.toJson())
         }
     }
 

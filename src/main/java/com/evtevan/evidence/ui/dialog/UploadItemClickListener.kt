@@ -7,11 +7,11 @@ import com.evtevan.evidence.bean.data.UploadInfo
 
 class UploadItemClickListener(private val dialog: UploadDialog) :
     BaseQuickAdapter.OnItemChildClickListener<UploadInfo> {
-    override fun OooO0O0(adapter: BaseQuickAdapter<UploadInfo, *>, view: View, position: Int) {
-        val item = dialog.mUploadAdapter.getItem(position)
-        // Retry only when mCurrentIndex has passed the list end, state is 1, there are fewer than
+    override fun onItemClick(adapter: BaseQuickAdapter<UploadInfo, *>, view: View, position: Int) {
+        val item = dialog.uploadAdapter.getItem(position)
+        // Retry only when currentIndex has passed the list end, state is 1, there are fewer than
         // 3 failures, and upload.status is false.
-        if (item != null && dialog.mCurrentIndex >= dialog.mUploadList.size && item.state == 1
+        if (item != null && dialog.currentIndex >= dialog.uploadList.size && item.state == 1
             && item.failNumber < 3 && !item.upload.status
         ) {
             if (item.partsData != null) {
@@ -20,7 +20,7 @@ class UploadItemClickListener(private val dialog: UploadDialog) :
             } else {
                 val url = item.uploadUrl
                 if (url != null) {
-                    dialog.mCurrentIndex = position
+                    dialog.currentIndex = position
                     item.state = 0
                     dialog.startUpload(UploadEvidence(url, item.evidence))
                 } else {
@@ -29,7 +29,7 @@ class UploadItemClickListener(private val dialog: UploadDialog) :
                     item.failNumber = 3
                 }
                 dialog.updateTitle()
-                dialog.mUploadAdapter.notifyItemChanged(position)
+                dialog.uploadAdapter.notifyItemChanged(position)
             }
         }
     }

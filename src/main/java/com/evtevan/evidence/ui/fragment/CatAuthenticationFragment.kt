@@ -15,7 +15,7 @@ class CatAuthenticationFragment : BaseViewBindingSheetFragment<FragmentCatAuthen
 
     private val mAuthData by bindExtraKey<Authentication>(EXTRA_KEY)
 
-    override fun init() {
+    override fun onViewReady() {
         val data = mAuthData
         // Without data under EXTRA_KEY there is nothing to show, so the sheet closes at once.
         if (data == null) {

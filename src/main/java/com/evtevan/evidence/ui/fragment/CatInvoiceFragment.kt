@@ -17,7 +17,7 @@ class CatInvoiceFragment : BaseViewBindingSheetFragment<FragmentCatInvoiceBindin
         const val EXTRA_KEY = "data"
     }
     private val mMechanismData by bindExtraKey<InvoicesResponse>(EXTRA_KEY)
-    override fun init() {
+    override fun onViewReady() {
         val data = mMechanismData
         // Without data under EXTRA_KEY there is nothing to show, so the sheet closes at once.
         if (data == null) {
@@ -33,16 +33,16 @@ class CatInvoiceFragment : BaseViewBindingSheetFragment<FragmentCatInvoiceBindin
             // milliseconds in Long arithmetic, e.g. 60 becomes 60000.
             tvTime.text = getString(R.string.apply_time, DateTimeUtils.formatDefault(data.createtime * 1000L))
             tvEmail.text = getString(R.string.invoices_email, data.email)
-            tvOrders.text = getString(R.string.orders, data.orders)
+            tvOrders.text = getString(R.string.orders, data.getOrders())
             // Only a CLOSE invoice shows an issue time; every other state hides the row.
-            if (data.state == UnifiedState.CLOSE) {
+            if (data.getState() == UnifiedState.CLOSE) {
                 tvIssueTime.text = getString(R.string.issue_time, DateTimeUtils.formatTime(data.issueDate * 1000L,"yyyy-MM-dd HH:mm:ss"))
             }else{
                 tvIssueTime.hideView()
             }
             // CLOSE gets the issued icon; every other state, including unknown ones, gets the
             // in-progress icon.
-            ivStatus.loadRoundedImage(when(data.state){
+            ivStatus.loadRoundedImage(when(data.getState()){
                 UnifiedState.CLOSE ->  R.drawable.ic_invoices
                 else ->  R.drawable.ic_invoices_ing
             })

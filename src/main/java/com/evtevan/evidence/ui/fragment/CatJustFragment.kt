@@ -18,7 +18,7 @@ class CatJustFragment : BaseViewBindingSheetFragment<FragmentCatJustBinding>() {
         const val EXTRA_KEY = "data"
     }
     private val mJustData by bindExtraKey<JustHistory>(EXTRA_KEY)
-    override fun init() {
+    override fun onViewReady() {
         val data = mJustData
         // Without data under EXTRA_KEY there is nothing to show, so the sheet closes at once.
         if (data == null) {
@@ -36,7 +36,7 @@ class CatJustFragment : BaseViewBindingSheetFragment<FragmentCatJustBinding>() {
             tvJustUser.text = getString(R.string.just_user) + "："+ data.justUser.mechanismName + "," + data.justUser.name + "(" +data.justUser.realId+")"
             tvApplyUser.text = getString(R.string.apply_user) + "："+ data.applyUser.name + "(" +data.applyUser.realId+")"
             // Any state other than TASKING or SUCCESSFUL falls through to the failure icon.
-            ivStatus.loadRoundedImage(when(data.state){
+            ivStatus.loadRoundedImage(when(data.getState()){
                 OrderState.TASKING ->  R.drawable.just_ing
                 OrderState.SUCCESSFUL ->  R.drawable.just_success
                 else ->  R.drawable.just_fail

@@ -22,10 +22,10 @@ class CatMechanismFragment : BaseViewBindingSheetFragment<FragmentCatMechanismBi
     /**
      * Scoped to this fragment, so the view model lives as long as this sheet.
      */
-    private val mViewModel by lazy { ViewModelProvider(this)[MechanismViewModel::class.java] }
+    val mViewModel by lazy { ViewModelProvider(this)[MechanismViewModel::class.java] }
     private val mMechanismData by bindExtraKey<Mechanism>(EXTRA_KEY)
 
-    override fun init() {
+    override fun onViewReady() {
         // Later lines still use ?. because each getMechanism() call reads the extra again.
         if (getMechanism() == null) {
             dismissSheet()
@@ -39,10 +39,10 @@ class CatMechanismFragment : BaseViewBindingSheetFragment<FragmentCatMechanismBi
             // visibility.
             getMechanism()?.website?.let {
                 btnOpen.showView()
-                btnOpen.setOnClickListener(ActionClickListener(this@CatMechanismFragment, url = it, binding = this))
+                btnOpen.setOnClickListener(ActionClickListener(this@CatMechanismFragment, 1, it, this))
             }
 
-            btnSetting.setOnClickListener(SheetClickListener(this@CatMechanismFragment))
+            btnSetting.setOnClickListener(SheetClickListener(this@CatMechanismFragment, 2))
         }
 
         // Any open alertDialog is closed and cleared before the result toast; code 1 means saved,

@@ -31,7 +31,7 @@ class FilterFragment :
             val filter = mFilterViewModel.filter
 
             // 初始化类型筛选（按 funcType 动态创建 Chip）
-            val cfg = Configuration.instance
+            val cfg = Configuration
             val funcNames = cfg.getFuncNames(requireContext())
             // Maps 0 to the "all" label so the chip listener can resolve the "all" chip back to
             // taskType 0.

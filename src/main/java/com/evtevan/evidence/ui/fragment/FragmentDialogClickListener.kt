@@ -27,7 +27,7 @@ class FragmentDialogClickListener(
                 val fragment = fragment as SettingFragment
                 // Clearing runs on the IO dispatcher, so the summary below is set at once, before
                 // the clear has finished.
-                fragment.lifecycleScope.launch(Dispatchers.IO) { fragment.clearCache() }
+                fragment.lifecycleScope.launch(Dispatchers.IO) { fragment.clearCaches() }
                 fragment.findPreference<Preference>("clean")?.summary = "刚刚清理"
             }
 
@@ -37,12 +37,12 @@ class FragmentDialogClickListener(
                 val builder = StringBuilder()
                 // Each tip becomes one "name desc" line ending in a newline, matching the list
                 // shown in the permissions dialog.
-                Configuration.instance.permissionTips.forEach {
+                Configuration.getPermissionTips().forEach {
                     "${it.name} ${it.desc}\n"
                         .also { str -> builder.append(str) }
                 }
 
-                ClipboardUtils.copyText(fragment.requireContext(), builder.toString())
+                ClipboardUtils.copyToClipboard(fragment.requireContext(), builder.toString())
             }
 
             2 -> {

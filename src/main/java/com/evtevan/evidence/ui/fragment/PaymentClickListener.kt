@@ -36,7 +36,7 @@ class PaymentClickListener(
             else -> {
                 val data = item as RechargeData
                 // payType goes to the view model as its string form, along with the device info.
-                fragment.viewModel.value.recharges(
+                fragment.mViewModel.recharges(
                     data,
                     Utils.getDeviceInfo(fragment.requireContext()),
                     fragment.payType.toString()

@@ -18,13 +18,13 @@ class PaymentDialogClickListener(
             0 -> {
                 val orderId = payload as String
                 dialog.dismiss()
-                fragment.viewModel.value.queryPayResults(orderId)
+                fragment.mViewModel.payResults(orderId)
             }
 
             1 -> {
                 val orderId = payload as String
                 dialog.dismiss()
-                fragment.viewModel.value.queryPayResults(orderId)
+                fragment.mViewModel.payResults(orderId)
             }
 
             else -> {

@@ -44,11 +44,11 @@ class PaymentFragment :
     private val mRecharge by bindExtraKey<RechargeData>("recharge")
     private val mOrder by bindExtraKey<Order?>("order")
 
-    private val mViewModel: FeeViewModel by lazy {
+    val mViewModel: FeeViewModel by lazy {
         ViewModelProvider(requireActivity()).get(FeeViewModel::class.java)
     }
 
-    private var payType = PayType.ALIPAY
+    var payType = PayType.ALIPAY
 
     var listener: OnPayListener? = null
 
@@ -96,7 +96,7 @@ class PaymentFragment :
 
     }
 
-    override fun init() {
+    override fun onViewReady() {
 
         // The recharge is required even when an order is passed. The recharge observer below reads
         // mRecharge!! and relies on this early return.

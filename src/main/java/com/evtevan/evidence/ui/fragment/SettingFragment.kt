@@ -35,7 +35,7 @@ class SettingFragment : PreferenceFragmentCompat() {
             val defaultLocale = Locale.forLanguageTag(MMKVUtils.getString("language", "SYSTEM"))
 
             val languageEntries = mutableListOf<CharSequence>()
-            val langCodes = LangList.LOCALES
+            val langCodes = LangList.LANGUAGE_CODES
 
             // Entries must stay index-aligned with langCodes, because they are paired position by
             // position with entryValues.

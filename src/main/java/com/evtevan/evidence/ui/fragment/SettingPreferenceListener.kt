@@ -56,7 +56,7 @@ class SettingPreferenceListener(
                     .apply {
                         rvData
                             .setupLinearList(
-                                TipAdapter(Configuration.instance.permissionTips),
+                                TipAdapter(Configuration.getPermissionTips()),
                                 fragment.requireContext()
                             )
                     }
@@ -137,7 +137,7 @@ class SettingPreferenceListener(
                 .setMessage(fragment
                     .getString(
                         R.string.cache_size,
-                        CacheManager.instance.formatCacheSize(fragment.requireContext())
+                        CacheManager.formatCacheSize(fragment.requireContext())
                     ))
                 .setNegativeButton(android.R.string.cancel, null)
                 .setPositiveButton(android.R.string.ok, FragmentDialogClickListener(fragment, 0))

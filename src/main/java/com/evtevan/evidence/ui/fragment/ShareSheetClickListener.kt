@@ -38,7 +38,7 @@ class ShareSheetClickListener(
                     passwordDialog?.dismiss()
                     passwordDialog = SharePasswordDialog(requireContext(),
                         shareConfig.passwd,
-                        passwordCallback(this)).apply { show() }
+                        PasswordInputCallback(this)).apply { show() }
                 }
             }
 
@@ -48,7 +48,7 @@ class ShareSheetClickListener(
                     fragment.childFragmentManager,
                     fragment.getString(R.string.share_visits_count),
                     fragment.shareConfig.maxVisits.toString(),
-                    fragment.visitsCountListener(fragment)
+                    VisitsInputCallback(fragment)
                 )
             }
 
@@ -57,7 +57,7 @@ class ShareSheetClickListener(
                     fragment.childFragmentManager,
                     fragment.getString(R.string.share_download_count),
                     fragment.shareConfig.maxDownload.toString(),
-                    fragment.downloadCountListener(fragment)
+                    DownloadInputCallback(fragment)
                 )
             }
 
@@ -65,12 +65,12 @@ class ShareSheetClickListener(
                 // The share type is set before create() so that whatever handles the result can
                 // tell a link copy from a share.
                 fragment.shareType = "copy"
-                fragment.shareViewModel.value.create(fragment.shareConfig)
+                fragment.shareViewModel.create(fragment.shareConfig)
             }
 
             ACTION_CREATE_SHARE -> {
                 fragment.shareType = "share"
-                fragment.shareViewModel.value.create(fragment.shareConfig)
+                fragment.shareViewModel.create(fragment.shareConfig)
             }
 
             else -> {
@@ -100,7 +100,7 @@ class ShareSheetClickListener(
                     }
                 SelectDialog.Builder(fragment.requireContext())
                     .setOptions(options)
-                    .setClickListener(selectListener(fragment))
+                    .setClickListener(ValidityOptionListener(fragment))
                     .create()
                     .show()
             }

@@ -34,7 +34,7 @@ class ShareSheetFragment : BaseViewBindingSheetFragment<FragmentShareBinding>() 
     lateinit var shareConfig: ShareConfig
     var passwordDialog: SharePasswordDialog? = null
 
-    private val shareViewModel: ShareViewModel by lazy {
+    val shareViewModel: ShareViewModel by lazy {
         ViewModelProvider(requireActivity()).get(ShareViewModel::class.java)
     }
     var shareType = "copy"
@@ -50,7 +50,7 @@ class ShareSheetFragment : BaseViewBindingSheetFragment<FragmentShareBinding>() 
             tvDownload.text =
                 if (shareConfig.maxDownload > 0) shareConfig.maxDownload.toString() else getString(R.string.share_no_restrictions)
             tvPassword.text =
-                if (isEmptyOrNull(shareConfig.passwd)) getString(R.string.share_no_password) else shareConfig.passwd
+                if (shareConfig.passwd.isEmptyOrNull()) getString(R.string.share_no_password) else shareConfig.passwd
             tvValidity.text =
                 if (shareConfig.validity > 0) DateTimeUtils.formatTime(
                     shareConfig.validity * 1000,
@@ -60,7 +60,7 @@ class ShareSheetFragment : BaseViewBindingSheetFragment<FragmentShareBinding>() 
     }
 
     override fun onViewReady() {
-        DataBaseRepository.getDatabase().evidenceDao.getData(evidenceId).observe(viewLifecycleOwner) {
+        DataBaseRepository.getDatabase().getEvidenceDao().getData(evidenceId).observe(viewLifecycleOwner) {
             if (it == null) {
                 dismissSheet()
                 return@observe
@@ -94,13 +94,13 @@ class ShareSheetFragment : BaseViewBindingSheetFragment<FragmentShareBinding>() 
                 layoutVisits.setOnClickListener(ShareSheetClickListener(this@ShareSheetFragment, 1))
                 layoutDownload.setOnClickListener(ShareSheetClickListener(this@ShareSheetFragment, 2))
             }
-            shareViewModel.createResultLiveData.observe(viewLifecycleOwner) { result ->
+            shareViewModel.createResult.observe(viewLifecycleOwner) { result ->
                 if (result.data?.linkId != null) {
                     val url = "https://verify.example/verification/index?linkId=${result.data?.linkId}"
                     // The password variant is used only when a password is set, so an empty
                     // password never appears in the text.
                     val shareContent =
-                        if (isEmptyOrNull(shareConfig.passwd)) getString(
+                        if (shareConfig.passwd.isEmptyOrNull()) getString(
                             R.string.share_content_1,
                             task.title,
                             formatSize(task.size),
@@ -117,7 +117,7 @@ class ShareSheetFragment : BaseViewBindingSheetFragment<FragmentShareBinding>() 
                     // "copy" puts the text on the clipboard; any other value opens the system
                     // share chooser.
                     if (shareType == "copy") {
-                        ClipboardUtils.copyText(requireContext(), shareContent)
+                        ClipboardUtils.copyToClipboard(requireContext(), shareContent)
                         showToast(getString(R.string.copy_tip))
                     } else ShareUtils.shareText(requireActivity(), shareContent, getString(R.string.app_name))
                     // The sheet closes only on success; a missing linkId shows the message and

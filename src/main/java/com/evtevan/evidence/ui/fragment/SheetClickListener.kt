@@ -37,7 +37,7 @@ class SheetClickListener(
                 mFragment.alertDialog?.show()
                 // Throws if getMechanism() returns null, and in that case the loading dialog is
                 // already showing.
-                mFragment.viewModel.selectMechanism(mFragment.getMechanism()!!)
+                mFragment.mViewModel.selectMechanism(mFragment.getMechanism()!!)
             }
         }
     }

@@ -6,7 +6,7 @@ import kotlin.math.max
 import top.dratevex.common.ui.dialog.SelectDialog
 
 class ValidityOptionListener(private val fragment: ShareSheetFragment) : SelectDialog.OnClickSelectListener {
-    override fun onSelect(data: Any) {
+    override fun onSelect(data: Any?) {
         // Zero validity is shown as no restriction. Values other than these two options are
         // ignored.
         if (data == "no_restrictions") {

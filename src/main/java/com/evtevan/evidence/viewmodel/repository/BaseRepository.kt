@@ -1,7 +1,7 @@
 package com.evtevan.evidence.viewmodel.repository
 
 import androidx.lifecycle.liveData
-import com.evtevan.evidence.manager.UserManager
+import com.evtevan.user.entry.UserSdk
 import kotlinx.coroutines.Dispatchers
 import top.dratevex.common.bean.CustomException
 import kotlin.coroutines.CoroutineContext
@@ -12,12 +12,12 @@ abstract class BaseRepository {
       isLogin 为 true 时根据请求结果同步登录状态
      */
     fun <T : Any> fire(
-        content: CoroutineContext = Dispatchers.IO,
         isLogin: Boolean = false,
+        content: CoroutineContext = Dispatchers.IO,
         block: suspend () -> Result<T>
     ) = liveData(content) {
         // Assigned exactly once in every branch, so each call emits a single result.
-        val result:Result<T>
+        var result:Result<T>
         try {
             result = block()
         } catch (e: CustomException) {
@@ -26,7 +26,7 @@ abstract class BaseRepository {
                 if (e.code == 401) {
                     // Only a CustomException with code 401 logs out; other exceptions never touch
                     // login state.
-                    UserManager.instance.logoutFail(true)
+                    UserSdk.logoutFail(true)
                 }
             }
             result = Result.failure(e)
@@ -37,7 +37,7 @@ abstract class BaseRepository {
         if (isLogin){
             //请求成功时同步登录状态
             if (result.isSuccess) {
-                UserManager.instance.logoutFail(false)
+                UserSdk.logoutFail(false)
             }
         }
         // Emitted once; the LiveData runs this block on content, IO by default.
@@ -45,19 +45,19 @@ abstract class BaseRepository {
     }
 
     fun <T: Any> fire(
-        content: CoroutineContext = Dispatchers.IO,
         isLogin: Boolean = false,
+        content: CoroutineContext = Dispatchers.IO,
         block: suspend () -> Result<T>,
         error : suspend (error: CustomException) -> Result<T>
     ) = liveData(content) {
-        val result:Result<T>
+        var result:Result<T>
         try {
             result = block()
         } catch (e: CustomException) {
             if (isLogin){
                 // 401 按登录失效处理
                 if (e.code == 401) {
-                    UserManager.instance.logoutFail(true)
+                    UserSdk.logoutFail(true)
                 }
             }
             // The error callback decides the outcome; if it returns success, the check below also
@@ -70,7 +70,7 @@ abstract class BaseRepository {
         if (isLogin){
             //请求成功时同步登录状态
             if (result.isSuccess) {
-                UserManager.instance.logoutFail(false)
+                UserSdk.logoutFail(false)
             }
         }
         emit(result)

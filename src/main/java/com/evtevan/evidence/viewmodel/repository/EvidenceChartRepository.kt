@@ -15,7 +15,7 @@ import top.dratevex.common.bean.ResultInfo
 
 class EvidenceChartRepository : BaseRepository() {
 
-    private val evidenceDbSource = EvidenceDbSource()
+    private val evidenceDbSource = EvidenceDbSource
     private val chartSource = ChartSource()
 
     fun evidenceNumber(author: String) = fire {
@@ -25,8 +25,8 @@ class EvidenceChartRepository : BaseRepository() {
             evidenceDbSource.queryNotUploaded(author).apply {
                 // Local records are added to the remote totals; a null isUpload counts as not
                 // uploaded.
-                data.total += this.filter { it.isUpload != true }.size
-                data.delete += this.filter { it.isHasDelete == true }.size
+                data.total += this.filter { it.isUpload() != true }.size
+                data.delete += this.filter { it.isHasDelete() == true }.size
                 data.local = this.size
                 val photoTotal =
                     this.filter { it.taskType == 200 }
@@ -58,7 +58,7 @@ class EvidenceChartRepository : BaseRepository() {
                     EvidenceDetail("录屏取证", screenTotal, 600),
                 )
             }
-            ResultInfo(data, 1, it.message)
+            Result.success(ResultInfo(data, 1, it.message))
         }
     }
 
@@ -69,7 +69,7 @@ class EvidenceChartRepository : BaseRepository() {
                 it.detail.forEach {
                     // Remote details get a code from their type name so they can be merged with
                     // local ones by funcType.
-                    it.funcType = FuncManager.instance.getCodeByType(it.type)
+                    it.funcType = FuncManager.getCodeByType(it.type)
                 }
             }
             evidenceDbSource.queryNotUploaded(author).let {
@@ -89,7 +89,7 @@ class EvidenceChartRepository : BaseRepository() {
                         }.eachCount()
                         val details = eachCount.map {
                             EvidenceDetail(
-                                FuncManager.instance.getTypeByCode(it.key),
+                                FuncManager.getTypeByCode(it.key),
                                 it.value,
                                 it.key
                             )
@@ -114,7 +114,7 @@ class EvidenceChartRepository : BaseRepository() {
                     // Every merged detail must carry a funcType; a null one throws here.
                     val mergedDetails = detailsByType.map {
                         EvidenceDetail(
-                            FuncManager.instance.getTypeByCode(it.key!!),
+                            FuncManager.getTypeByCode(it.key!!),
                             it.value.sumOf { it.count },
                             it.key!!
                         )
@@ -124,7 +124,7 @@ class EvidenceChartRepository : BaseRepository() {
                 // Sorting by month needs java.time (API 26+). On older devices, or if a month
                 // string fails to parse, months stay in grouping order.
                 try {
-                    ResultInfo(
+                    Result.success(ResultInfo(
                         (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             sortEvidence.sortedBy {
                                 YearMonth.parse(it.month)
@@ -132,9 +132,9 @@ class EvidenceChartRepository : BaseRepository() {
                         } else {
                             sortEvidence
                         }).toMutableList(), 1, response.message
-                    )
+                    ))
                 } catch (e: Exception) {
-                    ResultInfo(sortEvidence.toMutableList(), 1, response.message)
+                    Result.success(ResultInfo(sortEvidence.toMutableList(), 1, response.message))
                 }
             }
 

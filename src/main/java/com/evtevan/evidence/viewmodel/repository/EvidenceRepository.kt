@@ -28,12 +28,12 @@ import top.dratevex.common.utils.FileUtils
 
 class EvidenceRepository : BaseRepository() {
 
-    private val evidenceDbSource = EvidenceDbSource()
+    val evidenceDbSource = EvidenceDbSource
     private val evidenceSource = EvidenceSource()
     private val storageSource = StorageSource()
     private val controlSource = ControlSource()
 
-    fun list(page: Int, funcType: Int, recycle: Boolean, author: String): LiveData<ResultInfo<EvidencePage>> =
+    fun list(page: Int, funcType: Int, recycle: Boolean, author: String): LiveData<Result<ResultInfo<EvidencePage>>> =
         fire(true) {
             // An author of "-1" gets an empty page at once, with no server or database access.
             if (author == "-1") {
@@ -41,7 +41,8 @@ class EvidenceRepository : BaseRepository() {
             } else {
                 // Map the function type to the evidence category name expected by the server
                 val taskType = when (funcType) {
-                    200, 300 -> "\u7f51\u9875\u53d6\u8bc1"
+                    200 -> "\u62cd\u7167\u53d6\u8bc1"
+                    300 -> "\u7f51\u9875\u53d6\u8bc1"
                     400 -> "\u5f55\u97f3\u53d6\u8bc1"
                     500 -> "\u5f55\u50cf\u53d6\u8bc1"
                     600 -> "\u5f55\u5c4f\u53d6\u8bc1"
@@ -52,7 +53,7 @@ class EvidenceRepository : BaseRepository() {
                 resultInfo.data?.data?.forEach {
                     // Each server item is matched to a local row by md5 and taskType.
                     val task = it.getEvidence(author)
-                    val mateTask = DataBaseRepository.instance.getDatabase()
+                    val mateTask = DataBaseRepository.getDatabase()
                         .getEvidenceDao()
                         .query2(task.md5, task.taskType)
                     // On a match, the local id, localPath and ver are kept so the server copy does
@@ -63,7 +64,7 @@ class EvidenceRepository : BaseRepository() {
                         task.ver = mateTask.ver
                         evidenceDbSource.updateNow(task)
                     } else {
-                        DataBaseRepository.instance.getDatabase().getEvidenceDao().insert(task)
+                        DataBaseRepository.getDatabase().getEvidenceDao().insert(task)
                     }
                 }
                 // The server page is returned as is. The database sync is only a side effect.
@@ -75,7 +76,7 @@ class EvidenceRepository : BaseRepository() {
         uploadId: String,
         key: String,
         list: List<String>
-    ): LiveData<ResultInfo<PartsResult>> = fire(false) {
+    ): LiveData<Result<ResultInfo<PartsResult>>> = fire(false) {
         val resultInfo = storageSource.completeParts(uploadId, key, list)
         Result.success(ResultInfo(resultInfo.data, resultInfo.code, resultInfo.message))
     }
@@ -84,7 +85,7 @@ class EvidenceRepository : BaseRepository() {
      * Code 1 means success. With recycle, the row is kept and only marked deleted. Without it, the
      * row is removed by id. Local changes happen only after the server returns 1.
      */
-    fun delete(task: EvidenceTask, recycle: Boolean): LiveData<ResultInfo<Any?>> =
+    fun delete(task: EvidenceTask, recycle: Boolean): LiveData<Result<ResultInfo<Any?>>> =
         fire(true) {
             // A task that was never uploaded only needs the local change
             val code = if (!task.isUpload()) {
@@ -116,7 +117,7 @@ class EvidenceRepository : BaseRepository() {
                 }
             } else {
                 if (code == 1) {
-                    DataBaseRepository.instance.getDatabase().getEvidenceDao()
+                    DataBaseRepository.getDatabase().getEvidenceDao()
                         .delete(task.id)
                     Result.success(
                         ResultInfo(
@@ -142,7 +143,7 @@ class EvidenceRepository : BaseRepository() {
      * locally, including tasks that were never uploaded. An empty list returns success and changes
      * nothing.
      */
-    fun deleteList(taskList: List<EvidenceTask>, recycle: Boolean): LiveData<ResultInfo<Any?>> =
+    fun deleteList(taskList: List<EvidenceTask>, recycle: Boolean): LiveData<Result<ResultInfo<Any?>>> =
         fire(true) {
             val uploadList = arrayListOf<EvidenceTask>()
             val localList = arrayListOf<EvidenceTask>()
@@ -190,7 +191,7 @@ class EvidenceRepository : BaseRepository() {
             } else {
                 if (code == 1) {
                     taskList.forEach {
-                        DataBaseRepository.instance.getDatabase().getEvidenceDao().delete(it.id)
+                        DataBaseRepository.getDatabase().getEvidenceDao().delete(it.id)
                     }
                     Result.success(
                         ResultInfo(
@@ -211,7 +212,7 @@ class EvidenceRepository : BaseRepository() {
             }
         }
 
-    fun download(task: EvidenceTask): LiveData<ResultInfo<EvidenceDownload>> =
+    fun download(task: EvidenceTask): LiveData<Result<ResultInfo<EvidenceDownload>>> =
         fire(true) {
             // A task that was never uploaded fails with a CustomException of code 0 and no request
             // is sent.
@@ -223,19 +224,19 @@ class EvidenceRepository : BaseRepository() {
             }
         }
 
-    fun deleteParts(uploadId: String, key: String): LiveData<ResultInfo<PartsResult>> =
+    fun deleteParts(uploadId: String, key: String): LiveData<Result<ResultInfo<PartsResult>>> =
         fire(false) {
             val resultInfo = storageSource.deleteParts(uploadId, key)
             Result.success(ResultInfo(resultInfo.data, resultInfo.code, resultInfo.message))
         }
 
-    fun downloadCert(hash: String): LiveData<ResultInfo<EvidenceDownload>> =
+    fun downloadCert(hash: String): LiveData<Result<ResultInfo<EvidenceDownload>>> =
         fire(true) {
             val resultInfo = storageSource.downloadCert(hash)
             Result.success(ResultInfo(resultInfo.data, resultInfo.code, resultInfo.message))
         }
 
-    fun geography(latitude: Double, longitude: Double): LiveData<ResultInfo<GeographyCode>> =
+    fun geography(latitude: Double, longitude: Double): LiveData<Result<ResultInfo<GeographyCode>>> =
         fire(true) {
             val resultInfo = controlSource.fetchGeography(latitude, longitude)
             Result.success(ResultInfo(resultInfo.data, resultInfo.code, resultInfo.message))
@@ -245,11 +246,11 @@ class EvidenceRepository : BaseRepository() {
      * Server statuses are matched to local rows by md5 alone. A md5 with no local row is ignored,
      * and an unknown status value is only logged.
      */
-    fun listStatue(): LiveData<ResultInfo<String>> =
+    fun listStatue(): LiveData<Result<ResultInfo<String>>> =
         fire(true) {
             val resultInfo = evidenceSource.listStatue()
             resultInfo.data?.forEach { status ->
-                val task = DataBaseRepository.instance.getDatabase()
+                val task = DataBaseRepository.getDatabase()
                     .getEvidenceDao()
                     .query2(status.md5)
                 if (task != null) {
@@ -269,7 +270,7 @@ class EvidenceRepository : BaseRepository() {
                         // FORBIDDEN and CLOSE remove the row for good, unlike DELETE, which only
                         // marks it.
                         UnifiedState.FORBIDDEN, UnifiedState.CLOSE -> {
-                            DataBaseRepository.instance.getDatabase().getEvidenceDao()
+                            DataBaseRepository.getDatabase().getEvidenceDao()
                                 .delete(task.id)
                             // The local file is removed after the row, so no row is left pointing
                             // at a missing file.
@@ -285,13 +286,13 @@ class EvidenceRepository : BaseRepository() {
             Result.success(ResultInfo("Finish", resultInfo.code, resultInfo.message))
         }
 
-    fun queryCert(hash: String): LiveData<ResultInfo<Blockchain>> =
+    fun queryCert(hash: String): LiveData<Result<ResultInfo<Blockchain>>> =
         fire(true) {
             val resultInfo = evidenceSource.queryCert(hash)
             Result.success(ResultInfo(resultInfo.data, resultInfo.code, resultInfo.message))
         }
 
-    fun rename(task: EvidenceTask, name: String): LiveData<ResultInfo<Any?>> =
+    fun rename(task: EvidenceTask, name: String): LiveData<Result<ResultInfo<Any?>>> =
         fire(true) {
             // The local title changes only after the server accepts the rename, or at once for a
             // task that was never uploaded.
@@ -322,7 +323,7 @@ class EvidenceRepository : BaseRepository() {
             }
         }
 
-    fun restoreList(taskList: List<EvidenceTask>): LiveData<ResultInfo<Any?>> =
+    fun restoreList(taskList: List<EvidenceTask>): LiveData<Result<ResultInfo<Any?>>> =
         fire(true) {
             // Like deleteList, one failed server request leaves every task in the list unchanged.
             val uploadList = taskList.filter { it.isUpload() }
@@ -358,7 +359,7 @@ class EvidenceRepository : BaseRepository() {
             }
         }
 
-    fun restore(task: EvidenceTask): LiveData<ResultInfo<Any?>> =
+    fun restore(task: EvidenceTask): LiveData<Result<ResultInfo<Any?>>> =
         fire(true) {
             val code = if (!task.isUpload()) {
                 1
@@ -387,7 +388,7 @@ class EvidenceRepository : BaseRepository() {
             }
         }
 
-    fun updateInfo(task: EvidenceTask, address: String): LiveData<ResultInfo<Any?>> =
+    fun updateInfo(task: EvidenceTask, address: String): LiveData<Result<ResultInfo<Any?>>> =
         fire(true) {
             val code = if (!task.isUpload()) {
                 1
@@ -418,7 +419,7 @@ class EvidenceRepository : BaseRepository() {
             }
         }
 
-    fun uploadOss(list: List<EvidenceTask>): LiveData<ResultInfo<List<Upload>>> {
+    fun uploadOss(list: List<EvidenceTask>): LiveData<Result<ResultInfo<List<Upload>>>> {
         // All tasks are saved before sending, and every EvidenceUpload is signed with the same
         // timestamp that UploadRequest carries, so each signature matches the request time.
         val uploadBlock: suspend () -> Result<ResultInfo<List<Upload>>> = {
@@ -468,13 +469,10 @@ class EvidenceRepository : BaseRepository() {
             Result.failure(it)
         }
         // The block runs on Dispatchers.IO because it reads and writes the database directly.
-        return liveData(
-            context = Dispatchers.IO,
-            block = fireBlock(uploadBlock, true, errorBlock)
-        )
+        return fire(true, Dispatchers.IO, uploadBlock, errorBlock)
     }
 
-    fun uploadUrl(multipart: Int, hash: String, suffix: String): LiveData<ResultInfo<UploadUrl>> =
+    fun uploadUrl(multipart: Int, hash: String, suffix: String): LiveData<Result<ResultInfo<UploadUrl>>> =
         fire(true) {
             val resultInfo = storageSource.uploadEvidence(hash, suffix, multipart)
             Result.success(ResultInfo(resultInfo.data, resultInfo.code, resultInfo.message))

@@ -23,28 +23,28 @@ class FeeRepository : BaseRepository() {
                 list.addAll(it.data)
             }
         }
-        return@fire ResultInfo(list, data.code, data.message)
+        return@fire Result.success(ResultInfo(list, data.code, data.message))
     }
 
 
-    fun queryOrder(orderId: String) = fire(showLoading = true) {
+    fun queryOrder(orderId: String) = fire(isLogin = true) {
         val data = consumeSource.queryOrder(orderId)
-        return@fire ResultInfo(data.data, data.code, data.message)
+        return@fire Result.success(ResultInfo(data.data, data.code, data.message))
     }
 
     fun recharges(
         recharge: RechargeData,
         device: String,
         channel: String
-    ) = fire(showLoading = true) {
+    ) = fire(isLogin = true) {
         // The source takes channel first, then id and money, then device. This differs from this
         // method's parameter order.
-        val data = consumeSource.recharge(
+        val data = consumeSource.recharges(
             channel,
             recharge.id,
             recharge.money,
             device
         )
-        return@fire ResultInfo(data.data, data.code, data.message)
+        return@fire Result.success(ResultInfo(data.data, data.code, data.message))
     }
 }

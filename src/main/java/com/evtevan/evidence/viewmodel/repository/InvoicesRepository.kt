@@ -12,19 +12,19 @@ class InvoicesRepository : BaseRepository() {
     /**
      * 申请发票
      */
-    fun invoice(invoices: InvoicesRequest) = fire(showLoading = true) {
+    fun invoice(invoices: InvoicesRequest) = fire(isLogin = true) {
         val data = invoicesSource.invoice(invoices)
         // Rewraps the source result and keeps its code and message unchanged.
-        return@fire ResultInfo(data.data, data.code, data.message)
+        return@fire Result.success(ResultInfo(data.data, data.code, data.message))
     }
 
     /**
      * 申请发票记录
      */
-    fun invoiceHistory(page: Int) = fire(showLoading = true) {
+    fun invoiceHistory(page: Int) = fire(isLogin = true) {
         // The page is forwarded as given, with no range check here.
         val data = invoicesSource.invoiceHistory(page)
-        return@fire ResultInfo(data.data, data.code, data.message)
+        return@fire Result.success(ResultInfo(data.data, data.code, data.message))
     }
 
 }

@@ -2,7 +2,7 @@ package com.evtevan.evidence.viewmodel.repository
 
 import com.evtevan.evidence.bean.data.JustInfo
 import com.evtevan.evidence.bean.response.Mechanism
-import com.evtevan.evidence.manager.UserManager
+import com.evtevan.user.entry.UserSdk
 import com.evtevan.evidence.viewmodel.source.JustSource
 import com.evtevan.user.bean.response.JustMechanism
 import com.evtevan.user.manager.LoginManager
@@ -42,7 +42,7 @@ class JustRepository : BaseRepository() {
         val selectMechanismResponse = source.selectMechanism(mechanism.id)
         // Only a code of 1 changes local state; any other code is passed back untouched.
         if (selectMechanismResponse.code == 1) {
-            LoginManager.loggedUser?.let {
+            LoginManager.getLoginUser()?.let {
                 // Copies the chosen mechanism into the cached user and stores it again through
                 // login; skipped when no user is logged in.
                 it.just = JustMechanism(
@@ -53,10 +53,10 @@ class JustRepository : BaseRepository() {
                     createtime = mechanism.createtime,
                     updatetime = mechanism.updatetime
                 )
-                LoginManager.login(it)
+                LoginManager.saveLoginUser(it)
             }
             // Runs whenever the code is 1, even with no cached user.
-            UserManager.instance.refreshLogined()
+            UserSdk.refreshLogin()
         }
         // Server code and message go back inside a success result, so callers must check the code.
         Result.success(ResultInfo(selectMechanismResponse.data, selectMechanismResponse.code, selectMechanismResponse.message))

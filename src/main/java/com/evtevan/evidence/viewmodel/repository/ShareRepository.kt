@@ -12,7 +12,7 @@ class ShareRepository : BaseRepository() {
 
     val shareSource = ShareSource()
 
-    fun create(config: ShareConfig): LiveData<*> {
+    fun create(config: ShareConfig): LiveData<Result<ResultInfo<LinkId?>>> {
         return fire {
             shareSource.createShare(config.hash, config.passwd, config.maxVisits,
                 config.maxDownload, config.validity).let {
@@ -23,7 +23,7 @@ class ShareRepository : BaseRepository() {
         }
     }
 
-    fun del(linkId: String): LiveData<*> {
+    fun del(linkId: String): LiveData<Result<ResultInfo<String?>>> {
         return fire {
             shareSource.deleteShare(linkId).let {
                 Result.success(ResultInfo<String?>(it.data, it.code, it.message))
@@ -34,7 +34,7 @@ class ShareRepository : BaseRepository() {
     /**
      * The page number goes to listShares unchanged; nothing here checks its range.
      */
-    fun list(page: Int): LiveData<*> {
+    fun list(page: Int): LiveData<Result<ResultInfo<PageData<ShareInfo>?>>> {
         return fire {
             shareSource.listShares(page).let {
                 Result.success(ResultInfo<PageData<ShareInfo>?>(it.data, it.code, it.message))

@@ -11,8 +11,8 @@ class SubaccountRepository(private val source: SubaccountSource) : BaseRepositor
     fun add(
         info: SubAccount,
         password: String
-    ) = fire(isHandleException = true) {
-        val response = source.addSubaccount(password, info)
+    ) = fire(isLogin = true) {
+        val response = source.add(password, info)
         // Wrapped as success whatever code the server returns, so callers must check
         // ResultInfo.code to see a rejected request.
         Result.success(ResultInfo(response.data, response.code, response.message))
@@ -21,29 +21,29 @@ class SubaccountRepository(private val source: SubaccountSource) : BaseRepositor
 
     fun delete(
         mobile: String
-    ) = fire(isHandleException = true) {
-        val response = source.deleteSubaccount(mobile)
+    ) = fire(isLogin = true) {
+        val response = source.delete(mobile)
         Result.success(ResultInfo(response.data, response.code, response.message))
     }
 
-    fun list() = fire(isHandleException = true) {
-        val response = source.listSubaccounts()
+    fun list() = fire(isLogin = true) {
+        val response = source.list()
         Result.success(ResultInfo(response.data, response.code, response.message))
     }
 
     fun update(
         info: SubAccount,
         password: String?
-    ) = fire(isHandleException = true) {
+    ) = fire(isLogin = true) {
         // Password may be null here, unlike add, and is passed to the source as is.
-        val response = source.updateSubaccount(password, info)
+        val response = source.update(password, info)
         Result.success(ResultInfo(response.data, response.code, response.message))
     }
 
     fun rule(
         info: SubAccount
-    ) = fire(isHandleException = true) {
-        val response = source.setRule(info)
+    ) = fire(isLogin = true) {
+        val response = source.rule(info)
         Result.success(ResultInfo(response.data, response.code, response.message))
     }
 }

@@ -12,8 +12,8 @@ class BlockchainSource : BaseSource<BlockchainApi>(BlockchainApi::class.java) {
             val submitHash = "$hash$productId$ext"
             // sign = md5(md5(hash + productId + ext) + seconds), both digests in lower case
             val signHash =
-                Md5Utils.md5(submitHash).toLowerCase(Locale.ROOT)
-            val sign = Md5Utils.md5("$signHash$submitTime").toLowerCase(
+                Md5Utils.md5Hex(submitHash).lowercase(Locale.ROOT)
+            val sign = Md5Utils.md5Hex("$signHash$submitTime").lowercase(
                 Locale.ROOT)
             api.submitBlockchain(submitTime, sign, hash, productId, ext, false, time)
         }

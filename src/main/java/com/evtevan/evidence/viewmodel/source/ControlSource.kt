@@ -21,7 +21,7 @@ class ControlSource: BaseSource<ControlApi>(ControlApi::class.java) {
      */
     suspend fun submitFeedback(
         type: String, content: String,
-        device: String, connect: String
+        device: String, connect: String?
     ) = RetrofitHelper.awaitCall(api) { api ->
         api.submitFeedback(type, content, device, connect)
     }

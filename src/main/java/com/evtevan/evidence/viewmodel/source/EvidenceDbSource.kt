@@ -1,5 +1,6 @@
 package com.evtevan.evidence.viewmodel.source
 
+import androidx.lifecycle.LiveData
 import com.evtevan.evidence.database.entity.EvidenceTask
 import com.evtevan.evidence.viewmodel.repository.DataBaseRepository
 import kotlinx.coroutines.Dispatchers
@@ -12,14 +13,14 @@ import kotlinx.coroutines.withContext
 object EvidenceDbSource {
 
     suspend fun insert(task: EvidenceTask): Long = withContext(Dispatchers.IO) {
-        DataBaseRepository.database.evidenceDao.insert(task)
+        DataBaseRepository.getDatabase().getEvidenceDao().insert(task)
     }
 
     /**
      * Blocking; keeps only rows that are not uploaded, in queryAll order.
      */
     fun queryNotUploaded(author: String): ArrayList<EvidenceTask> {
-        val all = DataBaseRepository.database.evidenceDao.queryAll(author)
+        val all = DataBaseRepository.getDatabase().getEvidenceDao().queryAll(author)
         val list = ArrayList<EvidenceTask>()
         all.forEach {
             if (!it.isUpload()) list.add(it)
@@ -32,17 +33,23 @@ object EvidenceDbSource {
      * unlike insert and delete on IO.
      */
     suspend fun update(task: EvidenceTask) = coroutineScope<Unit> {
-        DataBaseRepository.database.evidenceDao.update(task)
+        DataBaseRepository.getDatabase().getEvidenceDao().update(task)
     }
 
     /**
      * Blocks the calling thread.
      */
     fun updateNow(info: EvidenceTask): Int =
-        DataBaseRepository.database.evidenceDao.update(info)
+        DataBaseRepository.getDatabase().getEvidenceDao().update(info)
+
+    fun getAll(author: String): LiveData<List<EvidenceTask>> =
+        DataBaseRepository.getDatabase().getEvidenceDao().getAll(author)
+
+    fun getTypeAll(author: String, type: Int): LiveData<List<EvidenceTask>> =
+        DataBaseRepository.getDatabase().getEvidenceDao().getTypeAll(author, type)
 
     suspend fun delete(evidence: EvidenceTask): Int = withContext(Dispatchers.IO) {
-        DataBaseRepository.database.evidenceDao.delete(evidence)
+        DataBaseRepository.getDatabase().getEvidenceDao().delete(evidence)
     }
 
 }

@@ -11,10 +11,10 @@ import top.dratevex.common.network.RetrofitHelper
 class InvoicesSource : BaseSource<InvoicesApi>(InvoicesApi::class.java) {
 
     suspend fun invoice(invoices: InvoicesRequest) =
-        RetrofitHelper.request(api) { api -> api.applyInvoice(invoices) }
+        RetrofitHelper.awaitCall(api) { api -> api.applyInvoice(invoices) }
 
     // History pages are always requested with 30 entries.
     suspend fun invoiceHistory(
         page: Int
-    ) = RetrofitHelper.request(api) { api -> api.getInvoiceHistory(page, 30) }
+    ) = RetrofitHelper.awaitCall(api) { api -> api.getInvoiceHistory(page, 30) }
 }

@@ -14,7 +14,7 @@ class ShareSource : BaseSource<ShareApi>(ShareApi::class.java) {
      */
     suspend fun createShare(
         hash: String,
-        psw: String,
+        psw: String?,
         limit: Int,
         remain: Int,
         expired: Long

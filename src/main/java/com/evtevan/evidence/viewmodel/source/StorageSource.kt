@@ -14,7 +14,7 @@ class StorageSource : BaseSource<StorageApi>(StorageApi::class.java) {
      * value match.
      */
     suspend fun uploadEvidence(hash: String, suffix: String, multipart: Int) =
-        RetrofitHelper.request(api) { api ->
+        RetrofitHelper.awaitCall(api) { api ->
             val time = System.currentTimeMillis() / 1000
             // sign = md5(lowercase md5 of hash + suffix, followed by the timestamp)
             val sign = Md5Utils.md5Hex(
@@ -25,7 +25,7 @@ class StorageSource : BaseSource<StorageApi>(StorageApi::class.java) {
         }
 
     suspend fun completeParts(uploadId: String, key: String, list: List<String>) =
-        RetrofitHelper.request(api) { api ->
+        RetrofitHelper.awaitCall(api) { api ->
             api.completeMultipartUpload(uploadId, key, JSONArray().apply {
                 // Part numbers are 1-based and follow list order, so ETags must be listed in
                 // upload order. An empty list sends "[]".
@@ -39,15 +39,15 @@ class StorageSource : BaseSource<StorageApi>(StorageApi::class.java) {
         }
 
     suspend fun deleteParts(uploadId: String, key: String) =
-        RetrofitHelper.request(api) { api ->
+        RetrofitHelper.awaitCall(api) { api ->
             api.abortMultipartUpload(uploadId, key)
         }
 
-    suspend fun downloadEvidence(id: String, md5: String) = RetrofitHelper.request(api) { api ->
+    suspend fun downloadEvidence(id: String, md5: String) = RetrofitHelper.awaitCall(api) { api ->
         api.getEvidenceDownload(id, md5)
     }
 
-    suspend fun downloadCert(hash: String) = RetrofitHelper.request(api) { api ->
+    suspend fun downloadCert(hash: String) = RetrofitHelper.awaitCall(api) { api ->
         api.getCertDownload(hash)
     }
 

@@ -7,13 +7,13 @@ import top.dratevex.common.network.RetrofitHelper
 
 class SubaccountSource : BaseSource<SubaccountApi>(SubaccountApi::class.java) {
 
-    suspend fun list() = RetrofitHelper.request(api) { api -> api.listSubAccounts() }
+    suspend fun list() = RetrofitHelper.awaitCall(api) { api -> api.listSubAccounts() }
 
-    suspend fun rule(info: SubAccount) = RetrofitHelper.request(api) { api ->
+    suspend fun rule(info: SubAccount) = RetrofitHelper.awaitCall(api) { api ->
         api.setSubAccountRule(RuleRequest(info.mobile, info.rulelist ?: ArrayList()))
     }
 
-    suspend fun add(password: String, info: SubAccount) = RetrofitHelper.request(api) { api ->
+    suspend fun add(password: String, info: SubAccount) = RetrofitHelper.awaitCall(api) { api ->
         api.addSubAccount(
             mutableMapOf<String, String>().apply {
                 put("mobile", info.mobile)
@@ -27,7 +27,7 @@ class SubaccountSource : BaseSource<SubaccountApi>(SubaccountApi::class.java) {
         )
     }
 
-    suspend fun update(password: String?, info: SubAccount) = RetrofitHelper.request(api) { api ->
+    suspend fun update(password: String?, info: SubAccount) = RetrofitHelper.awaitCall(api) { api ->
         api.updateSubAccount(
             mutableMapOf<String, String>().apply {
                 put("mobile", info.mobile)
@@ -41,7 +41,7 @@ class SubaccountSource : BaseSource<SubaccountApi>(SubaccountApi::class.java) {
         )
     }
 
-    suspend fun delete(mobile: String) = RetrofitHelper.request(api) { api ->
+    suspend fun delete(mobile: String) = RetrofitHelper.awaitCall(api) { api ->
         api.deleteSubAccount(mobile)
     }
 

@@ -24,7 +24,7 @@ import top.dratevex.common.helper.bindExtra
 
 class UserActivity : BaseViewBindingActivity<LoginActivityUserBinding>() {
 
-    private var currentFragment: BaseViewBindingFragment? = null
+    private var currentFragment: BaseViewBindingFragment<*>? = null
 
     //登录、登出
     //type 1: 登录，2: 重置密码，3: 手机号，30: 修改信息，31: 头像，40: 实名认证，41: 未实名认证，-1: 登出
@@ -44,7 +44,7 @@ class UserActivity : BaseViewBindingActivity<LoginActivityUserBinding>() {
     /**
      * A missing extra gives 0, which matches no case and finishes the activity.
      */
-    private val mType: Int by bindExtra("type", 0)
+    private val mType: Int by bindExtra(0, "type")
 
     override fun onBack() {
         // Back is ignored while the current fragment's layout ID is 0. With no fragment shown, the
@@ -52,7 +52,7 @@ class UserActivity : BaseViewBindingActivity<LoginActivityUserBinding>() {
         if(currentFragment?.getLayoutId() == 0) return else finish()
     }
 
-    private fun showFragment(fragment: BaseViewBindingFragment) {
+    private fun showFragment(fragment: BaseViewBindingFragment<*>) {
         currentFragment = fragment
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragmentContainer, fragment)

@@ -27,16 +27,16 @@ class ActivityResultDispatcher(
                     // Runs off the main thread and is cancelled with the fragment's
                     // lifecycleScope.
                     fragment.lifecycleScope.launch(Dispatchers.IO) {
-                        fragment.registerContract(safResult)
+                        fragment.copyBusinessImage(safResult)
                     }
                 }
             }
             1 -> {
                 val success = result as Boolean
-                // A true result alone is not enough; the file at pendingFilePath must also exist.
-                if (success && fileExists(fragment.pendingFilePath)) {
+                // A true result alone is not enough; the file at photoPath must also exist.
+                if (success && fileExists(fragment.photoPath)) {
                     fragment.showLoading()
-                    fragment.processFile(fragment.pendingFilePath)
+                    fragment.showBusinessImage(fragment.photoPath)
                 }
             }
             else -> {
@@ -44,7 +44,7 @@ class ActivityResultDispatcher(
                 // Dismissed whether or not permission was granted.
                 PermissionsDialog.dismiss()
                 if (allGranted) {
-                    fragment.onPermissionGranted()
+                    fragment.openCamera()
                 } else {
                     fragment.showToast(fragment.getString(R.string.permission_error))
                 }

@@ -12,7 +12,7 @@ class AgreeCheckedChangeListener(private val fragment: LoginFragment, private va
         if (binding.passwdLayout.visibility == View.VISIBLE) {
             fragment.checkFormState()
         } else {
-            fragment.loginViewModel.value.validateLoginInput(
+            fragment.mLoginViewModel.validateLoginInput(
                 binding.etTel.text.toString(),
                 binding.etCode.text.toString(),
                 binding.cbAgree.isChecked && fragment.codeSent

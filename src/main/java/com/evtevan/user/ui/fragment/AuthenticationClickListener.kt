@@ -47,15 +47,15 @@ class AuthenticationClickListener(
 
                     // Loading is shown before the meta infos are gathered, so it also covers the
                     // token request.
-                    BaseFragment.showLoading(fragment, null, 3)
+                    fragment.showLoading()
                     val metaInfos = ZIMFacade.getMetaInfos(fragment.requireContext())
-                    (fragment.viewModel.value as AuthViewModel).getVerificationToken(
+                    (fragment.mViewModel as AuthViewModel).getVerificationToken(
                         name,
                         code,
                         metaInfos
                     )
                 } else {
-                    if (fragment.ocrResult == null || fragment.business == null) {
+                    if (fragment.uploadOssTemp == null || fragment.business == null) {
                         fragment.showToast(fragment.getString(R.string.input_tip))
                         return
                     }
@@ -71,8 +71,8 @@ class AuthenticationClickListener(
                         return
                     }
 
-                    BaseFragment.showLoading(fragment, null, 3)
-                    (fragment.viewModel.value as AuthViewModel).verifyBusiness(
+                    fragment.showLoading()
+                    (fragment.mViewModel as AuthViewModel).verifyBusiness(
                         business.companyName, business.creditCode, business.legalPerson
                     )
                 }

@@ -47,13 +47,13 @@ class AuthenticationFragment : BaseViewBindingFragment<LoginFragmentAuthenticati
     private lateinit var mTakePicLauncher: ActivityResultLauncher<Uri>
     private lateinit var mPhotoLauncher: ActivityResultLauncher<String>
 
-    private val mViewModel: AuthViewModel by lazy {
+    val mViewModel: AuthViewModel by lazy {
         ViewModelProvider(this)[AuthViewModel::class.java]
     }
-    private var photoPath: String? = null
+    var photoPath: String? = null
     private var businessPath: String? = null
-    private var uploadOssTemp: UploadOssTemp? = null
-    private var business: Business? = null
+    var uploadOssTemp: UploadOssTemp? = null
+    var business: Business? = null
 
     override fun loadContent() {
         val binding = binding
@@ -69,47 +69,29 @@ class AuthenticationFragment : BaseViewBindingFragment<LoginFragmentAuthenticati
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
         val sdk = UserSdk
-        val user = sdk.loggedUser
+        val user = sdk.getLoggedUser()
         if (user == null) {
             requireActivity().finish()
         }
         binding.rgMenu.setOnCheckedChangeListener { _, id ->
             when (id) {
-                R.id.rb_personal -> {
-                    binding.llOrganizationInfo.hideView()
-                    binding.llPersonalInfo.showView()
+                R.id.rbNatural -> {
+                    binding.layoutLegal.hideView()
+                    binding.layoutNatural.showView()
                 }
 
-                R.id.rb_organization -> {
-                    binding.llOrganizationInfo.showView()
-                    binding.llPersonalInfo.hideView()
+                R.id.rbLegal -> {
+                    binding.layoutLegal.showView()
+                    binding.layoutNatural.hideView()
                 }
             }
         }
-        binding.btnNext.setOnClickListener {
-            val organization = binding.rbOrganization.isChecked
-            if (organization) {
-                // Organization mode needs an OCR-filled Business first. Until then the click does
-                // nothing.
-                val bus = business ?: return@setOnClickListener
-                showLoading()
-                mViewModel.verifyBusiness(
-                    bus.companyName,
-                    bus.creditCode,
-                    bus.legalPerson,
-                    bus.validPeriod,
-                    uploadOssTemp?.key
-                )
-            } else {
-                showLoading()
-                mViewModel.verificationToken()
-            }
-        }
+        binding.btnNext.setOnClickListener { submit() }
         binding.upload.setOnClickListener { selectBusiness() }
         binding.btnSelect.setOnClickListener { selectBusiness() }
         // The agreement link is built as HTML. LinkMovementMethod is what makes the anchor
         // clickable, and without it the text would render but not respond.
-        val realnameUrl = sdk.getSdkConfig().realnameUrl
+        val realnameUrl = sdk.sdkConfig.realnameUrl
         val spanned = HtmlCompat.fromHtml(
             getString(R.string.agreement_agree, "<b><a href=\"$realnameUrl\"  \"style=\"text-decoration: none;\">${getString(R.string.realname_agreement)}</a></b>"),
             HtmlCompat.FROM_HTML_MODE_LEGACY
@@ -254,6 +236,28 @@ class AuthenticationFragment : BaseViewBindingFragment<LoginFragmentAuthenticati
         ZIMFacade.install(requireContext())
     }
 
+    fun submit() {
+        val organization = binding.rbLegal.isChecked
+        if (organization) {
+            // Organization mode needs an OCR-filled Business first. Until then the click does
+            // nothing.
+            val bus = business ?: return
+            showLoading()
+            mViewModel.verifyBusiness(
+                bus.companyName,
+                bus.creditCode,
+                bus.legalPerson
+            )
+        } else {
+            showLoading()
+            mViewModel.getVerificationToken(
+                binding.etName.text.toString(),
+                binding.etCode.text.toString(),
+                ZIMFacade.getMetaInfos(requireContext())
+            )
+        }
+    }
+
     override fun registerLaunchers() {
         // Only SYSTEM picks are handled. CUSTOM and CAMERA results are ignored here, because
         // camera capture goes through mTakePicLauncher instead.
@@ -287,7 +291,7 @@ class AuthenticationFragment : BaseViewBindingFragment<LoginFragmentAuthenticati
      * Only the first picked URI is used, and an empty list throws here. The copy always gets a png
      * extension, whatever the source type.
      */
-    private suspend fun copyBusinessImage(result: SafResult) {
+    suspend fun copyBusinessImage(result: SafResult) {
         val dstPath = PathUtils.createUniquePath("png")
         val dstFile = File(dstPath)
         dstFile.createNewFile()
@@ -298,7 +302,7 @@ class AuthenticationFragment : BaseViewBindingFragment<LoginFragmentAuthenticati
         }
     }
 
-    private fun openCamera() {
+    fun openCamera() {
         val permission = ContextCompat.checkSelfPermission(
             requireContext(),
             Manifest.permission.CAMERA
@@ -307,7 +311,7 @@ class AuthenticationFragment : BaseViewBindingFragment<LoginFragmentAuthenticati
             // The path is kept in a field because the TakePicture callback only returns a Boolean
             // and must read the path back from here.
             photoPath = PathUtils.createUniquePath("jpg")
-            val uri = UriUtils.getUriForPath(requireContext(), photoPath!!)
+            val uri = UriUtils.instance.getUriForPath(requireContext(), photoPath!!)
             if (uri != null) {
                 mTakePicLauncher.launch(uri)
             } else {
@@ -358,7 +362,7 @@ class AuthenticationFragment : BaseViewBindingFragment<LoginFragmentAuthenticati
      * A null path hides the preview and shows the upload button again. A non-null path starts a
      * new upload-URL request, restarting the chain.
      */
-    private fun showBusinessImage(path: String?) {
+    fun showBusinessImage(path: String?) {
         businessPath = path
         if (path != null) {
             binding.ivBusiness.loadCroppedImage(path)

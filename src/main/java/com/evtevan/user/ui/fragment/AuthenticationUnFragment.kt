@@ -22,11 +22,11 @@ class AuthenticationUnFragment : BaseViewBindingFragment<LoginFragmentAuthentica
 
     private lateinit var countDownHelper: CountDownHelper
 
-    private val viewModel: AuthViewModel by lazy {
+    val viewModel: AuthViewModel by lazy {
         ViewModelProvider(this).get(AuthViewModel::class.java)
     }
 
-    override fun init() {
+    override fun loadContent() {
         val mBinding = binding!!;
         (requireActivity() as? AppCompatActivity)?.apply {
             this.setSupportActionBar(mBinding.toolBar)
@@ -46,7 +46,7 @@ class AuthenticationUnFragment : BaseViewBindingFragment<LoginFragmentAuthentica
                 // shorter than 11 characters are shown unmasked.
                 mobile = mobile.substring(0, 3) + "****" + mobile.substring(mobile.length - 4)
             }
-            mBinding.etTel.text = mobile
+            mBinding.etTel.setText(mobile)
 
 
             //发送短信验证码
@@ -54,7 +54,7 @@ class AuthenticationUnFragment : BaseViewBindingFragment<LoginFragmentAuthentica
                 // Stays disabled until the SMS result arrives: success starts the 60 second
                 // countdown, failure re-enables it.
                 mBinding.btnCode.isEnabled = false
-                viewModel.verifyUn(me)
+                viewModel.sendSms(me.mobile, "unRealname")
             }
 
             mBinding.etCode.addAfterTextChangedListener {
@@ -89,15 +89,15 @@ class AuthenticationUnFragment : BaseViewBindingFragment<LoginFragmentAuthentica
         //恢复之前的
         val sec = MMKVHelper.getRemainingSeconds("unRealname")
         if (sec > 0L) {
-            countDownHelper.start4(sec.toInt())
+            countDownHelper.start(sec.toInt())
         }
 
         viewModel.smsData.observe(viewLifecycleOwner) {
             if (it != null) {
                 if (it.code == 1) {
-                    countDownHelper.start4(60)
+                    countDownHelper.start(60)
                 } else {
-                    showError(it.message)
+                    showToast(it.message)
                     binding!!.btnCode.isEnabled = true
                 }
             }
@@ -113,7 +113,7 @@ class AuthenticationUnFragment : BaseViewBindingFragment<LoginFragmentAuthentica
                     }
                     requireActivity().finish()
                 } else {
-                    showError(it.message)
+                    showToast(it.message)
                     binding!!.btnCode.isEnabled = true
                 }
             }

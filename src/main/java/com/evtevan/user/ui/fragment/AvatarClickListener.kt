@@ -18,9 +18,9 @@ class AvatarClickListener(
                 if (dst != null) {
                     // The upload name is the first 12 characters of the MD5 of the destination URI
                     // plus ".png", which gives 16 characters.
-                    BaseFragment.showLoading(fragment, null, 3)
-                    (fragment.viewModel.value as AvatarViewModel).uploadAccount(
-                        "${Md5Utils.md5(dst.toString()).substring(startIndex = 0, endIndex = 12)}.png"
+                    fragment.showLoading()
+                    (fragment.viewModel as AvatarViewModel).uploadAccount(
+                        "${Md5Utils.md5Hex(dst.toString()).substring(startIndex = 0, endIndex = 12)}.png"
                     )
                 }
             }

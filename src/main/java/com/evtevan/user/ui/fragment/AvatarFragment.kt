@@ -30,10 +30,11 @@ import top.dratevex.common.helper.log
 import top.dratevex.common.utils.CommonUtils
 import top.dratevex.common.utils.PathUtils
 import top.dratevex.common.utils.UriUtils
+import top.dratevex.common.utils.encryption.Md5Utils
 import java.io.File
 
 class AvatarFragment : BaseViewBindingFragment<LoginFragmentAvatarBinding>() {
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(
             this, AvatarViewModelFactory()
         )[AvatarViewModel::class.java]
@@ -53,15 +54,14 @@ class AvatarFragment : BaseViewBindingFragment<LoginFragmentAvatarBinding>() {
      * rather than in click handlers.
      */
     override fun registerLaunchers() {
-        mMediaLauncher = registerForActivityResult(SafContract()) {
-            // Only the first picked uri is used, and the list is expected to be non-empty.
-            startCrop(it.uriList[0])
-        }
+        // The first picked uri is kept in srcUri and cropped; an empty pick closes the screen.
+        mMediaLauncher = registerForActivityResult(SafContract(), FragmentResultCallback(this, 0))
 
         // A cancelled crop shows nothing; only an explicit crop error shows a toast.
         mCropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
-                startCrop(UCrop.getOutput(it.data!!)!!)
+                dstUri = UCrop.getOutput(it.data!!)
+                binding.ivAvatar.loadCroppedImage(dstUri)
             } else if (it.resultCode == UCrop.RESULT_ERROR) {
                 showToast(getString(R.string.login_crop_fail))
             }
@@ -90,25 +90,19 @@ class AvatarFragment : BaseViewBindingFragment<LoginFragmentAvatarBinding>() {
             // Nothing happens until startCrop has stored an image in dstUri.
             val cropUri = dstUri
             if (cropUri != null) {
-                val apiKey = "abc"
-                val appId = 1
-                viewModel.uploadGetAvatarUrl(
-                    apiKey,
-                    appId,
-                    UserSdk.loggedUser?.imToken,
-                    UserSdk.loggedUser?.wsToken,
-                )
-                showLoading(getString(R.string.apk_file_getting_address), 3)
+                // The upload name is the first 12 characters of the MD5 of the crop uri plus ".png".
+                viewModel.avatarUrl("${Md5Utils.md5Hex(cropUri.toString()).substring(0, 12)}.png")
+                showLoading(getString(R.string.apk_file_getting_address))
             }
         }
 
-        viewModel.uploadResultView.observe(viewLifecycleOwner) {
+        viewModel.uploadResultLiveData.observe(viewLifecycleOwner) {
             if (it != null) {
                 // A code of 1 means success. The local user is updated at once, then refreshed
                 // again from the server off the main thread.
                 if (it.code == 1) {
                     it.data?.avatar?.let {
-                        val loggedUser = UserSdk.loggedUser!!
+                        val loggedUser = UserSdk.getLoggedUser()!!
                         loggedUser.avatar = it
                         UserSdk.localRefreshUser(loggedUser)
                         lifecycleScope.launch(Dispatchers.IO) {
@@ -125,7 +119,7 @@ class AvatarFragment : BaseViewBindingFragment<LoginFragmentAvatarBinding>() {
             dismissLoading()
         }
 
-        viewModel.avatarUrlResultView.observe(viewLifecycleOwner) {
+        viewModel.avatarUrlResultLiveData.observe(viewLifecycleOwner) {
             // Without data there is no url to upload to, so the server message is shown instead.
             it.data?.let {
                 // The upload blocks, so it runs on IO. UI calls switch back to Main.
@@ -159,9 +153,9 @@ class AvatarFragment : BaseViewBindingFragment<LoginFragmentAvatarBinding>() {
     }
 
 
-    private fun startCrop(srcUri: Uri) {
+    fun startCrop(srcUri: Uri) {
         val dstPath = PathUtils.createUniquePath("png")
-        val dstUri = UriUtils.getUriForPath(requireContext(), dstPath)
+        val dstUri = UriUtils.instance.getUriForPath(requireContext(), dstPath)
         // If no output uri can be made, the image is not cropped. The source is kept and shown as
         // it is.
         if (dstUri != null) {

@@ -16,14 +16,14 @@ class DeleteFragment : BaseViewBindingFragment<LoginFragmentDeleteBinding>() {
 
     companion object
 
-    private var deleteDialog: AlertDialog? = null
-    private lateinit var mCountDownHelper: CountDownHelper
-    private lateinit var mLoginDialogCodeBinding: LoginDialogCodeBinding
-    private val mDeleteViewModel by lazy {
+    var deleteDialog: AlertDialog? = null
+    lateinit var mCountDownHelper: CountDownHelper
+    lateinit var mLoginDialogCodeBinding: LoginDialogCodeBinding
+    val mDeleteViewModel by lazy {
         ViewModelProvider(this, DeleteViewModelFactory()).get(DeleteViewModel::class.java)
     }
 
-    override fun init() {
+    override fun loadContent() {
         // The toolbar is only set up when hosted by an AppCompatActivity
         val activity = requireActivity() as? AppCompatActivity
         if (activity != null) {
@@ -47,21 +47,24 @@ class DeleteFragment : BaseViewBindingFragment<LoginFragmentDeleteBinding>() {
                 val codeDialog = AlertDialog.Builder(requireContext())
                     .setView(mLoginDialogCodeBinding.root)
                     .setCancelable(false)
+                    .setNegativeButton(top.dratevex.common.R.string.common_cancel, null)
+                    .setPositiveButton(R.string.login_delete, null)
                     .show()
-                mLoginDialogCodeBinding.ivClose.setOnClickListener {
+                // The code layout has no close or submit view; the dialog's buttons take their place.
+                codeDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener {
                     codeDialog.dismiss()
                 }
                 mLoginDialogCodeBinding.btnCode.setOnClickListener {
-                    mDeleteViewModel.verify(user)
+                    mDeleteViewModel.sendSms(user.mobile)
                 }
-                mLoginDialogCodeBinding.btnSubmit.setOnClickListener {
+                codeDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
                     val code = mLoginDialogCodeBinding.etCode.text.toString()
                         .trim()
                     // A code that is blank after trimming is rejected without calling delete.
                     if (code.isEmpty()) {
                         showToast(getString(R.string.login_code_empty))
                     } else {
-                        mDeleteViewModel.delete(user, code)
+                        mDeleteViewModel.deleteAccount(user.mobile, code)
                     }
                 }
                 // Kept so the countdown callback can check whether the dialog is still open.
@@ -87,7 +90,7 @@ class DeleteFragment : BaseViewBindingFragment<LoginFragmentDeleteBinding>() {
                     showToast(getString(R.string.login_get_code_success))
                     // Locks the code button for 60 ticks; the callback re-enables it once the
                     // remaining count reaches zero.
-                    mCountDownHelper.start4(60)
+                    mCountDownHelper.start(60)
                 } else {
                     showToast(message)
                 }

@@ -13,7 +13,7 @@ import top.dratevex.common.base.BaseViewBindingFragment
  * DeleteFragment with the phone string.
  */
 class DialogClickListener(
-    private val fragment: BaseViewBindingFragment,
+    private val fragment: BaseViewBindingFragment<*>,
     private val extra: Any?,
     private val action: Int
 ) : DialogInterface.OnClickListener {
@@ -24,9 +24,9 @@ class DialogClickListener(
                 val binding = extra as LoginFragmentAuthenticationUnBinding
                 // The dialog is dismissed before loading is shown.
                 dialog.dismiss()
-                BaseFragment.showLoading(fragment, null, 3)
+                fragment.showLoading()
                 val code = binding.etCode.text.toString()
-                (fragment.viewModel.value as AuthViewModel).unCertification(code)
+                (fragment.viewModel as AuthViewModel).unCertification(code)
             }
             else -> {
                 val fragment = fragment as DeleteFragment
@@ -36,7 +36,7 @@ class DialogClickListener(
                 // A code shorter than six characters is dropped without a message and no delete
                 // request is made.
                 if (TextUtils.isEmpty(code) || code.length < 6) return
-                (fragment.deleteViewModel.value as DeleteViewModel).deleteAccount(phone, code)
+                (fragment.mDeleteViewModel as DeleteViewModel).deleteAccount(phone, code)
             }
         }
     }

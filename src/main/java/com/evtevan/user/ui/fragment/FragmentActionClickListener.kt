@@ -84,16 +84,16 @@ class FragmentActionClickListener(
             3 -> {
                 val fragment = target as DeleteFragment
                 val phone = extra as String
-                (fragment.deleteViewModel.value as DeleteViewModel).sendSms(phone)
+                (fragment.mDeleteViewModel as DeleteViewModel).sendSms(phone)
             }
             4 -> {
                 val binding = target as LoginFragmentMobileBinding
                 val fragment = extra as MobileFragment
                 val phone = binding.etNewTel.text.toString()
                 val code = binding.etNewCode.text.toString()
-                (fragment.mViewModel.value as MobileViewModel).changeMobile(phone, code)
+                (fragment.mViewModel as MobileViewModel).changeMobile(phone, code)
                 // Phone and code are not checked here before the request.
-                BaseFragment.showLoading(fragment, null, 1)
+                fragment.showLoading()
             }
             5 -> {
                 val fragment = target as ResetPasswdFragment
@@ -102,7 +102,7 @@ class FragmentActionClickListener(
                 // An SMS is sent only for a non-empty number. The button is then disabled to block
                 // repeat sends.
                 if (!TextUtils.isEmpty(number)) {
-                    (fragment.viewModel.value as ResetPasswdViewModel).sendSms(number)
+                    (fragment.viewModel as ResetPasswdViewModel).sendSms(number)
                     binding.btnCode.isEnabled = false
                 }
             }
@@ -114,12 +114,12 @@ class FragmentActionClickListener(
 
                 // Throws when no user is logged in. Name and email are written onto the logged
                 // user object before it is uploaded.
-                val user = UserSdk.loggedUser!!
+                val user = UserSdk.getLoggedUser()!!
                 user.email = email
                 user.nickname = name
 
-                (fragment.profileViewModel.value as ProfileViewModel).uploadInfo(user)
-                BaseFragment.showLoading(fragment, null, 3)
+                (fragment.mUpdateViewModel as ProfileViewModel).uploadInfo(user)
+                fragment.showLoading()
             }
         }
     }

@@ -14,10 +14,10 @@ import top.dratevex.common.utils.MMKVUtils
  * caseId decides both the cast of the result and the fragment type expected, so a mismatched
  * pairing throws ClassCastException.
  */
-class FragmentResultCallback(private val fragment: BaseViewBindingFragment<*>, private val caseId: Int) :
-    ActivityResultCallback<Any?> {
+class FragmentResultCallback<T>(private val fragment: BaseViewBindingFragment<*>, private val caseId: Int) :
+    ActivityResultCallback<T> {
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: T) {
         when (caseId) {
             0 -> {
                 result as SafResult

@@ -20,7 +20,7 @@ class LoginCodeClickListener(
                 // An empty number sends nothing. Otherwise the code button is disabled, so
                 // repeated taps cannot request more SMS.
                 if (!TextUtils.isEmpty(tell)) {
-                    fragment.loginViewModel.value.sendSms(tell)
+                    fragment.mLoginViewModel.sendSms(tell)
                     binding.btnCode.isEnabled = false
                 }
             }
@@ -34,7 +34,7 @@ class LoginCodeClickListener(
                     // Clearing the key stops an earlier number from being reused.
                     MMKVUtils.put("", "tel")
                 }
-                fragment.mPasswordContracts.launch(2)
+                fragment.loginLauncher.launch(2)
             }
         }
     }

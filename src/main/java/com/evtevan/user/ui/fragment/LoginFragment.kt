@@ -1,6 +1,5 @@
 package com.evtevan.user.ui.fragment
 
-import android.app.Activity
 import android.text.method.LinkMovementMethod
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -20,6 +19,7 @@ import top.dratevex.common.base.BaseViewBindingFragment
 import top.dratevex.common.helper.addAfterTextChangedListener
 import top.dratevex.common.helper.hideView
 import top.dratevex.common.helper.showView
+import top.dratevex.common.utils.CommonUtils
 import top.dratevex.common.utils.KeyboardUtils
 import top.dratevex.common.utils.MMKVUtils
 
@@ -28,15 +28,15 @@ import top.dratevex.common.utils.MMKVUtils
  */
 class LoginFragment : BaseViewBindingFragment<LoginFragmentLoginBinding>() {
 
-    private val mLoginViewModel: LoginViewModel by lazy {
+    val mLoginViewModel: LoginViewModel by lazy {
         ViewModelProvider(
             this,
             LoginViewModelFactory()
         )[LoginViewModel::class.java]
     }
-    private lateinit var loginLauncher: ActivityResultLauncher<*>
+    lateinit var loginLauncher: ActivityResultLauncher<Int>
     private lateinit var mCountDownHelper: CountDownHelper
-    private var codeSent = false
+    var codeSent = false
     override fun loadContent() {
         binding.apply {
             (requireActivity() as? AppCompatActivity)?.let {
@@ -63,7 +63,7 @@ class LoginFragment : BaseViewBindingFragment<LoginFragmentLoginBinding>() {
                     false
                 }
                 etCode.addAfterTextChangedListener {
-                    mLoginViewModel.validateCodeInput(
+                    mLoginViewModel.validateLoginInput(
                         etTel.text.toString(),
                         etCode.text.toString(),
                         cbAgree.isChecked && codeSent,
@@ -76,7 +76,7 @@ class LoginFragment : BaseViewBindingFragment<LoginFragmentLoginBinding>() {
                     false
                 }
                 btnCode.setOnClickListener {
-                    mLoginViewModel.sendCode(etTel.text.toString())
+                    mLoginViewModel.sendSms(etTel.text.toString())
                 }
                 cbAgree.setOnCheckedChangeListener { _, isChecked ->
                     checkFormState()
@@ -84,7 +84,7 @@ class LoginFragment : BaseViewBindingFragment<LoginFragmentLoginBinding>() {
                 login.setOnClickListener {
                     login()
                 }
-                btnForgotPass.setOnClickListener {}
+                btnForgotPass.setOnClickListener(LoginCodeClickListener(this, this@LoginFragment, 1))
                 btnProtocol.movementMethod = LinkMovementMethod.getInstance()
                 // The service and privacy links come from the SDK config. LinkMovementMethod makes
                 // them tappable.
@@ -96,15 +96,11 @@ class LoginFragment : BaseViewBindingFragment<LoginFragmentLoginBinding>() {
                     ), HtmlCompat.FROM_HTML_MODE_LEGACY
                 )
             }
-            btnLoginWecha.setOnClickListener {
-                UserSdk.loginCallback.loginWeChat()
-            }
-            btnLoginAlipay.setOnClickListener {
-                UserSdk.loginCallback.loginAlipay()
-            }
-            btnLoginOther.setOnClickListener {
-                switchLoginMode(!mLoginViewModel.currentLoginByCode)
-            }
+            // No WeChat or Alipay sign-in is available; these buttons only name the provider.
+            btnLoginWecha.setOnClickListener(LoginFragmentClickListener(this@LoginFragment, 3))
+            btnLoginAlipay.setOnClickListener(LoginFragmentClickListener(this@LoginFragment, 4))
+            // Flips the mode flag in loading, whose observer below switches the layout.
+            btnLoginOther.setOnClickListener(LoginFragmentClickListener(this@LoginFragment, 0))
         }
         mLoginViewModel.apply {
             loginFormState.observe(viewLifecycleOwner) {
@@ -184,20 +180,11 @@ class LoginFragment : BaseViewBindingFragment<LoginFragmentLoginBinding>() {
     }
 
     override fun registerLaunchers() {
-        loginLauncher = registerForActivityResult(UserContracts()) {
-            // Only RESULT_OK closes the host activity. Any other result keeps the login screen
-            // open.
-            when (it.resultCode) {
-                Activity.RESULT_OK -> {
-                    requireActivity().finish()
-                }
-
-                else -> {}
-            }
-        }
+        // Back from the password reset: the stored number is restored for a password login.
+        loginLauncher = registerForActivityResult(UserContracts(), FragmentResultCallback(this, 2))
     }
 
-    private fun login() {
+    fun login() {
         binding.loginLayout.apply {
             // Without the agreement only a hint is shown and no request is made.
             if (cbAgree.isChecked) {
@@ -217,7 +204,7 @@ class LoginFragment : BaseViewBindingFragment<LoginFragmentLoginBinding>() {
         }
     }
 
-    private fun switchLoginMode(code: Boolean) {
+    fun switchLoginMode(code: Boolean) {
         binding.loginLayout.apply {
             // Switching clears both secret fields and disables login until the next validation
             // result.
@@ -247,7 +234,7 @@ class LoginFragment : BaseViewBindingFragment<LoginFragmentLoginBinding>() {
     /**
      * 检查登录参数
      */
-    private fun checkFormState() {
+    fun checkFormState() {
         binding.loginLayout.apply {
             mLoginViewModel.validateLoginInput(
                 etTel.text.toString(),
@@ -264,8 +251,8 @@ class LoginFragment : BaseViewBindingFragment<LoginFragmentLoginBinding>() {
          */
         private fun LoginFragment.updateCodeButton() {
             binding.loginLayout.apply {
-                btnCode.isEnabled = mLoginViewModel.isUserNameValid(binding.loginLayout.etTel.text.toString())
-                        && !mCountDownHelper.isActive
+                btnCode.isEnabled = CommonUtils.isPhoneNumber(binding.loginLayout.etTel.text.toString())
+                        && mCountDownHelper.timer == null
             }
         }
 

@@ -14,7 +14,7 @@ class LoginFragmentClickListener(
             0 -> {
                 // Toggles the loading flag, treating unset as false. postValue applies the change
                 // asynchronously.
-                val data = fragment.loginViewModel.value.loadingMutable
+                val data = fragment.mLoginViewModel.loadingMutable
                 data.postValue(!(data.value ?: false))
             }
 

@@ -33,7 +33,7 @@ class MobileClickListener(
             }
 
             else -> {
-                fragment.mViewModel.sendSms(user.mobile, "changemobile")
+                fragment.mViewModel.sendSms(binding.etNewTel.text.toString(), "changemobile")
                 binding.btnNewCode.isEnabled = false
             }
         }

@@ -22,7 +22,7 @@ import top.dratevex.common.helper.showView
  */
 class MobileFragment : BaseViewBindingFragment<LoginFragmentMobileBinding>() {
 
-    private val mViewModel by lazy {
+    val mViewModel by lazy {
         ViewModelProvider(this, MobileViewModelFactory()).get(MobileViewModel::class.java)
     }
 
@@ -35,7 +35,7 @@ class MobileFragment : BaseViewBindingFragment<LoginFragmentMobileBinding>() {
             binding.toolBar.setNavigationOnClickListener(FragmentFinishClickListener(this@MobileFragment, 2))
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
-        val loggedUser = UserSdk.loggedUser
+        val loggedUser = UserSdk.getLoggedUser()
         if (loggedUser != null) {
             binding.tvAccount.text = getString(R.string.login_account_show, loggedUser.nickname)
             // Mask the middle digits of the current number
@@ -45,7 +45,7 @@ class MobileFragment : BaseViewBindingFragment<LoginFragmentMobileBinding>() {
                 // numbers shorter than 11 characters are shown unmasked.
                 mobile = mobile.substring(0, 3) + "****" + mobile.substring(mobile.length - 4)
             }
-            binding.etTel.text = mobile
+            binding.etTel.setText(mobile)
 
             binding.btnCode.setOnClickListener(MobileClickListener(this@MobileFragment, loggedUser, binding, 0))
             binding.etCode.addAfterTextChangedListener {
@@ -64,7 +64,7 @@ class MobileFragment : BaseViewBindingFragment<LoginFragmentMobileBinding>() {
                 refreshSubmitState()
             }
             binding.btnNewCode.setOnClickListener(MobileClickListener(this@MobileFragment, loggedUser, binding, 2))
-            binding.btnSubmit.setOnClickListener(ConfirmClickListener(4, binding, this@MobileFragment))
+            binding.btnSubmit.setOnClickListener(FragmentActionClickListener(4, binding, this@MobileFragment))
         } else {
             // With no logged-in user the activity closes, but the countdown and observers below
             // are still set up.
@@ -99,14 +99,14 @@ class MobileFragment : BaseViewBindingFragment<LoginFragmentMobileBinding>() {
         // early resend.
         val restSeconds = MMKVHelper.getRemainingSeconds(VERIFY_SMS_CHANGEMOBILE)
         if (restSeconds > 0){
-            mCountDownHelper.startCountDown(restSeconds.toInt())
+            mCountDownHelper.start(restSeconds.toInt())
         }
         mViewModel.smsResult.observe(viewLifecycleOwner) { result ->
             if (result != null){
                 // Code 1 means success. On failure no countdown starts, so both buttons are
                 // re-enabled here.
                 if (result.code == 1){
-                    mCountDownHelper.startCountDown(SMS_CODE_WAIT_SEC)
+                    mCountDownHelper.start(SMS_CODE_WAIT_SEC)
                 }else{
                     showToast(result.message)
                     binding.btnCode.isEnabled = true
@@ -122,8 +122,8 @@ class MobileFragment : BaseViewBindingFragment<LoginFragmentMobileBinding>() {
                     // Cancelled before layoutTwo becomes visible; otherwise the step-one countdown
                     // would start driving btnNewCode.
                     mCountDownHelper.cancelTimer()
-                    hideView(binding.layoutOne)
-                    showView(binding.layoutTwo)
+                    binding.layoutOne.hideView()
+                    binding.layoutTwo.showView()
                 }else{
                     showToast(result.message)
                 }
@@ -147,7 +147,7 @@ class MobileFragment : BaseViewBindingFragment<LoginFragmentMobileBinding>() {
         binding.btnSubmit.isEnabled = false
         binding.btnNewCode.isEnabled = false
         val newTel = binding.etNewTel.text.toString()
-        if (!TextUtils.isEmpty(newTel) && UserSdk.loggedUser!!.nickname != newTel) {
+        if (!TextUtils.isEmpty(newTel) && UserSdk.getLoggedUser()!!.mobile != newTel) {
             binding.btnNewCode.isEnabled = true
             val newCode = binding.etNewCode.text.toString()
             if (!TextUtils.isEmpty(newCode) && newCode.length >= SMS_CODE_LENGTH) {

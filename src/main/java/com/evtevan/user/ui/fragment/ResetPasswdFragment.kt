@@ -26,7 +26,7 @@ import top.dratevex.common.utils.CommonUtils
 import top.dratevex.common.utils.MMKVUtils
 
 class ResetPasswdFragment : BaseViewBindingFragment<LoginFragmentResetPasswdBinding>() {
-    private val viewModel by lazy { ViewModelProvider(this, ResetPasswdViewModelFactory()).get(ResetPasswdViewModel::class.java) }
+    val viewModel by lazy { ViewModelProvider(this, ResetPasswdViewModelFactory()).get(ResetPasswdViewModel::class.java) }
     private lateinit var countDownHelper: CountDownHelper
     override fun loadContent() {
         (requireActivity() as? AppCompatActivity)?.let {
@@ -80,7 +80,7 @@ class ResetPasswdFragment : BaseViewBindingFragment<LoginFragmentResetPasswdBind
                 // Disabled at once so repeated taps cannot send several code requests. It is
                 // re-enabled by updateCodeButton when the request fails or the countdown ends.
                 btnCode.isEnabled = false
-                viewModel.getSmsCode(getInputPhone())
+                viewModel.sendSms(getInputPhone())
             }
             login.setOnClickListener {
                 submit()
@@ -99,8 +99,8 @@ class ResetPasswdFragment : BaseViewBindingFragment<LoginFragmentResetPasswdBind
 
             // A logged-in user's phone overrides the number restored from storage, and the field
             // is locked so it cannot be edited.
-            UserSdk.loggedUser?.let {
-                etTel.setText(it.phone)
+            UserSdk.getLoggedUser()?.let {
+                etTel.setText(it.getPhone())
                 etTel.isEnabled = false
             }
         }
@@ -138,7 +138,7 @@ class ResetPasswdFragment : BaseViewBindingFragment<LoginFragmentResetPasswdBind
             if (it == null) return@observe
             if (it.code == 1) {
                 showToast(getString(R.string.login_get_code_success))
-                countDownHelper.start4(60)
+                countDownHelper.start(60)
             } else {
                 showToast(it.message)
                 updateCodeButton()
@@ -160,7 +160,7 @@ class ResetPasswdFragment : BaseViewBindingFragment<LoginFragmentResetPasswdBind
         // Resume a countdown that is still running from an earlier code request
         val remainingSeconds = MMKVHelper.getRemainingSeconds("resetpwd")
         if (remainingSeconds > 0) {
-            countDownHelper.start4(remainingSeconds.toInt())
+            countDownHelper.start(remainingSeconds.toInt())
         }
     }
 
@@ -175,7 +175,7 @@ class ResetPasswdFragment : BaseViewBindingFragment<LoginFragmentResetPasswdBind
     /**
      * When a user is logged in, the phone comes from that user rather than the locked text field.
      */
-    private fun getInputPhone() = UserSdk.loggedUser?.mobile ?: binding.loginLayout.etTel.text.toString()
+    fun getInputPhone() = UserSdk.getLoggedUser()?.mobile ?: binding.loginLayout.etTel.text.toString()
 
     fun submit() {
         binding.loginLayout.run {

@@ -12,14 +12,14 @@ import top.dratevex.common.base.BaseViewBindingFragment
 import top.dratevex.common.helper.addAfterTextChangedListener
 
 class UpdateFragment : BaseViewBindingFragment<LoginFragmentUpdateBinding>() {
-    private val mUpdateViewModel by lazy {
+    val mUpdateViewModel by lazy {
         ViewModelProvider(
             this,
             ProfileViewModelFactory()
         ).get(ProfileViewModel::class.java)
     }
 
-    override fun initView() {
+    override fun loadContent() {
         val binding = binding!!
         (requireActivity() as? AppCompatActivity)?.run {
             setSupportActionBar(binding.toolBar)
@@ -35,7 +35,7 @@ class UpdateFragment : BaseViewBindingFragment<LoginFragmentUpdateBinding>() {
 
         // Without a logged user the activity is closed and both fields stay empty; the rest of
         // setup still runs.
-        UserSdk.loggedUser.let { value ->
+        UserSdk.getLoggedUser().let { value ->
             if (value != null) {
                 binding.etName.setText(value.nickname)
                 binding.etEmail.setText(value.email)
@@ -47,7 +47,7 @@ class UpdateFragment : BaseViewBindingFragment<LoginFragmentUpdateBinding>() {
         binding.etName.addAfterTextChangedListener { refreshSubmitState() }
         binding.etEmail.addAfterTextChangedListener { refreshSubmitState() }
 
-        binding.btnUpdate.setOnClickListener(ConfirmClickListener(6, binding, this@UpdateFragment))
+        binding.btnUpdate.setOnClickListener(FragmentActionClickListener(6, binding, this@UpdateFragment))
 
         // Code 1 counts as success and closes the activity; any other code shows its message.
         // Loading is dismissed in every case, a null result included.
@@ -74,7 +74,7 @@ class UpdateFragment : BaseViewBindingFragment<LoginFragmentUpdateBinding>() {
         val email = binding.etEmail.text.toString()
         if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(email)) {
             // Requires a logged user here; the assertion throws otherwise.
-            with(UserSdk.loggedUser!!) {
+            with(UserSdk.getLoggedUser()!!) {
                 if (this.nickname != name || this.email != email) {
                     binding.btnUpdate.isEnabled = true
                 }

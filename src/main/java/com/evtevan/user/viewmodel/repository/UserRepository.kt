@@ -192,7 +192,7 @@ class UserRepository(private val dataSource: UserDataSource) {
     }
 
     fun mobilelogin(mobile: String, code: String) = fire { //手机登录
-        val result = dataSource.mobileLogin(mobile, code)
+        val result = dataSource.mobilelogin(mobile, code)
         result.data?.let {
             LoginManager.saveLoginUser(it)
         }

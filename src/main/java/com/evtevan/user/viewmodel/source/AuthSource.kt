@@ -35,8 +35,8 @@ class AuthSource {
             if (legalPerson != null) sb.append(legalPerson)
             if (ext != null) sb.append(ext)
             // Signature: md5 of the lowercase md5 of the fields, followed by the timestamp in seconds
-            val apiKey: String = Md5Utils.md5(sb.toString()).lowercase()
-            val appSign = Md5Utils.md5("$apiKey${timestamp}")
+            val apiKey: String = Md5Utils.md5Hex(sb.toString()).lowercase()
+            val appSign = Md5Utils.md5Hex("$apiKey${timestamp}")
             api.certification(
                 appSign,
                 timestamp,

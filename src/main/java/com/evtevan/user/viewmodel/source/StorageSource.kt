@@ -32,8 +32,8 @@ class StorageSource {
                 // value.
                 val timestamp = System.currentTimeMillis()/1000
                 // sign = md5(lowercase md5(name + contentType + timeout) + timestamp)
-                val hashCode = Md5Utils.md5(name+contentType+timeout).lowercase()
-                val sign = Md5Utils.md5("${hashCode}${timestamp}")
+                val hashCode = Md5Utils.md5Hex(name+contentType+timeout).lowercase()
+                val sign = Md5Utils.md5Hex("${hashCode}${timestamp}")
                 it.getTmpUrl(timestamp,sign,name,timeout,contentType)
             }
         }

@@ -13,7 +13,7 @@ import androidx.activity.result.contract.ActivityResultContract
  * Maps a SafRequest to a Storage Access Framework intent and gathers every returned Uri. A
  * cancelled or empty result gives an empty SafResult.
  */
-class SafContract : ActivityResultContract<SafRequest, SafResult?>() {
+class SafContract : ActivityResultContract<SafRequest, SafResult>() {
     override fun createIntent(context: Context, input: SafRequest): Intent {
         val intent: Intent = when (input.type) {
             SafType.CREATE -> {

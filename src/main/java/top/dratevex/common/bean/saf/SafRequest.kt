@@ -7,15 +7,15 @@ import android.net.Uri
  */
 class SafRequest(
     type: SafType = SafType.OPEN,
-    mime: Array<String> = arrayOf("*/*"),
+    mimeTypes: Array<String> = arrayOf("*/*"),
     multiple: Boolean = false,
-    createName: String = "",
-    uri: Uri? = null
+    fileName: String = "",
+    srcUri: Uri? = null
 ) {
     val type:SafType = type
-    val mimeTypes:Array<String> = mime
+    val mimeTypes:Array<String> = mimeTypes
     val multiple:Boolean = multiple
-    val createName:String = createName
-    val uri:Uri? = uri
+    val createName:String = fileName
+    val uri:Uri? = srcUri
 
 }

@@ -7,8 +7,12 @@ import android.net.Uri
  */
 class SafResult(
     flags: Int = -1,
-    uriList: MutableList<Uri> = mutableListOf()
+    uriList: MutableList<Uri> = mutableListOf(),
+    val type: Type = Type.SYSTEM
 ) {
     val uris:MutableList<Uri> = uriList
+
+    // Where the result comes from; SafContract gives SYSTEM (the system picker).
+    enum class Type { SYSTEM, CUSTOM, CAMERA }
 
 }

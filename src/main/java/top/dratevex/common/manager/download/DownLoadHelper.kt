@@ -28,7 +28,7 @@ import okhttp3.ResponseBody
 import okio.Buffer
 import okio.BufferedSource
 import okio.ForwardingSource
-import okio.Okio
+import okio.buffer
 import okio.Source
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -41,14 +41,14 @@ import retrofit2.http.Url
 class DownLoadHelper(
     private val config: DownloadConfig,
     lifecycleScope: CoroutineScope,
-    private val downloadListener: DownloadListener
+    internal val downloadListener: DownloadListener
 ) {
 
     private var service: DownLoadService? = null
-    private val info: DownloadInfo = DownloadInfo(config.key, config.url, config.tempPath)
+    internal val info: DownloadInfo = DownloadInfo(config.key, config.url, config.getTempPath())
 
-    private var disposable: Disposable? = null
-    private val job: Job
+    var disposable: Disposable? = null
+    internal val job: Job
 
     /**
      * Starts below any real percentage so that the first computed value, even 0, passes the
@@ -79,7 +79,7 @@ class DownLoadHelper(
 
     companion object {
 
-        private fun writeBody(body: ResponseBody, file: File, downloadInfo: DownloadInfo) {
+        internal fun writeBody(body: ResponseBody, file: File, downloadInfo: DownloadInfo) {
             file.parentFile?.takeIf { !it.exists() }?.mkdirs()
             val contentLength =
                 if (downloadInfo.totalLength != 0L) downloadInfo.totalLength else body.contentLength()
@@ -135,7 +135,7 @@ class DownLoadHelper(
             service = Retrofit.Builder().client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl(config.basUrl)
+                .baseUrl(config.getBasUrl())
                 .build().create(DownLoadService::class.java)
             info.service = service
         } else {
@@ -145,8 +145,8 @@ class DownLoadHelper(
         // Asks the server for everything from the first byte not yet saved onward, so a resumed
         // request returns only the remainder.
         service?.download("bytes=" + info.downloadedBytes + "-", info.url)
-            ?.subscribeOn(Schedulers.OooO0OO)
-            ?.unsubscribeOn(Schedulers.OooO0OO)
+            ?.subscribeOn(Schedulers.io())
+            ?.unsubscribeOn(Schedulers.io())
             // 网络重连监听，根据throwable中的业务逻辑来进行网络请求的重试，而不是直接只要网络失败就进行重试操作哦~
             ?.retryWhen(
                 RetryWhenNetworkException(
@@ -158,7 +158,10 @@ class DownLoadHelper(
                 writeBody(ResponseBody, file, info)
                 info
             }
-            ?.observeOn(AndroidSchedulers.mainThread())?.subscribe()?.apply {
+            // A failure left after the retries is reported to the listener.
+            ?.observeOn(AndroidSchedulers.mainThread())?.subscribe({}, { e ->
+                downloadListener.onError(info.key, e.message ?: e.toString())
+            })?.apply {
                 disposable = this
             }
 
@@ -230,7 +233,7 @@ class DownLoadHelper(
         override fun intercept(chain: Interceptor.Chain): Response {
             val original = chain.proceed(chain.request())
             return original.newBuilder()
-                .body(DownloadResponseBody(original.body(), listener))
+                .body(DownloadResponseBody(original.body, listener))
                 .build()
         }
     }
@@ -256,7 +259,7 @@ class DownLoadHelper(
             // The wrapped source is created once, so repeated calls share one stream and one byte
             // counter. A null wrapped body makes this throw.
             if (bufferedSource == null) {
-                bufferedSource = responseBody?.let { Okio.buffer(source(it.source())) }
+                bufferedSource = responseBody?.let { source(it.source()).buffer() }
             }
             return bufferedSource!!
         }
@@ -300,14 +303,14 @@ class DownLoadHelper(
     /**
      * 重试逻辑
      */
-    private class RetryWhenNetworkException(
+    internal class RetryWhenNetworkException(
         private val count: Int = 3,
         private val delay: Long = 3000L,
         private val increaseDelay: Long = 3000L
     ) :
         io.reactivex.functions.Function<io.reactivex.Observable<out Throwable>, io.reactivex.Observable<*>> {
 
-        private class Wrapper(val throwable: Throwable?, val index: Int)
+        internal class Wrapper(val throwable: Throwable?, val index: Int)
 
         override fun apply(observable: io.reactivex.Observable<out Throwable>): io.reactivex.Observable<*> {
             /**
@@ -317,7 +320,7 @@ class DownLoadHelper(
              */
             return observable
                 .zipWith(io.reactivex.Observable.range(1, count + 1),
-                    { throwable, index -> Wrapper(throwable, index) } as io.reactivex.functions.BiFunction<Throwable, Int, Wrapper>
+                    io.reactivex.functions.BiFunction<Throwable, Int, Wrapper> { throwable, index -> Wrapper(throwable, index) }
                 )
                 .flatMap { wrapper ->
                     if ((wrapper.throwable is java.io.IOException || wrapper.throwable is java.util.concurrent.TimeoutException) && wrapper.index <= count) {

@@ -38,7 +38,7 @@ data class DownloadConfig(
             // appended.
             var hostIndex = host.indexOf("/", 0)
             if (hostIndex != -1) {
-                host = host?.substring(0, hostIndex + "/".length)
+                host = host.substring(0, hostIndex + "/".length)
             }
             //基本上只有域名满足要求
             return scheme + host

@@ -10,7 +10,7 @@ object DownloadManager {
      */
     private val downloads: LinkedHashMap<String, DownLoadHelper> = LinkedHashMap()
 
-    fun addDownload(
+    fun startDownload(
         config: DownloadConfig,
         lifecycleScope: LifecycleCoroutineScope,
         listener: DownLoadHelper.DownloadListener

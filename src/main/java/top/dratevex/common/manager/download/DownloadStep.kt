@@ -13,15 +13,15 @@ import okhttp3.ResponseBody
 class DownloadStep(private val target: Any, private val kind: Int) :
     BiFunction<Any?, Any?, Any?>, Function<Any?, Any?> {
 
-    override fun apply(boolean: Any?): Any? {
+    override fun apply(boolean: Any): Any {
         if (kind == 1) {
             val responseBody = boolean as ResponseBody
             val helper = target as DownLoadHelper
             try {
-                DownLoadHelper.writeBody(responseBody, File(helper.info.filePath), helper.info)
+                DownLoadHelper.writeBody(responseBody, File(helper.info.savePath), helper.info)
             } catch (e: IOException) {
                 // The error is reported, yet info is still returned, so the stream continues.
-                helper.listener.onError(
+                helper.downloadListener.onError(
                     helper.info.key,
                     e.message ?: e.toString()
                 )
@@ -36,7 +36,7 @@ class DownloadStep(private val target: Any, private val kind: Int) :
     /**
      * target must take two arguments and return a Wrapper, or the cast throws.
      */
-    override fun apply(t: Any?, u: Any?): Any? {
+    override fun apply(t: Any, u: Any): Any {
         @Suppress("UNCHECKED_CAST")
         return (target as (Any?, Any?) -> Any?).invoke(
             t,

@@ -20,23 +20,23 @@ internal suspend fun FlowCollector<UploadResponse>.emitChunkResult(
         ChunkedConfig(
             startChunk = currentStart,
             endChunk = minOf(item.endChunk, currentStart + item.chunkSize),
-            method = config.uploadMethod,
-            mode = config.readMode,
+            uploadMethod = config.uploadMethod,
+            readMode = config.readMode,
             bufferSize = config.bufferSize,
         )
     } else {
         ChunkedConfig(
             startChunk = item.startChunk,
             endChunk = item.endChunk,
-            method = config.uploadMethod,
-            mode = config.readMode,
+            uploadMethod = config.uploadMethod,
+            readMode = config.readMode,
             bufferSize = config.bufferSize,
         )
     }
     val requestBody = ChunkedRequestBody(
         file = controller.file,
         config = chunkConfig,
-        body = controller.createRequestBody(item),
+        callback = controller.progressCallback(item),
     )
     val request = Request.Builder()
         .url(item.url)
@@ -70,7 +70,7 @@ internal suspend fun FlowCollector<UploadResponse>.emitChunkResult(
                 // Surrounding quotes are stripped from the ETag.
                 val eTag = response.header("ETag")?.replace("\"", "")
                 UploadResponse.Success(
-                    chunkETag = eTag,
+                    eTag = eTag,
                 )
             } else {
                 // A non-2xx status becomes an Error carrying the code instead of throwing.

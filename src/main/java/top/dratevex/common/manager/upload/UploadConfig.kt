@@ -47,7 +47,7 @@ data class UploadConfig(
         val value = buildString {
             uploadUrlList.forEach { append(it) }
         }
-        return Md5Utils.md5("$filePath-$value")
+        return Md5Utils.md5Hex("$filePath-$value")
     }
 
     /**
@@ -57,7 +57,7 @@ data class UploadConfig(
     fun isInvalid(): Boolean {
         return uploadUrlList.isEmpty()
                 || bufferSize <= 0
-                || filePath.isFileMissing()
+                || isFileMissing(filePath)
     }
 
 }

@@ -5,6 +5,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import top.dratevex.common.bean.CustomException
 
 internal class UploadExceptionHandler(
     key: CoroutineExceptionHandler.Key,
@@ -16,7 +17,7 @@ internal class UploadExceptionHandler(
         // Failure is reported on the main thread through the uploader's lifecycle scope, so
         // nothing is reported once that scope is cancelled.
         uploader.lifecycleScope.launch(Dispatchers.Main) {
-            controller.listener.onFailure(controller.uploadId, exception)
+            controller.listener.onError(controller.uploadId, CustomException(exception))
         }
     }
 }

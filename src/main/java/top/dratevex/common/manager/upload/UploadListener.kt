@@ -25,10 +25,10 @@ interface UploadListener{
      * 上传成功
      *
      * @param uploadId 分片的 URL
-     * @param eTag 校验码
-     * @param headers  响应头部信息
+     * @param md5 文件的 MD5
+     * @param tags 各分片 URL 对应的 ETag
      */
-    fun onSuccess(uploadId: String, eTag: String, headers: Map<String, List<String>>?)
+    fun onSuccess(uploadId: String, md5: String, tags: Map<String, String>)
 
     /**
      * 上传失败

@@ -31,12 +31,12 @@ internal class UploadResponseCollector(
                 // does not undo the chunk's success.
                 item.complete(value.eTag)
                 try {
-                    MMKVUtils.put(controller.uploadId, controller.state)
+                    MMKVUtils.putParcelable(controller.uploadId, controller.state)
                 } catch (e: Exception) {
                     // If saving fails, the stored state for this upload ID is dropped and the
                     // error is only logged, not rethrown.
                     UploadStateManager.removeUploadState(controller.uploadId)
-                    e.log()
+                    log(e)
                 }
             }
             // 上传出错，抛出异常

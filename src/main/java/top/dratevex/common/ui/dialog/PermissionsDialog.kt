@@ -64,7 +64,7 @@ class PermissionsDialog(private val tip: PermissionTip) : DialogFragment() {
             instance = null
         }
 
-        fun show3(manager: FragmentManager, title: String, message: String) {
+        fun show(manager: FragmentManager, title: String, message: String) {
             // Any tip already shown is closed first, so repeated calls replace the banner instead
             // of stacking them.
             dismiss()

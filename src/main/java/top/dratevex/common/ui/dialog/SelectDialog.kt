@@ -81,11 +81,19 @@ class SelectDialog private constructor(context: Context) : BottomSheetDialog(con
         }
 
 
-        fun setOptions(option: ArrayList<SelectOption>) {
+        fun setOptions(option: List<SelectOption>): Builder {
             options.clear()
             options.addAll(option)
             adapter.notifyDataSetChanged()
+            return this
         }
+
+        fun setClickListener(listener: OnClickSelectListener?): Builder {
+            clickListener = listener
+            return this
+        }
+
+        fun create(): SelectDialog = create(this)
 
 
     }

@@ -37,7 +37,7 @@ class ExtCenterSlider : Slider {
     /**
      * 轨道Y坐标
      */
-    private val trackY = CommonUtils.dpToPx(24f)
+    private val trackY = CommonUtils.dpToPx(24f).toFloat()
 
 
     companion object {
@@ -64,7 +64,7 @@ class ExtCenterSlider : Slider {
         tickActiveTintList = AppCompatResources.getColorStateList(context, R.color.common_selector_tick_active)
         tickInactiveTintList = AppCompatResources.getColorStateList(context, R.color.common_selector_track_inactive)
         labelBehavior = labelMode
-        labelFormatter = SliderLabelFormatter(labelMode, this)
+        setLabelFormatter(SliderLabelFormatter(labelMode, this))
     }
 
 
@@ -122,8 +122,8 @@ class ExtCenterSlider : Slider {
         val trackActiveColor = getColorForState(trackActiveTintList)
         trackInactivePaint.color = trackInactiveColor
         trackActivePaint.color = trackActiveColor
-        trackInactivePaint.strokeWidth = trackHeight
-        trackActivePaint.strokeWidth = trackHeight
+        trackInactivePaint.strokeWidth = trackHeight.toFloat()
+        trackActivePaint.strokeWidth = trackHeight.toFloat()
 
         var range = getActiveRange()
         canvas.drawLine(
@@ -155,7 +155,7 @@ class ExtCenterSlider : Slider {
                 try {
                     m = cls.getDeclaredMethod("maybeDrawHalo", Canvas::class.java, Int::class.java, Int::class.java)
                 } catch (exx: Exception) {
-                    exx.log()
+                    log(exx)
                 }
             }
             m?.let {

@@ -20,7 +20,7 @@ class ExtRadioButton : RadioButton {
     private var showNum = false        // 显示数字
     private val textPaint = Paint()            // 画笔
     private val pointPosition = PointF()        // 坐标
-    var circleRadius = CommonUtils.dpToPx(3f)     // 半径
+    var circleRadius = CommonUtils.dpToPx(3f).toFloat()     // 半径
         set(value) { field = value;invalidate() }
     var circleColor = Color.RED        // 显示圆点时候颜色
         set(value) { field = value;invalidate() }

@@ -14,6 +14,6 @@ class ExtRangeSlider : RangeSlider {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
         // The formatter gets labelMode and 0 as its second argument. ExtSlider passes 1 instead.
-        labelFormatter = DecimalLabelFormatter(labelMode, 0)
+        setLabelFormatter(DecimalLabelFormatter(labelMode, 0))
     }
 }

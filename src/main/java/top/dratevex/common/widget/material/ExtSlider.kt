@@ -20,7 +20,7 @@ class ExtSlider : Slider {
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
-        labelFormatter = DecimalLabelFormatter(labelMode, 1)
+        setLabelFormatter(DecimalLabelFormatter(labelMode, 1))
     }
 
     /* 设置进度值（0~1范围）*/

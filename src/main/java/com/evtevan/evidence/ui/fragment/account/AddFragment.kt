@@ -3,7 +3,6 @@ package com.evtevan.evidence.ui.fragment.account
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import ui.click.ClickDispatcher
-import com.google.android.material.snackbar.OooO0O0_2
 import com.google.gson.Gson
 import com.evtevan.evidence.R
 import com.evtevan.evidence.databinding.FragmentSubAccountAddBinding
@@ -55,7 +54,7 @@ class AddFragment : BaseViewBindingFragment<FragmentSubAccountAddBinding>() {
                 btnAdd.isEnabled = checkFormValid()
             }
 
-            btnAdd.setOnClickListener(OooO0O0_2(4, this, this@AddFragment))
+            btnAdd.setOnClickListener(AccountClickListener(4, this, this@AddFragment))
 
             if (mSubaccount != null) {
                 // If the extra parses to null there is nothing to edit, so the screen is closed.

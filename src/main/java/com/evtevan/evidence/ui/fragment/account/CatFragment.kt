@@ -1,6 +1,5 @@
 package com.evtevan.evidence.ui.fragment.account
 
-import com.google.android.material.snackbar.OooO0O0_2
 import com.evtevan.evidence.databinding.FragmentSubAccountCatBinding
 import com.evtevan.evidence.ui.dialog.ActionClickListener
 import com.evtevan.user.bean.response.SubAccount
@@ -41,7 +40,7 @@ class CatFragment : BaseViewBindingSheetFragment<FragmentSubAccountCatBinding>()
                 tvRemark.text = account.remark
                 tvCreateTime.text = DateTimeUtils.formatDefault(account.createTime)
 
-                btnAccountDelete.setOnClickListener(OooO0O0_2(5, this@CatFragment, account))
+                btnAccountDelete.setOnClickListener(AccountClickListener(5, this@CatFragment, account))
                 btnPermission.setOnClickListener(ActionClickListener(this@CatFragment, 2, account, this))
             }
         } else {

@@ -285,15 +285,15 @@ class EvidenceFragment : BaseViewBindingFragment<FragmentEvidenceBinding>() {
                         DateTimeUtils.formatNow("yyyy-MM-dd HH:mm:ss"),
                         detailBean.blockchain
                     )
-                hideView(binding.progress)
-                showView(binding.pieChart)
-                showView(binding.barChart)
+                binding.progress.hideView()
+                binding.pieChart.showView()
+                binding.barChart.showView()
             } else {
                 // The data-less response is still used for its message.
                 showToast(it.message)
             }
             // The progress view is hidden on both the success and the error path.
-            hideView(binding.progress)
+            binding.progress.hideView()
         }
 
         //时间统计
@@ -439,7 +439,7 @@ class EvidenceFragment : BaseViewBindingFragment<FragmentEvidenceBinding>() {
                     }
                 // The line chart is made visible before its data is set. It is not hidden again
                 // when later data is missing.
-                showView(binding.lineChart)
+                binding.lineChart.showView()
                 binding.lineChart.data = LineData(totalSet, pzSet, whSet, yySet, spSet, lpSet).apply {
                     setDrawValues(false)
                 }
@@ -451,11 +451,11 @@ class EvidenceFragment : BaseViewBindingFragment<FragmentEvidenceBinding>() {
             } else {
                 showToast(it.message)
             }
-            hideView(binding.progress)
+            binding.progress.hideView()
         }
         //加载数据
-        evidenceViewModel.fetchEvidenceNumber()
-        evidenceViewModel.fetchEvidenceTime()
+        evidenceViewModel.evidenceNumber()
+        evidenceViewModel.evidenceTime()
     }
 
 

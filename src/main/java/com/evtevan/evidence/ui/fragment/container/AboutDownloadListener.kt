@@ -32,7 +32,7 @@ class AboutDownloadListener(
     }
 
     override fun onProgress(key: String, progress: Float) {
-        val msg = fragment.getString(R.string.download_progress, formatFloat(progress, 2))
+        val msg = fragment.getString(R.string.download_progress, progress.formatFloat(2))
         fragment.showLoading(msg)
     }
 }

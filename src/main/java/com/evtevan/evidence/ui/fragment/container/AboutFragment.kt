@@ -5,19 +5,26 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.gson.Gson
 import com.evtevan.evidence.BuildConfig
 import com.evtevan.evidence.R
+import com.evtevan.evidence.bean.data.WebConfig
 import com.evtevan.evidence.bean.response.AppVersion
 import com.evtevan.evidence.databinding.DialogPermissionsBinding
 import com.evtevan.evidence.databinding.FragmentAboutBinding
+import com.evtevan.evidence.ui.activity.ContainerActivity
 import com.evtevan.evidence.ui.adapter.AppVersionAdapter
+import com.evtevan.evidence.utils.FileUtils
 import com.evtevan.evidence.viewmodel.AppViewModel
 import java.util.Calendar
 import top.dratevex.common.base.BaseViewBindingFragment
 import top.dratevex.common.helper.setupLinearList
 import top.dratevex.common.manager.download.DownLoadHelper
+import top.dratevex.common.manager.download.DownloadConfig
 import top.dratevex.common.manager.download.DownloadManager
+import top.dratevex.common.utils.PathUtils
 
 /**
  * 关于
@@ -27,15 +34,15 @@ class AboutFragment : BaseViewBindingFragment<FragmentAboutBinding>() {
     var downloadUrl: String? = null
     var downloadHelper: DownLoadHelper? = null
 
-    private val viewModel by lazy { ViewModelProvider(this)[AppViewModel::class.java] }
+    val viewModel by lazy { ViewModelProvider(this)[AppViewModel::class.java] }
 
-    override fun init() {
+    override fun loadContent() {
         binding.run {
             (requireActivity() as? AppCompatActivity)?.apply {
                 setSupportActionBar(toolBar)
                 toolBar.title = getString(R.string.about)
 
-                toolBar.setNavigationOnClickListener { popBackStack() }
+                toolBar.setNavigationOnClickListener(AboutFragmentClickListener(this@AboutFragment, 0))
                 supportActionBar?.setDisplayHomeAsUpEnabled(true)
             }
 
@@ -60,7 +67,7 @@ class AboutFragment : BaseViewBindingFragment<FragmentAboutBinding>() {
             }
             btnLog.setOnClickListener {
                 // 更新记录
-                viewModel.getAppChangelog()
+                viewModel.loadChangelog()
             }
             @Suppress("KotlinConstantConditions")
             btnCustomerService.setOnClickListener {
@@ -72,11 +79,8 @@ class AboutFragment : BaseViewBindingFragment<FragmentAboutBinding>() {
                 toggleWebFragment(getString(R.string.customer_service), url)
             }
 
-            icon.setOnLongClickListener {
-                // 显示测试页面
-                activityNavController().navigate(R.id.appConfigFragment)
-                true
-            }
+            // 显示测试页面
+            icon.setOnLongClickListener(AboutLongClickListener(this@AboutFragment))
 
             viewModel.run {
                 version.observe(viewLifecycleOwner) { info ->
@@ -135,7 +139,11 @@ class AboutFragment : BaseViewBindingFragment<FragmentAboutBinding>() {
     }
 
     private fun checkUpdate() {
-        viewModel.getAppVersion(null)
+        viewModel.checkVersion()
+    }
+
+    private fun toggleWebFragment(title: String, url: String) {
+        startActivity(ContainerActivity.createIntent(requireContext(), 200, Gson().toJson(WebConfig(title, url))))
     }
 
     private class DialogConfirmClickListener(
@@ -146,22 +154,19 @@ class AboutFragment : BaseViewBindingFragment<FragmentAboutBinding>() {
         override fun onClick(dialog: DialogInterface?, which: Int) {
             dialog?.dismiss()
 
-            var url = data.appfile
-            if (!data.appfile.startsWith("https://") && !data.appfile.startsWith("http://")) {
-                url = BuildConfig.API_URL + data.appfile
+            val appfile = data.appfile ?: return
+            var url = appfile
+            if (!appfile.startsWith("https://") && !appfile.startsWith("http://")) {
+                url = BuildConfig.API_URL + appfile
             }
             fragment.downloadUrl = url
-            fragment.downloadHelper = DownLoadHelper()
+            val filePath = PathUtils.resolvePath(FileUtils.cacheDir, "${BuildConfig.APP_NAME}-${data.version}.apk")
 
             // 开始下载
-            fragment.downloadHelper?.let {
-                it.fileName = "${BuildConfig.APP_NAME}-${data.version}.apk"
-                it.fileDir = "/app-file"
-                it.url = url
-                it.isOverLap = true
-                it.listener = AboutDownloadListener(fragment, "${it.fileDir}/${it.fileName}")
-            }
-            DownloadManager.downLoad(fragment.viewLifecycleOwner, fragment.downloadHelper)
+            fragment.downloadHelper = DownloadManager.startDownload(
+                DownloadConfig(url, url, filePath), fragment.lifecycleScope, AboutDownloadListener(fragment, filePath)
+            )
+            fragment.downloadHelper?.startDownload()
         }
     }
 

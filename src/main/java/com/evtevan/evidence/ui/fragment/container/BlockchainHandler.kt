@@ -15,7 +15,7 @@ internal class BlockchainHandler(
      */
     override fun invoke(resultInfo: ResultInfo<Blockchain>) {
         resultInfo.data?.let {
-            fragment.mCertHelper.loadCert(it.accessCode, it.hash)
+            fragment.mCertHelper.getCert(it.accessCode, it.hash)
         } ?: let {
             fragment.showToast(resultInfo.message)
         }

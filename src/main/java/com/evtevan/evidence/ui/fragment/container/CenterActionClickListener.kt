@@ -32,7 +32,7 @@ class CenterActionClickListener(
                     finish()
                 }
             }
-            3 -> fragment.mLoginLauncher.launch(2)
+            3 -> fragment.mUserLauncher.launch(2)
             // 300: login record page
             4 -> fragment.startActivity(ContainerActivity.createIntent(fragment.requireContext(), 300))
             else -> fragment.mUserLauncher.launch(3)

@@ -20,7 +20,7 @@ class CenterCopyClickListener(
         when (action) {
             0 -> {
                 fragment.requireContext().run {
-                    ClipboardUtils.copyText(this, user.nickname)
+                    ClipboardUtils.copyToClipboard(this, this@CenterCopyClickListener.user.nickname)
                     fragment.showToast(fragment.getString(R.string.copy_tip))
                 }
             }

@@ -20,14 +20,14 @@ import top.dratevex.common.helper.loadCircleImage
 
 class CenterFragment : BaseViewBindingFragment<FragmentCenterBinding>(), MenuProvider {
 
-    companion object
+    companion object {}
 
 
     lateinit var mUserLauncher: ActivityResultLauncher<Int>
 
     lateinit var exitLauncher: ActivityResultLauncher<Int>
 
-    override fun init() {
+    override fun loadContent() {
         val binding = binding
         //配置标题
         (requireActivity() as? AppCompatActivity)?.let {
@@ -77,7 +77,7 @@ class CenterFragment : BaseViewBindingFragment<FragmentCenterBinding>(), MenuPro
             val avatar = data.getAvatar(requireContext())
             binding.ivAvatar.loadCircleImage(avatar, R.drawable.ic_avatar_default)
             binding.tvAccountName.text = data.nickname
-            binding.tvTel.text = data.phone
+            binding.tvTel.text = data.getPhone()
             binding.tvEmail.text = data.email
             val realname = data.auth
             binding.tvAuthentication.text = realname?.name ?: getString(R.string.not_authentication)
@@ -95,7 +95,7 @@ class CenterFragment : BaseViewBindingFragment<FragmentCenterBinding>(), MenuPro
             binding.btnChangeTel.setOnClickListener(CenterActionClickListener(this, 5))
             binding.tvAccountName.setOnClickListener(CenterCopyClickListener(this, data, 0))
             binding.tvEmail.setOnClickListener(ActionClickListener(data, 3, binding, this))
-            binding.btnUnRealname.isEnabled = data.isAuth
+            binding.btnUnRealname.isEnabled = data.isAuth()
             binding.btnUnRealname.setOnClickListener(CenterActionClickListener(this, 0))
         } ?: run {
             // No logged-in user closes the host activity, and because the login observer calls

@@ -8,11 +8,11 @@ import androidx.activity.result.ActivityResultCallback
 import com.evtevan.user.entry.UserSdk
 
 class CenterLoginResultCallback(val fragment: CenterFragment, val type: Int) :
-    ActivityResultCallback<Any?> {
+    ActivityResultCallback<Void?> {
     /**
      * The result object is ignored. Only the current UserSdk login state decides what happens.
      */
-    override fun onActivityResult(o: Any?) {
+    override fun onActivityResult(o: Void?) {
         when (type) {
             // Type 0 refreshes user info once login succeeded. If the user is still not logged in,
             // the host activity is closed.

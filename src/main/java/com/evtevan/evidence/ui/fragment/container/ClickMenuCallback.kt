@@ -21,7 +21,7 @@ internal class ClickMenuCallback(private val fragment: DetailsFragment, private 
     override fun invoke(index: Int) {
         when (index) {
             0 -> {
-                val certPath = fragment.mTask.certPath
+                val certPath = fragment.mTask.getCertPath()
                 if (fileExists(certPath)) {
                     fragment.operate(type, certPath!!)
                 } else {
@@ -29,14 +29,14 @@ internal class ClickMenuCallback(private val fragment: DetailsFragment, private 
                 }
             }
             2 -> {
-                val certPath = fragment.mTask.certPath
+                val certPath = fragment.mTask.getCertPath()
                 // Packing needs the certificate, so a missing certificate is verified first and a
                 // missing local file is downloaded before a zip is built.
                 if (isFileMissing(certPath)) {
                     fragment.verifyCert()
                 } else {
                     if (isFileMissing(fragment.mTask.localPath)) {
-                        fragment.evidenceViewModel.download(fragment.mTask)
+                        fragment.mEvidenceViewModel.download(fragment.mTask)
                     } else {
                         // The zip name comes from the task md5, so a later tap reuses the cached
                         // archive instead of packing again.
@@ -53,7 +53,7 @@ internal class ClickMenuCallback(private val fragment: DetailsFragment, private 
                             // The certificate-missing case returned above, so the non-null
                             // assertion holds here.
                             fragment.lifecycleScope.launch(Dispatchers.IO) {
-                                packZip(fragment, 50, zipPath, certPath!!, type)
+                                fragment.packZipInBackground(50, zipPath, certPath!!, type)
                             }
                         }
                     }
@@ -68,8 +68,8 @@ internal class ClickMenuCallback(private val fragment: DetailsFragment, private 
             else -> if (fileExists(fragment.mTask.localPath)) {
                 fragment.operate(type, fragment.mTask.localPath!!)
             } else {
-                if (fragment.mTask.isUpload) {
-                    fragment.evidenceViewModel.download(fragment.mTask)
+                if (fragment.mTask.isUpload()) {
+                    fragment.mEvidenceViewModel.download(fragment.mTask)
                 } else {
                     fragment.showToast(fragment.getString(R.string.unknown_error))
                 }

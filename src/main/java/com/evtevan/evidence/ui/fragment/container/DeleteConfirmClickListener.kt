@@ -9,7 +9,7 @@ import top.dratevex.common.base.BaseViewBindingFragment
  * delete点击监听器
  */
 class DeleteConfirmClickListener(
-    val fragment: BaseViewBindingFragment,
+    val fragment: BaseViewBindingFragment<*>,
     val action: Int
 ) : DialogInterface.OnClickListener {
 
@@ -36,11 +36,11 @@ class DeleteConfirmClickListener(
             }
             2 -> (fragment as DetailsFragment).run {
                 di.dismiss()
-                evidenceViewModel.delete(mTask)
+                mEvidenceViewModel.delete(mTask)
             }
             1 -> (fragment as DetailsFragment).run {
                 di.dismiss()
-                evidenceViewModel.recycle(mTask)
+                mEvidenceViewModel.recycle(mTask)
                 // Finishes right after recycling is requested, without waiting for the result.
                 requireActivity().finish()
             }
@@ -48,7 +48,7 @@ class DeleteConfirmClickListener(
                 di.dismiss()
                 showLoading()
                 // Deletes every item currently in the adapter, not a selection.
-                evidenceViewModel.deleteList(mEvidenceAdapter.items.map { it.evidence }.toMutableList())
+                mEvidenceViewModel.deleteList(mEvidenceAdapter.items.map { it.evidence }.toMutableList())
             }
         }
     }

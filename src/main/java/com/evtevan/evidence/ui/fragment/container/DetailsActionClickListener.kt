@@ -24,9 +24,9 @@ class DetailsActionClickListener(val fragment: DetailsFragment, val action: Int)
                 // Without an uploadKey the upload URL is requested first; with one, the task goes
                 // straight to uploadOss.
                 if (TextUtils.isEmpty(fragment.mTask.uploadKey)) {
-                    fragment.evidenceViewModel.uploadUrl(fragment.requireContext(), fragment.mTask)
+                    fragment.mEvidenceViewModel.uploadUrl(fragment.requireContext(), fragment.mTask)
                 } else {
-                    fragment.evidenceViewModel.uploadOss(mutableListOf(fragment.mTask))
+                    fragment.mEvidenceViewModel.uploadOss(mutableListOf(fragment.mTask))
                 }
             }
             6 -> fragment.showMenuDialog("share")

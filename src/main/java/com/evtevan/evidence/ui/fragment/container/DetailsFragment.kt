@@ -3,7 +3,6 @@ package com.evtevan.evidence.ui.fragment.container
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Rect
-import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.Menu
@@ -35,6 +34,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import top.dratevex.common.base.BaseViewBindingFragment
 import top.dratevex.common.bean.saf.SafContract
+import top.dratevex.common.bean.saf.SafRequest
 import top.dratevex.common.helper.SafeLogWriter
 import top.dratevex.common.helper.bindExtra
 import top.dratevex.common.helper.fileExists
@@ -58,12 +58,12 @@ import top.dratevex.common.utils.encryption.Md5Utils
  * save, share, rename, upload and delete.
  */
 class DetailsFragment : BaseViewBindingFragment<FragmentDetailsBinding>(), MenuProvider {
-    private val mDbId: Long by bindExtra(0L, "dbId")
+    val mDbId: Long by bindExtra(0L, "dbId")
 
-    private val mEvidenceViewModel by lazy { ViewModelProvider(this).get(EvidenceViewModel::class.java) }
+    val mEvidenceViewModel by lazy { ViewModelProvider(this).get(EvidenceViewModel::class.java) }
     private lateinit var mFileUploader: FileUploader
     private var uploadSession: String? = null
-    private lateinit var safLauncher: ActivityResultLauncher<Uri?>
+    lateinit var safLauncher: ActivityResultLauncher<SafRequest>
     /**
      * Filled in from the database observer and from view-model results, so handlers that can run
      * early check isInitialized before using it.
@@ -91,14 +91,8 @@ class DetailsFragment : BaseViewBindingFragment<FragmentDetailsBinding>(), MenuP
                 MaterialAlertDialogBuilder(requireContext())
                     .setTitle(getString(R.string.delete_evidence_title))
                     .setMessage(getString(R.string.delete_evidence_tip, mTask.title))
-                    .setNeutralButton(getString(R.string.delete_evidence_completely)) { _: DialogInterface?, _: Int ->
-                        showLoading()
-                        mEvidenceViewModel.delete(mTask)
-                    }
-                    .setNegativeButton(getString(R.string.sure)) { _: DialogInterface?, _: Int ->
-                        showLoading()
-                        mEvidenceViewModel.deleteInfo(mTask)
-                    }
+                    .setNeutralButton(getString(R.string.delete_evidence_completely), DeleteConfirmClickListener(this, 0))
+                    .setNegativeButton(getString(R.string.sure), DeleteConfirmClickListener(this, 1))
                     .setPositiveButton(getString(R.string.cancel), null).show()
 
             }
@@ -119,41 +113,7 @@ class DetailsFragment : BaseViewBindingFragment<FragmentDetailsBinding>(), MenuP
         // Stored before anything runs, so a download started from this dialog can repeat the
         // chosen action once it completes.
         lastOperation = value
-        // Index follows the option order: link, cert, evidence, zip
-        val clickCallback: (Int) -> Unit = { index: Int ->
-            when (index) {
-                0 -> verifyCert()
-
-                // When the certificate file is absent, it is fetched instead of being shared or
-                // saved.
-                1 -> {
-                    val certPath: String = mTask.certPath
-                    if (fileExists(certPath)) {
-                        operate(value, certPath)
-                    } else {
-                        verifyCert()
-                    }
-                }
-
-                2 -> {
-                    val localPath: String = mTask.localPath
-                    if (fileExists(localPath)) {
-                        operate(value, localPath)
-                    } else {
-                        openPreview()
-                    }
-                }
-
-                3 -> {
-                    val zipPath: String = mTask.zipPath
-                    if (fileExists(zipPath)) {
-                        operate(value, zipPath)
-                    } else {
-                        showToast(getString(R.string.unknown_error))
-                    }
-                }
-            }
-        }
+        val clickCallback: (Int) -> Unit = ClickMenuCallback(this, value)
         // The link, cert, evidence and zip choices are offered only for records that have
         // blockchain data. Without it, the cert action runs directly.
         if (this.mTask.blockchain != null) {
@@ -186,9 +146,7 @@ class DetailsFragment : BaseViewBindingFragment<FragmentDetailsBinding>(), MenuP
 
             val dialog = SelectDialog.Builder(requireContext())
                 .setOptions(options)
-                .setClickListener { _, position ->
-                    clickCallback(position)
-                }
+                .setClickListener(MenuDialogClickListener(clickCallback))
                 .create()
             dialog.show()
         } else {
@@ -200,14 +158,7 @@ class DetailsFragment : BaseViewBindingFragment<FragmentDetailsBinding>(), MenuP
         val dbId = mDbId
         // Ids of 0 or below, including the 0L default when the extra is absent, close the screen.
         if (dbId > 0) {
-            // Each database emission replaces mTask. Null emissions are ignored, so the last known
-            // record stays in place.
-            DataBaseRepository.getDatabase().evidenceDao.getData(mDbId).observe(viewLifecycleOwner) { evidence ->
-                if (evidence != null) {
-                    mTask = evidence
-                    refreshCertPreview()
-                }
-            }
+            DataBaseRepository.getDatabase().getEvidenceDao().getData(mDbId).observe(viewLifecycleOwner, InitTaskCallback(this))
 
             with(binding) {
                 (requireActivity() as? AppCompatActivity)?.let { activity ->
@@ -250,7 +201,7 @@ class DetailsFragment : BaseViewBindingFragment<FragmentDetailsBinding>(), MenuP
                             // a toast and nothing is saved.
                             if (newTitle.isNotEmpty() && mTask.title != newTitle) {
                                 mTask.title = newTitle
-                                mEvidenceViewModel.rename(mTask)
+                                mEvidenceViewModel.rename(mTask, newTitle)
 
                                 dialog?.dismiss()
                             } else {
@@ -264,7 +215,7 @@ class DetailsFragment : BaseViewBindingFragment<FragmentDetailsBinding>(), MenuP
                     if (!this@DetailsFragment::mTask.isInitialized) return@setOnClickListener
                     showLoading()
                     lastOperation = "upload"
-                    mEvidenceViewModel.startUpload(mTask)
+                    DetailsActionClickListener(this@DetailsFragment, 5).onClick(it)
                 }
 
                 btnShare.setOnClickListener {
@@ -281,99 +232,21 @@ class DetailsFragment : BaseViewBindingFragment<FragmentDetailsBinding>(), MenuP
         }
 
         mEvidenceViewModel.let {
-            it.downloadLive.observe(viewLifecycleOwner) { result ->
-                if (result.message == "success") {
-                    // The file has been downloaded to mTask.localPath, so the pending action now
-                    // works on that path.
-                    operate(lastOperation, mTask.localPath)
-                } else {
-                    showToast(result.error)
-                }
-                dismissLoading()
-            }
-
-            it.updateInfoLive.observe(viewLifecycleOwner) { updateResult ->
-                if (updateResult.message == "success") {
-                    // The returned record replaces mTask before the preview is redrawn, so the
-                    // preview reflects the updated paths.
-                    mTask = updateResult.data as EvidenceTask
-                    refreshCertPreview()
-                } else {
-                    showToast(updateResult.error)
-                }
-                dismissLoading()
-            }
-
-            it.deleteLive.observe(viewLifecycleOwner) { deleteResult ->
-                if (deleteResult.message == "success") {
-                    // The local copy is removed only after the delete has succeeded.
-                    deleteLocalFile {
-                        requireActivity().finish()
-                    }
-                } else {
-                    showToast(deleteResult.error)
-                }
-                dismissLoading()
-            }
-
-            it.statueLive.observe(viewLifecycleOwner) { statusResult ->
-                dismissLoading()
-                showToast(statusResult.message)
-            }
-
+            it.downloadLive.observe(viewLifecycleOwner, DownloadResultHandler(this, it))
+            it.updateInfoLive.observe(viewLifecycleOwner, BlockchainHandler(it, this))
+            it.deleteLive.observe(viewLifecycleOwner, DeleteListHandler(it, this))
+            it.statueLive.observe(viewLifecycleOwner, ListErrorHandler(this))
+            // Rename and address updates report here; loading was shown for the address pick.
             it.recycleLive.observe(viewLifecycleOwner) { recycleResult ->
-                if (recycleResult.message == "success") {
-                    requireActivity().finish()
-                } else {
-                    showToast(recycleResult.error)
-                }
-            }
-
-            it.restoreLive.observe(viewLifecycleOwner) { restoreResult ->
-                if (restoreResult.message == "success") {
-                    refreshCertPreview()
-                } else {
-                    showToast(restoreResult.error)
-                }
-            }
-
-            it.uploadUrlLive.observe(viewLifecycleOwner) { urlResult ->
-                if (urlResult.message == "success") {
-                    uploadEvidence(urlResult.data as UploadEvidence)
-                } else {
-                    showToast(urlResult.error)
-                    dismissLoading()
-                }
-            }
-
-            it.listStatueLive.observe(viewLifecycleOwner) { result ->
-                if (result.message == "success") {
-                    mTask = result.data as EvidenceTask
-                    refreshCertPreview()
-                } else {
-                    showToast(result.error)
-                }
-            }
-
-            it.completePartsLive.observe(viewLifecycleOwner) { completeResult ->
-                if (completeResult.message == "success") {
-                    // Clearing the session makes the next upload start a new session instead of
-                    // resuming this one.
-                    uploadSession = null
-                } else {
-                    showToast(completeResult.error)
-                }
                 dismissLoading()
+                showToast(recycleResult.message)
             }
-
-            it.deletePartsLive.observe(viewLifecycleOwner) { deleteResult ->
-                if (deleteResult.message == "success") {
-                    uploadSession = null
-                } else {
-                    showToast(deleteResult.error)
-                }
-                dismissLoading()
-            }
+            it.restoreLive.observe(viewLifecycleOwner, UploadUrlHandler(it, this))
+            it.uploadUrlLive.observe(viewLifecycleOwner, UploadListHandler(this, it))
+            it.listStatueLive.observe(viewLifecycleOwner, RefreshHandler(this))
+            it.completePartsLive.observe(viewLifecycleOwner, PartsResultHandler(this))
+            it.deletePartsLive.observe(viewLifecycleOwner, PartsCompleteHandler(this))
+            it.geographyLive.observe(viewLifecycleOwner, GeographyHandler(it, this))
         }
 
         // The uploader runs in the view lifecycle scope and is also bound to the fragment
@@ -395,11 +268,11 @@ class DetailsFragment : BaseViewBindingFragment<FragmentDetailsBinding>(), MenuP
      * Shows the certificate's first page when the certificate file exists. Otherwise it shows the
      * loading tip and disables the view-certificate button.
      */
-    private fun refreshCertPreview() {
+    fun refreshCertPreview() {
         if (!this::mTask.isInitialized) return
-        val certPath = mTask.certPath
+        val certPath = mTask.getCertPath()
         if (fileExists(certPath)) {
-            hideView(binding.layoutCertTip)
+            binding.layoutCertTip.hideView()
             binding.btnCatCert.isEnabled = true
             // The thumbnail name is derived from the evidence hash, as "<md5 hex of
             // hash>_img.png". The first page is therefore rendered once per hash and then read
@@ -420,14 +293,14 @@ class DetailsFragment : BaseViewBindingFragment<FragmentDetailsBinding>(), MenuP
             }
             binding.ivImage.loadRoundedImage(cachePath)
         } else {
-            showView(binding.layoutCertTip)
+            binding.layoutCertTip.showView()
             binding.ivLoading.loadRoundedGif(R.drawable.loading)
             binding.btnCatCert.isEnabled = false
         }
     }
 
-    private fun previewImage() {
-        val certPath = mTask.certPath
+    fun previewImage() {
+        val certPath = mTask.getCertPath()
         if (fileExists(certPath)) {
             val cachePath = FileUtils.getCachePath(Md5Utils.md5Hex(mTask.hash) + "_img.png")
             // Renders the thumbnail here if it is missing, because the image viewer needs a file
@@ -443,7 +316,7 @@ class DetailsFragment : BaseViewBindingFragment<FragmentDetailsBinding>(), MenuP
             }
             val preview = ImagePreview.instance
             preview.setContext(requireContext())
-            preview.OooO0oo = false
+            preview.setEnableDragClose(false)
             preview.setImage(cachePath)
             preview.start()
         } else {
@@ -453,12 +326,7 @@ class DetailsFragment : BaseViewBindingFragment<FragmentDetailsBinding>(), MenuP
     }
 
     override fun registerLaunchers() {
-        safLauncher = registerForActivityResult(SafContract()) { result ->
-            if (result != null) {
-                // A cancelled picker returns null and leaves the earlier value in place.
-                pendingValue = result.toString()
-            }
-        }
+        safLauncher = registerForActivityResult(SafContract(), FragmentEventListener(this, 0)::onActivityResult)
     }
 
     /**
@@ -466,7 +334,7 @@ class DetailsFragment : BaseViewBindingFragment<FragmentDetailsBinding>(), MenuP
      * "cat" so that no share or save follows. Evidence that was never uploaded only shows an
      * error.
      */
-    private fun openPreview() {
+    fun openPreview() {
         try {
             val filePath = mTask.localPath
             if (fileExists(filePath)) {
@@ -474,7 +342,7 @@ class DetailsFragment : BaseViewBindingFragment<FragmentDetailsBinding>(), MenuP
                     putExtra("dbId", mDbId)
                 }
                 startActivity(intent)
-            } else if (mTask.isUpload) {
+            } else if (mTask.isUpload()) {
                 lastOperation = "cat"
                 mEvidenceViewModel.download(mTask)
             } else {
@@ -485,29 +353,26 @@ class DetailsFragment : BaseViewBindingFragment<FragmentDetailsBinding>(), MenuP
         }
     }
 
-    private fun deleteLocalFile(callback: () -> Unit) {
+    fun deleteLocalFile(callback: (() -> Unit)?) {
         // Large files are deleted off the main thread
         if (mTask.size > 50f) {
             showLoading()
             lifecycleScope.launch(Dispatchers.IO) {
-                top.dratevex.common.utils.FileUtils.deletePath(mTask.localPath)
-                withContext(Dispatchers.Main) {
-                    dismissLoading()
-                    callback()
-                }
+                deleteLocal(callback)
             }
         } else {
             top.dratevex.common.utils.FileUtils.deletePath(mTask.localPath)
+            callback?.invoke()
         }
     }
 
-    private fun verifyCert() {
+    fun verifyCert() {
         val blockchain = mTask.blockchain
         val accessCode = blockchain?.accessCode
         // An access code lets CertHelper load the certificate directly, and its result is observed
         // in loadContent. Without one, the certificate is looked up by hash.
         if (blockchain != null && accessCode != null) {
-            mCertHelper.loadCert(accessCode, mTask.hash)
+            mCertHelper.getCert(accessCode, mTask.hash)
         } else {
             mEvidenceViewModel.queryCert(mTask.hash)
         }
@@ -517,7 +382,7 @@ class DetailsFragment : BaseViewBindingFragment<FragmentDetailsBinding>(), MenuP
      * method is one of the values stored in lastOperation. Only "share" and "save" do anything
      * here.
      */
-    private fun operate(method: String, filePath: String) {
+    fun operate(method: String, filePath: String) {
         when (method) {
             "share" -> {
                 val title = mTask.title
@@ -548,7 +413,7 @@ class DetailsFragment : BaseViewBindingFragment<FragmentDetailsBinding>(), MenuP
                     try {
                         val title = FileUtils.getFileNameWithoutExtension(mTask.title)
                         val resolver = requireContext().contentResolver
-                        val mimeType = mTask.mimeType
+                        val mimeType = ShareUtils.getMimeType(requireContext(), filePath)
 
                         // The target collection and folder are chosen by MIME prefix, and the name
                         // gets a fixed extension. For example, "clip.mov" with "video/quicktime"
@@ -582,26 +447,20 @@ class DetailsFragment : BaseViewBindingFragment<FragmentDetailsBinding>(), MenuP
         }
     }
 
-    private fun uploadEvidence(evidence: UploadEvidence) {
+    fun uploadEvidence(evidence: UploadEvidence) {
         try {
             showLoading()
             val task = UploadConfig(
                 evidence.evidence.localPath,
                 "evidence",
-                evidence.uploadUrl.uriList,
-                method = UploadMethod.PUT
+                evidence.uploadUrl.getUriList(),
+                uploadMethod = UploadMethod.PUT
             )
-            // An open session is resumed rather than starting a new upload. The session is cleared
-            // only by a successful complete or delete of its parts.
+            // An open session is resumed rather than starting a new upload.
             uploadSession?.let {
                 mFileUploader.resumeUpload(it)
             } ?: run {
-                uploadSession = mFileUploader.uploadFile(task, { _ ->
-                    dismissLoading()
-                    // When the file upload finishes, the upload is completed through the view
-                    // model, and completePartsLive then clears the session.
-                    mEvidenceViewModel.completeUpload(evidence)
-                }, false)
+                uploadSession = mFileUploader.uploadFile(task, UploadEvidenceListener(evidence, this), false)
             }
 
         } catch (e: Exception) {
@@ -611,9 +470,9 @@ class DetailsFragment : BaseViewBindingFragment<FragmentDetailsBinding>(), MenuP
         }
     }
 
-    private fun logUploadError(message: String?) {
+    fun logUploadError(message: String?) {
         val error = "上传证据失败："
-        val jsonStr = mTask.jsonStr
+        val jsonStr = mTask.getJsonStr()
         // The log line joins the message with the task JSON, so a failed upload can be traced to
         // its record.
         val content = error + message + jsonStr

@@ -12,12 +12,12 @@ import java.io.FileInputStream
  */
 internal suspend fun DetailsFragment.writeSafFile(result: SafResult) {
     val context = requireContext()
-    val path = mSavePath
+    val path = pendingValue
     // Only the first uri is written; a null uri or a null output stream counts as failure.
     val isSuccess = if (result.uris[0] != null) {
         BufferedInputStream(FileInputStream(path)).use { input ->
             context.contentResolver.openOutputStream(result.uris[0]!!)?.use {
-                // Copies mSavePath in 4096-byte chunks until read returns -1.
+                // Copies pendingValue in 4096-byte chunks until read returns -1.
                 val buf = ByteArray(4096)
                 var len: Int
                 while (input.read(buf).also { len = it } != -1) {
@@ -34,7 +34,7 @@ internal suspend fun DetailsFragment.writeSafFile(result: SafResult) {
         if (isSuccess) {
             showToast(getString(R.string.save_success))
         } else {
-            showToast(getString(R.string.save_success))
+            showToast(getString(R.string.fail))
         }
     }
 }

@@ -14,7 +14,7 @@ import top.dratevex.common.utils.PathUtils
  * The payload type is tied to the action: AppVersion with an AboutFragment for 0, UploadEvidence
  * with a DetailsFragment otherwise; a mismatch throws ClassCastException.
  */
-class DialogConfirmClickListener(val fragment: BaseViewBindingFragment, val payload: Any, val action: Int) : DialogInterface.OnClickListener {
+class DialogConfirmClickListener(val fragment: BaseViewBindingFragment<*>, val payload: Any, val action: Int) : DialogInterface.OnClickListener {
 
     override fun onClick(di: DialogInterface, i: Int) {
         when (action) {
@@ -24,7 +24,7 @@ class DialogConfirmClickListener(val fragment: BaseViewBindingFragment, val payl
                     di.dismiss()
                     // The apk name comes from the version name's hash, so the same version name
                     // always maps to the same cache path.
-                    val cacheDir = PathUtils.join(FileUtils.cacheDir, "${version.name.hashCode()}.apk")
+                    val cacheDir = PathUtils.resolvePath(FileUtils.cacheDir, "${version.name.hashCode()}.apk")
                     // Without appfile the dialog just closes and nothing downloads.
                     version.appfile?.let {
                         showLoading()
@@ -32,7 +32,7 @@ class DialogConfirmClickListener(val fragment: BaseViewBindingFragment, val payl
                         downloadUrl = version.id.hashCode().toString()
                         val downloadConfig = DownloadConfig(downloadUrl!!, it, cacheDir)
                         downloadHelper = DownloadManager.startDownload(downloadConfig, lifecycleScope, AboutDownloadListener(this, cacheDir))
-                        downloadHelper.start()
+                        downloadHelper?.startDownload()
                     }
                 }
             }

@@ -11,11 +11,11 @@ internal class DownloadOssCallback(private val path: String, private val evidenc
     override fun invoke() {
         if (fileExists(path)) {
             evidenceTask.localPath = path
-            fragment.evidenceViewModel.update(evidenceTask)
+            fragment.mEvidenceViewModel.update(evidenceTask)
             // The task is replaced only once the downloaded file exists, so the preview and menu
             // see the new localPath.
             fragment.mTask = evidenceTask
-            DetailsFragment.refreshCertPreview(fragment)
+            fragment.refreshCertPreview()
             // The interrupted action resumes: "cat" reopens the preview, anything else reopens
             // that menu.
             if (fragment.lastOperation == "cat") {

@@ -23,13 +23,13 @@ internal class DownloadResultHandler(
             val evidenceTask = downloadEvidence.evidence
             // The local name is the md5 of the task's md5 field plus its suffix, so the same
             // evidence always maps to the same draft file name.
-            val fileName = "${Md5Utils.md5Hex(evidenceTask.md5)}.${evidenceTask.suffix}"
+            val fileName = "${Md5Utils.md5Hex(evidenceTask.md5)}.${evidenceTask.getSuffix()}"
             val fileTemp = EvidenceSdk.createDraftDir(fileName)
             val downloadDialog = DownloadDialog(
                 fragment.getString(R.string.download_title),
                 downloadUrl,
                 fileTemp,
-                DownloadOssListener(fileTemp, evidenceTask, fragment)
+                DownloadOssCallback(fileTemp, evidenceTask, fragment)
             )
             downloadDialog.show(fragment.childFragmentManager, "download")
         } ?: let {

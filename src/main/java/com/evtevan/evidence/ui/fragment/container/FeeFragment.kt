@@ -13,11 +13,11 @@ import top.dratevex.common.helper.setupLinearList
 class FeeFragment : BaseViewBindingFragment<FragmentFeeBinding>() {
 
     private lateinit var mFeeAdapter: FeeAdapter
-    private val mViewModel: FeeViewModel by lazy {
+    val mViewModel: FeeViewModel by lazy {
         ViewModelProvider(this).get(FeeViewModel::class.java)
     }
 
-    override fun init() {
+    override fun loadContent() {
         binding.run {
             (requireActivity() as? AppCompatActivity)?.run {
                 setSupportActionBar(toolBar)

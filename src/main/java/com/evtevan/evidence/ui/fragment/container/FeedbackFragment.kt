@@ -5,7 +5,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.chip.Chip
 import com.evtevan.evidence.R
+import com.evtevan.evidence.bean.data.FeedbackData
 import com.evtevan.evidence.databinding.FragmentFeedbackBinding
+import com.evtevan.evidence.utils.Utils
 import com.evtevan.evidence.viewmodel.FeedbackViewModel
 import top.dratevex.common.base.BaseViewBindingFragment
 import top.dratevex.common.helper.addAfterTextChangedListener
@@ -15,12 +17,12 @@ class FeedbackFragment : BaseViewBindingFragment<FragmentFeedbackBinding>() {
     /**
      * Stays 0 until the first chip is checked at the end of init.
      */
-    private var selectedChipId = 0
+    var selectedChipId = 0
     private val mViewModel: FeedbackViewModel by lazy {
         ViewModelProvider(this).get(FeedbackViewModel::class.java)
     }
 
-    override fun init() {
+    override fun loadContent() {
         binding.run {
             (requireActivity() as? AppCompatActivity)?.run {
                 setSupportActionBar(toolBar)
@@ -44,11 +46,11 @@ class FeedbackFragment : BaseViewBindingFragment<FragmentFeedbackBinding>() {
                     FeedbackFragment.run {
                         showLoading()
                     }
-                    mViewModel.save(this, etContent.text.toString())
+                    mViewModel.feedback(FeedbackData(this, etContent.text.toString(), Utils.getDeviceInfo(requireContext()), etConnect.text?.toString()))
                 }
             }
 
-            mViewModel.feedback.observe(this@FeedbackFragment.viewLifecycleOwner) {
+            mViewModel.getFeedback().observe(this@FeedbackFragment.viewLifecycleOwner) {
                 // Only code 1 closes the screen; any other code keeps the input and shows the
                 // message.
                 if (it.code == 1) {

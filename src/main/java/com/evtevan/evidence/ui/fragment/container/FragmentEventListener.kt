@@ -35,7 +35,7 @@ class FragmentEventListener(
         // nothing.
         if (oldSelected != position) {
             fragment.mMoneyAdapter.selectedPosition = position
-            notifyItemsChanged(fragment.mMoneyAdapter, oldSelected, position)
+            fragment.mMoneyAdapter.notifyItemsChanged(oldSelected, position)
         }
         val item = fragment.mMoneyAdapter.getItem(position) as RechargeData?
         fragment.selectedRecharge = item
@@ -49,7 +49,7 @@ class FragmentEventListener(
         when (type) {
             1 -> {
                 fragment as FeeFragment
-                (fragment.viewModel as FeeViewModel).queryList(
+                (fragment.mViewModel as FeeViewModel).queryList(
                     mutableListOf(
                         "上链",
                         "保全"
@@ -61,20 +61,20 @@ class FragmentEventListener(
                 fragment as HistoryConsumptionFragment
                 fragment.firstLoad = true
                 // Reset paging so the list reloads from the first page
-                val model = fragment.viewModel
-                model.totalPage = -1
+                val model = fragment.mViewModel
+                model.lastPage = -1
                 model.currentPage = 1
-                fragment.viewModel.billFlow(true)
+                fragment.mViewModel.loadConsumes(true)
             }
 
             3 -> {
                 fragment as HistoryRechargeFragment
                 fragment.isFirstLoad = true
-                val model = fragment.viewModel
-                // Same paging reset as type 2: totalPage -1 and page 1 before the forced reload.
-                model.totalPage = -1
+                val model = fragment.mViewModel
+                // Same paging reset as type 2: lastPage -1 and page 1 before the forced reload.
+                model.lastPage = -1
                 model.currentPage = 1
-                fragment.viewModel.rechargeList(true)
+                fragment.mViewModel.loadRecharges(true)
             }
 
             5 -> {
@@ -84,16 +84,16 @@ class FragmentEventListener(
 
             4 -> {
                 fragment as LoginDeviceFragment
-                (fragment.viewModel as LoginDeviceViewModel).loginDevice()
+                (fragment.mDeviceViewModel as LoginDeviceViewModel).loginDevice()
             }
 
             else -> {
                 fragment as ShareManagerFragment
                 fragment.firstLoad = true
-                val model = fragment.shareViewModel
-                model.totalPage = -1
+                val model = fragment.mShareViewModel
+                model.lastPage = -1
                 model.currentPage = 1
-                fragment.shareViewModel.shareRecord(true)
+                fragment.mShareViewModel.list(true)
             }
         }
     }
@@ -105,7 +105,7 @@ class FragmentEventListener(
         // dispatcher, off the main thread.
         if (uriList.uris.isNotEmpty()) {
             fragment.lifecycleScope.launch(Dispatchers.IO) {
-                fragment.initRegisterContractResult(uriList)
+                fragment.writeSafFile(uriList)
             }
         }
     }

@@ -29,7 +29,7 @@ internal class GeographyHandler(
                     // redraw.
                     with(it) { options.clear(); options.addAll(list); adapter.notifyDataSetChanged() }
                 }.also {
-                    it.selectListener = MapListListener(fragment)
+                    it.selectListener = ShowMapListListener(fragment)
                 }.build().show()
             }
         } ?: let {

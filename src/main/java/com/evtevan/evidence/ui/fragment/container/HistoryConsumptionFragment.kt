@@ -3,10 +3,12 @@ package com.evtevan.evidence.ui.fragment.container
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.QuickAdapterHelper
 import com.chad.library.adapter4.loadState.LoadState
 import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import com.evtevan.evidence.R
+import com.evtevan.evidence.bean.response.Order
 import com.evtevan.evidence.databinding.FragmentHistoryConsumptionBinding
 import com.evtevan.evidence.ui.adapter.LoadStateAdapter
 import com.evtevan.evidence.ui.adapter.OrderAdapter
@@ -14,44 +16,45 @@ import com.evtevan.evidence.viewmodel.HistoryViewModel
 import top.dratevex.common.base.BaseViewBindingFragment
 import top.dratevex.common.helper.hideView
 import top.dratevex.common.helper.setupLinearList
+import ui.click.FragmentClickHandler
 
 class HistoryConsumptionFragment : BaseViewBindingFragment<FragmentHistoryConsumptionBinding>() {
 
-    private lateinit var mOrderAdapter: OrderAdapter
-    private lateinit var mQuickAdapterHelper: QuickAdapterHelper
+    lateinit var mOrderAdapter: OrderAdapter
+    lateinit var mQuickAdapterHelper: QuickAdapterHelper
 
     // Stays true until the first result has been delivered
-    private var firstLoad = true
+    var firstLoad = true
 
-    private val mViewModel: HistoryViewModel by lazy {
+    val mViewModel: HistoryViewModel by lazy {
         ViewModelProvider(this).get(HistoryViewModel::class.java)
     }
 
     override fun loadContent() {
         val activity = requireActivity()
         if (activity is AppCompatActivity) {
-            activity.setSupportActionBar(mView.toolBar)
-            mView.toolBar.title = getString(R.string.consumption_history)
-            mView.toolBar.setNavigationOnClickListener(
+            activity.setSupportActionBar(binding.toolBar)
+            binding.toolBar.title = getString(R.string.consumption_history)
+            binding.toolBar.setNavigationOnClickListener(
                 FragmentFinishClickListener(this, 2)
             )
             activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
 
-        mView.layoutRecycler.apply {
+        binding.layoutRecycler.apply {
             mOrderAdapter = OrderAdapter(true)
 
-            setupLinearList(rvData, mOrderAdapter, requireContext())
+            rvData.setupLinearList(mOrderAdapter, requireContext())
 
-            mOrderAdapter.o0000o0O = FragmentCallbacks.FragmentClickHandler(
+            mOrderAdapter.setOnItemClickListener(FragmentClickHandler(
                 7,
                 this@HistoryConsumptionFragment,
                 this
-            )
+            ) as BaseQuickAdapter.OnItemClickListener<Order>)
 
             val trailingAdapter = LoadStateAdapter().apply {
-                enableTrailingLoad()
-                o0000oO0 = object : TrailingLoadStateAdapter.OnTrailingListener {
+                isAutoLoadMore = true
+                setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
                     override fun isAllowLoading(): Boolean {
                         // Paging stays off until the first result arrives, while a request is
                         // running, and once the view model reports no more pages.
@@ -60,7 +63,7 @@ class HistoryConsumptionFragment : BaseViewBindingFragment<FragmentHistoryConsum
                                 && mViewModel.hasMorePages()
                     }
 
-                    override fun OooO0O0() {
+                    override fun onLoad() {
                         // Checks the gate again so a repeat trigger cannot start a second request.
                         if (isAllowLoading()) {
                             mViewModel.loadConsumes(false)
@@ -68,11 +71,11 @@ class HistoryConsumptionFragment : BaseViewBindingFragment<FragmentHistoryConsum
                     }
 
                     // Passes true, the same argument as the initial load below.
-                    override fun OooO0OO() {
+                    override fun onFailRetry() {
                         mViewModel.loadConsumes(true)
                     }
 
-                }
+                })
             }
 
             mQuickAdapterHelper = QuickAdapterHelper.Builder(mOrderAdapter)
@@ -110,7 +113,7 @@ class HistoryConsumptionFragment : BaseViewBindingFragment<FragmentHistoryConsum
                 // On failure the empty text depends on the items already shown, so earlier pages
                 // stay visible.
                 updateEmptyState(this@HistoryConsumptionFragment, mOrderAdapter.items.isEmpty())
-                toast(consumerInfoResult.message)
+                showToast(consumerInfoResult.message)
             }
 
             // The footer changes only for page loads; NotLoading(true) marks the end of the list.
@@ -130,7 +133,7 @@ class HistoryConsumptionFragment : BaseViewBindingFragment<FragmentHistoryConsum
          * Every result, success or failure, stops the refresh spinner and hides the loading view.
          */
         private fun updateEmptyState(fragment: HistoryConsumptionFragment, isEmpty: Boolean) {
-            fragment.mView.layoutRecycler.apply {
+            fragment.binding.layoutRecycler.apply {
                 swipeRefresh.isRefreshing = false
                 loading.hideView()
                 tvEmpty.isVisible = isEmpty

@@ -17,15 +17,15 @@ import top.dratevex.common.helper.setupLinearList
 
 class HistoryInvoicesFragment : BaseViewBindingFragment<FragmentHistoryInvoicesBinding>() {
 
-    private val mViewModel by lazy { ViewModelProvider(this)[InvoicesViewModel::class.java] }
+    val mViewModel by lazy { ViewModelProvider(this)[InvoicesViewModel::class.java] }
 
-    private var firstLoad = true
+    var firstLoad = true
 
-    private lateinit var mQuickAdapterHelper: QuickAdapterHelper
+    lateinit var mQuickAdapterHelper: QuickAdapterHelper
 
-    private lateinit var mInvoicesAdapter: InvoicesAdapter
+    lateinit var mInvoicesAdapter: InvoicesAdapter
 
-    override fun init() {
+    override fun loadContent() {
         val toolBar = binding.toolBar
         val activity = requireActivity()
         // The toolbar is only set up when the host is an AppCompatActivity.
@@ -39,11 +39,11 @@ class HistoryInvoicesFragment : BaseViewBindingFragment<FragmentHistoryInvoicesB
         val rv = binding.layoutRecycler.rvData
         mInvoicesAdapter = InvoicesAdapter()
         rv.setupLinearList(mInvoicesAdapter, requireContext())
-        mInvoicesAdapter.o0000o0O = HistoryInvoicesListener(this)
+        mInvoicesAdapter.setOnItemClickListener(HistoryInvoicesListener(this))
 
         mQuickAdapterHelper = QuickAdapterHelper.Builder(mInvoicesAdapter)
             .setTrailingLoadStateAdapter(LoadStateAdapter().apply {
-                o0000oO0 = object : TrailingLoadStateAdapter.OnTrailingListener {
+                setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
                     // Loading more is only allowed after the first page and while no request is running
                     override fun isAllowLoading(): Boolean {
                         return !firstLoad && !mViewModel.loading && mViewModel.hasMorePages()
@@ -60,7 +60,7 @@ class HistoryInvoicesFragment : BaseViewBindingFragment<FragmentHistoryInvoicesB
                     override fun onFailRetry() {
                         mViewModel.invoiceHistory(true)
                     }
-                }
+                })
             }).build()
 
         binding.layoutRecycler.apply {
@@ -74,9 +74,9 @@ class HistoryInvoicesFragment : BaseViewBindingFragment<FragmentHistoryInvoicesB
             val data = it.data
             if (data != null) {
                 if (firstLoad) {
-                    mInvoicesAdapter.submitList(data, FragmentCommitCallback(this, 1))
+                    mInvoicesAdapter.submitList(data, ScrollToTopRunnable(this, 1))
                 } else {
-                    mInvoicesAdapter.OooOOO(data)
+                    mInvoicesAdapter.addAll(data)
                 }
                 updateLoadingState(data.isEmpty())
             } else {
@@ -90,7 +90,7 @@ class HistoryInvoicesFragment : BaseViewBindingFragment<FragmentHistoryInvoicesB
             if (!firstLoad) mQuickAdapterHelper.trailingLoadState =
                 LoadState.NotLoading(!mViewModel.hasMorePages())
             // Cleared after the first result even if it failed, so every later result is passed to
-            // OooOOO instead of replacing the list.
+            // addAll instead of replacing the list.
             firstLoad = false
         }
 

@@ -24,10 +24,10 @@ class HistoryInvoicesListener(val fragment: HistoryInvoicesFragment) :
      */
     override fun onRefresh() {
         fragment.firstLoad = true
-        fragment.viewModel.apply {
+        fragment.mViewModel.apply {
             lastPage = -1
             currentPage = 1
-            loadPage(true)
+            invoiceHistory(true)
         }
     }
 }

@@ -24,7 +24,7 @@ internal class HistoryMenuClickListener(val fragment: HistoryRechargeFragment, v
     override fun onSelect(data: Any?) {
         when (data) {
             "copy" -> {
-                ClipboardUtils.copyText(
+                ClipboardUtils.copyToClipboard(
                     fragment.requireContext(),
                     order.id
                 )

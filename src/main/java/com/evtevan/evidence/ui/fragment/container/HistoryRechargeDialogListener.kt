@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import com.evtevan.evidence.R
 import com.evtevan.evidence.bean.response.Order
 
-class HistoryRechargeDialogListener(
+internal class HistoryRechargeDialogListener(
     private val historyRechargeFragment: HistoryRechargeFragment,
     private val order: Order,
     private val action: Int
@@ -20,12 +20,12 @@ class HistoryRechargeDialogListener(
                 // starts.
                 dialog.dismiss()
                 historyRechargeFragment.showLoading()
-                historyRechargeFragment.viewModel.processOrder(order.id)
+                historyRechargeFragment.mViewModel.closeOrder(order.id)
             }
             else -> HistoryRechargeFragment.run {
-                (dialog as AlertDialog).findViewById<TextView>(android.R.id.text1)?.text?.toString()
+                (dialog as AlertDialog).findViewById<TextView>(R.id.tvName)?.text?.toString()
                     ?.also { reason ->
-                        historyRechargeFragment.viewModel.refund(order.id, reason)
+                        historyRechargeFragment.mViewModel.refundOrder(order.id, reason)
                         historyRechargeFragment.showLoading()
                     } ?: historyRechargeFragment.showToast(
                     historyRechargeFragment.getString(R.string.payment_refund_reason)

@@ -4,10 +4,12 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import ui.click.FragmentClickHandler
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.QuickAdapterHelper
 import com.chad.library.adapter4.loadState.LoadState
 import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import com.evtevan.evidence.R
+import com.evtevan.evidence.bean.response.Order
 import com.evtevan.evidence.databinding.FragmentHistoryRechargeBinding
 import com.evtevan.evidence.ui.adapter.LoadStateAdapter
 import com.evtevan.evidence.ui.adapter.OrderAdapter
@@ -24,7 +26,7 @@ internal class HistoryRechargeFragment : BaseViewBindingFragment<FragmentHistory
 
     /**
      * Gates the first history result: it replaces the list and scrolls to the top, while later
-     * results go through OooOOO. Trailing loads are refused until this is cleared.
+     * results go through addAll. Trailing loads are refused until this is cleared.
      */
     internal var isFirstLoad = true
 
@@ -41,34 +43,34 @@ internal class HistoryRechargeFragment : BaseViewBindingFragment<FragmentHistory
         binding.layoutRecycler.run {
             mOrderAdapter = OrderAdapter()
             rvData.setupLinearList(mOrderAdapter, requireContext())
-            mOrderAdapter.o0000o0O =
-                FragmentClickHandler(8, this@HistoryRechargeFragment, this)
+            mOrderAdapter.setOnItemClickListener(
+                FragmentClickHandler(8, this@HistoryRechargeFragment, this) as BaseQuickAdapter.OnItemClickListener<Order>)
 
             val trailingAdapter = LoadStateAdapter()
-            trailingAdapter.o0000oO0 = object : TrailingLoadStateAdapter.OnTrailingListener {
-                override fun OooO00o(): Boolean {
+            trailingAdapter.setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
+                override fun isAllowLoading(): Boolean {
                     // Paging is allowed only after the first result has arrived, while no recharge
                     // request is in flight, and while the view model reports more pages. This
                     // keeps page requests from being sent twice.
                     return !isFirstLoad && !mViewModel.rechargeLoading && mViewModel.hasMorePages()
                 }
 
-                override fun OooO0O0() {
+                override fun onLoad() {
                     // Re-checks the same gate, so a trigger that fires during a load does nothing.
-                    if (OooO00o()) mViewModel.loadRecharges(false)
+                    if (isAllowLoading()) mViewModel.loadRecharges(false)
                 }
 
-                override fun OooO0OO() {
+                override fun onFailRetry() {
                     mViewModel.loadRecharges(true)
                 }
-            }
+            })
 
             mQuickAdapterHelper =
                 QuickAdapterHelper.Builder(mOrderAdapter).setTrailingLoadStateAdapter(
                     trailingAdapter,
                 ).build()
-            rvData.adapter = mQuickAdapterHelper.OooO0OO
-            mQuickAdapterHelper.OooO00o(LoadState.None)
+            rvData.adapter = mQuickAdapterHelper.adapter
+            mQuickAdapterHelper.trailingLoadState = LoadState.None
 
             swipeRefresh.setOnRefreshListener(FragmentEventListener(this@HistoryRechargeFragment, 3))
         }
@@ -78,20 +80,20 @@ internal class HistoryRechargeFragment : BaseViewBindingFragment<FragmentHistory
                 if (isFirstLoad) {
                     mOrderAdapter.submitList(list) { binding.layoutRecycler.rvData.scrollToPosition(0) }
                 } else {
-                    mOrderAdapter.OooOOO(list)
+                    mOrderAdapter.addAll(list)
                 }
 
                 finishLoading(list.isEmpty())
             } ?: run {
                 // A result without data keeps the rows already shown, so the empty view depends on
                 // the adapter's current items rather than this response.
-                finishLoading(mOrderAdapter.OooO0oO().isEmpty())
+                finishLoading(mOrderAdapter.items.isEmpty())
                 showToast(data.message)
             }
 
             // The trailing state is updated only for later results. NotLoading(true) marks the end
             // once no more pages remain.
-            if (!isFirstLoad) mQuickAdapterHelper.OooO00o(LoadState.NotLoading(!mViewModel.hasMorePages()))
+            if (!isFirstLoad) mQuickAdapterHelper.trailingLoadState = LoadState.NotLoading(!mViewModel.hasMorePages())
             if (isFirstLoad) isFirstLoad = false
         }
 
@@ -118,7 +120,7 @@ internal class HistoryRechargeFragment : BaseViewBindingFragment<FragmentHistory
      * Created on first access and scoped to this fragment, so it survives until the fragment is
      * destroyed.
      */
-    private val mViewModel by lazy { ViewModelProvider(this)[HistoryViewModel::class.java] }
+    val mViewModel by lazy { ViewModelProvider(this)[HistoryViewModel::class.java] }
 
     companion object
 

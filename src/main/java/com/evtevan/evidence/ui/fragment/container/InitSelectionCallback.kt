@@ -8,6 +8,6 @@ internal class InitSelectionCallback(private val fragment: DetailsFragment) : (I
      * The value is ignored; any change only refreshes the certificate preview.
      */
     override fun invoke(integer: Int?) {
-        DetailsFragment.refreshCertPreview(fragment)
+        fragment.refreshCertPreview()
     }
 }

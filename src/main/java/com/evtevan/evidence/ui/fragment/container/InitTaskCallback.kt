@@ -18,10 +18,10 @@ internal class InitTaskCallback(private val fragment: DetailsFragment) : (Eviden
             // The info is shown from the IO dispatcher while the rest of setup continues on the
             // calling thread.
             fragment.lifecycleScope.launch(Dispatchers.IO) {
-                showInfo(fragment, data)
+                fragment.showInfoDetails(data)
             }
-            DetailsFragment.refreshCertPreview(fragment)
-            showView(fragment.binding.btnPreview)
+            fragment.refreshCertPreview()
+            fragment.binding.btnPreview.showView()
             // The transition name is the local path, so it is null when no file is stored.
             ViewCompat.setTransitionName(fragment.binding.ivImage, data.localPath)
             fragment.verifyCert()

@@ -15,9 +15,9 @@ class InvoiceTypeListener(
      */
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         if (checkedId == R.id.company) {
-            showView(binding.layoutTax)
+            binding.layoutTax.showView()
         } else {
-            hideView(binding.layoutTax)
+            binding.layoutTax.hideView()
         }
     }
 }

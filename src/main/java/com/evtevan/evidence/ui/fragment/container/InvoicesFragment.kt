@@ -7,6 +7,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import com.google.gson.Gson
 import com.evtevan.evidence.R
+import com.evtevan.evidence.bean.request.InvoicesRequest
 import com.evtevan.evidence.bean.response.Order
 import com.evtevan.evidence.databinding.FragmentInvoicesBinding
 import com.evtevan.evidence.viewmodel.InvoicesViewModel
@@ -36,8 +37,8 @@ class InvoicesFragment : BaseViewBindingFragment<FragmentInvoicesBinding>() {
     /**
      * JSON of an Order, read from the extra under key "order".
      */
-    private val mConfigStr by bindExtraKey("order")
-    public override fun initView() {
+    private val mConfigStr by bindExtraKey<String>("order")
+    public override fun loadContent() {
         val binding = binding
         (requireActivity() as? AppCompatActivity)?.run {
             setSupportActionBar(binding.toolBar)
@@ -51,7 +52,7 @@ class InvoicesFragment : BaseViewBindingFragment<FragmentInvoicesBinding>() {
             Gson().fromJson(this, Order::class.java)?.run {
                 mOrder = this
                 binding.tvOrderId.text = getString(R.string.orders, id)
-                binding.tvMoney.text = getString(R.string.pay_money2, formatFloat(payMoney, 2))
+                binding.tvMoney.text = getString(R.string.pay_money2, payMoney.formatFloat(2))
                 binding.etName.addAfterTextChangedListener {
                     validateForm()
                 }
@@ -72,9 +73,10 @@ class InvoicesFragment : BaseViewBindingFragment<FragmentInvoicesBinding>() {
                     } else {
                         ""
                     }
-                    mViewModel.invoices(mOrder.id, name, email, tax)
+                    val type = if (binding.rgType.checkedRadioButtonId == R.id.company) "company" else "personal"
+                    mViewModel.invoice(InvoicesRequest(name, email, listOf(mOrder.id), type, tax.ifEmpty { null }))
                 }
-                mViewModel.invoicesResult.observe(viewLifecycleOwner) {
+                mViewModel.invoices.observe(viewLifecycleOwner) {
                     dismissLoading()
                     // A code of 1 is success and closes the screen; any other code keeps the form
                     // and shows the server message.

@@ -15,11 +15,11 @@ import top.dratevex.common.base.BaseViewBindingFragment
  * first click.
  */
 class ItemChildClickHandler(
-    val fragment: BaseViewBindingFragment,
+    val fragment: BaseViewBindingFragment<*>,
     val menuType: Int
-) : BaseQuickAdapter.OnItemChildClickListener {
+) : BaseQuickAdapter.OnItemChildClickListener<Any> {
 
-    override fun OooO0O0(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<Any, *>, view: View, position: Int) {
         when (menuType) {
             // 0: privacy collect list, 1: recycle bin, otherwise: sub accounts
             1 -> {
@@ -45,8 +45,8 @@ class ItemChildClickHandler(
 
                     SelectDialog.Builder(rFragment.requireContext())
                         .setOptions(options)
-                        .setClickListener(RecyclingMenuListener(rFragment, item.evidence))
-                        .build()
+                        .setClickListener(MenuSelectListener(rFragment, item.evidence))
+                        .create()
                         .show()
                 }
             }
@@ -86,8 +86,8 @@ class ItemChildClickHandler(
 
                 SelectDialog.Builder(sFragment.requireContext())
                     .setOptions(options)
-                    .setClickListener(SubAccountMenuListener(sFragment, item))
-                    .build()
+                    .setClickListener(SubAccountMenuClickListener(sFragment, item))
+                    .create()
                     .show()
             }
         }

@@ -18,15 +18,15 @@ class JustMechanismFragment : BaseViewBindingFragment<FragmentJustMechanismBindi
 
     companion object
 
-    private val mViewModel by lazy {
+    val mViewModel by lazy {
         // Scoped to the activity, so the list is shared with other fragments there and survives
         // this view being recreated.
         ViewModelProvider(requireActivity())[MechanismViewModel::class.java]
     }
 
-    private lateinit var mMechanismAdapter: MechanismAdapter
+    lateinit var mMechanismAdapter: MechanismAdapter
 
-    public override fun initView() {
+    public override fun loadContent() {
         val binding = binding
         (requireActivity() as? AppCompatActivity)?.run {
             setSupportActionBar(binding.toolBar)
@@ -37,7 +37,7 @@ class JustMechanismFragment : BaseViewBindingFragment<FragmentJustMechanismBindi
         val layoutRecycler = binding.layoutRecycler
         mMechanismAdapter = MechanismAdapter()
         layoutRecycler.rvData.setupLinearList(mMechanismAdapter, requireContext())
-        mMechanismAdapter.o0000o0O = MechanismListListener(this)
+        mMechanismAdapter.setOnItemClickListener(MechanismListListener(this))
         layoutRecycler.swipeRefresh.setOnRefreshListener(MechanismListListener(this))
         mViewModel.listStatus.observe(viewLifecycleOwner) {
             // Null data means a failed load: show the empty state plus the message. An empty list

@@ -13,6 +13,7 @@ import com.evtevan.evidence.viewmodel.LogViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import listeners.NavigationClickListener
 import java.io.File
 import top.dratevex.common.base.BaseViewBindingFragment
 import top.dratevex.common.helper.fileExists
@@ -24,14 +25,14 @@ import top.dratevex.common.utils.PathUtils
  * Lists the cached log files, newest first, with an empty-state label when none are found.
  */
 class LogCatFragment : BaseViewBindingFragment<FragmentLogBinding>() {
-    private lateinit var mLogAdapter: LogAdapter
-    private val mLogViewModel: LogViewModel by lazy {
+    lateinit var mLogAdapter: LogAdapter
+    val mLogViewModel: LogViewModel by lazy {
         ViewModelProvider(this).get(LogViewModel::class.java)
     }
 
     companion object {}
 
-    override fun init() {
+    override fun loadContent() {
         binding.apply {
             (requireActivity() as? AppCompatActivity)?.apply {
                 setSupportActionBar(toolBar)
@@ -45,8 +46,8 @@ class LogCatFragment : BaseViewBindingFragment<FragmentLogBinding>() {
             val recyclerView = layoutRecycler.rvData
             mLogAdapter = LogAdapter()
             recyclerView.setupLinearList(mLogAdapter, requireContext())
-            mLogAdapter.o0000o0O = LogItemListener(this@LogCatFragment)
-            mLogAdapter.o0000o0o = LogItemListener(this@LogCatFragment)
+            mLogAdapter.setOnItemClickListener(LogItemListener(this@LogCatFragment))
+            mLogAdapter.setOnItemLongClickListener(NavigationClickListener(this@LogCatFragment))
             // Pull-to-refresh is off; the list reloads only on start and when logResult emits.
             layoutRecycler.swipeRefresh.isEnabled = false
         }
@@ -64,7 +65,7 @@ class LogCatFragment : BaseViewBindingFragment<FragmentLogBinding>() {
         // switching to Main.
         lifecycleScope.launch(Dispatchers.IO) {
             val logList = ArrayList<LogInfo>()
-            if (PathUtils.cachePath.fileExists()) {
+            if (fileExists(PathUtils.cachePath)) {
                 // listFiles returns null if the path is not a readable directory; the list then
                 // stays empty and the empty label shows.
                 val logFiles = File(PathUtils.cachePath!!).listFiles(LogFileFilter(1))

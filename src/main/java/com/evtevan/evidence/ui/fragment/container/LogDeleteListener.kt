@@ -12,7 +12,7 @@ class LogDeleteListener(
     override fun onClick(di: DialogInterface, witch: Int) {
         di.dismiss()
         // The row goes before the file is deleted, and the deletion's result isn't checked.
-        fragment.mLogAdapter.OooOO0o(position)
+        fragment.mLogAdapter.removeAt(position)
         FileUtils.deletePath(path)
     }
 }

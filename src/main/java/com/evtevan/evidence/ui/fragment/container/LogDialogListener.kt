@@ -16,14 +16,14 @@ class LogDialogListener(
             0 -> {
                 di.dismiss()
                 // Copies the text captured when the dialog opened; the file is not read again.
-                ClipboardUtils.copyText(fragment.requireContext(), content)
+                ClipboardUtils.copyToClipboard(fragment.requireContext(), content)
             }
 
             else -> {
                 di.dismiss()
                 // Reached from the upload button with mode 1. The file is handed to the view
                 // model.
-                fragment.viewModel.log(File(content))
+                fragment.mLogViewModel.log(File(content))
             }
         }
     }

@@ -12,13 +12,13 @@ import top.dratevex.common.helper.setupLinearList
 
 class LoginDeviceFragment : BaseViewBindingFragment<FragmentLoginDeviceBinding>() {
     private lateinit var mDeviceAdapter: DeviceAdapter
-    private val mDeviceViewModel: LoginDeviceViewModel by lazy {
+    val mDeviceViewModel: LoginDeviceViewModel by lazy {
         ViewModelProvider(this).get(LoginDeviceViewModel::class.java)
     }
 
     companion object {}
 
-    override fun init() {
+    override fun loadContent() {
         binding.apply {
             (requireActivity() as? AppCompatActivity)?.apply {
                 setSupportActionBar(toolBar)

@@ -6,7 +6,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.evtevan.evidence.bean.response.Mechanism
 import com.evtevan.evidence.ui.fragment.CatMechanismFragment
-import com.evtevan.core.ui.fragment.DialogDismissListener
+import com.evtevan.core.ui.fragment.FragmentDismissListener
 
 class MechanismListListener(private val fragment: JustMechanismFragment) :
     BaseQuickAdapter.OnItemClickListener<Mechanism>,
@@ -27,7 +27,7 @@ class MechanismListListener(private val fragment: JustMechanismFragment) :
                 }
             }.apply {
                 dialog?.setOnDismissListener(
-                    DialogDismissListener(
+                    FragmentDismissListener(
                         fragment,
                         this,
                         4
@@ -39,6 +39,6 @@ class MechanismListListener(private val fragment: JustMechanismFragment) :
 
     override fun onRefresh() {
         // Refresh reloads the whole list rather than paging.
-        fragment.viewModel.loadList()
+        fragment.mViewModel.loadList()
     }
 }

@@ -28,12 +28,12 @@ internal suspend fun DetailsFragment.packZipInBackground(
         ZipUtils.zipFile(
             zipPath,
             mutableListOf(certPath, mTask.localPath),
-            onProgress = { progress, max ->
+            callback = { progress, max ->
                 lifecycleScope.launch(Dispatchers.Main) {
                     showLoading(
                         getString(
                             R.string.zip_progress,
-                            "${formatFloat(min(progress * 100F / max, 100F), 1)}%"
+                            "${min(progress * 100F / max, 100F).formatFloat(1)}%"
                         )
                     )
                 }
@@ -47,7 +47,7 @@ internal suspend fun DetailsFragment.packZipInBackground(
     }
 
     // If ZipUtils left no file, CoreNative retries with the same two inputs and output path.
-    if (zipPath.isFileMissing()) {
+    if (isFileMissing(zipPath)) {
         val cn = CoreNative
         cn.zipFileList(mutableListOf(certPath, mTask.localPath), zipPath)
     }
@@ -55,7 +55,7 @@ internal suspend fun DetailsFragment.packZipInBackground(
     withContext(Dispatchers.Main) {
         dismissLoading()
         // Rechecked after both attempts; if neither wrote the archive, a generic error is shown.
-        if (zipPath.fileExists()) {
+        if (fileExists(zipPath)) {
             operate(type, zipPath)
         } else {
             showToast(getString(R.string.unknown_error))

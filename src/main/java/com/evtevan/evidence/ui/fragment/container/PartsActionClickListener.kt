@@ -17,12 +17,12 @@ class PartsActionClickListener(
         when (action) {
             0 -> {
                 di.dismiss()
-                fragment.evidenceViewModel.deleteEvidence(data)
+                fragment.mEvidenceViewModel.completeParts(data)
             }
 
             else -> {
                 di.dismiss()
-                fragment.evidenceViewModel.deleteAllData(data.uploadId, data.key)
+                fragment.mEvidenceViewModel.deleteParts(data.uploadId, data.key)
             }
         }
     }

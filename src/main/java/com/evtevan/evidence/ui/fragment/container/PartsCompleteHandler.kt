@@ -14,7 +14,7 @@ internal class PartsCompleteHandler(
     override fun invoke(resultInfo: ResultInfo<PartsResult>) {
         fragment.dismissLoading()
         fragment.parts?.let {
-            fragment.evidenceViewModel.deleteParts(it.uploadId, it.key)
+            fragment.mEvidenceViewModel.deleteParts(it.uploadId, it.key)
         }
         fragment.parts = null
     }

@@ -14,7 +14,7 @@ internal class PartsResultHandler(
         // for that upload.
         resultInfo.data?.let { data ->
             fragment.mTask.uploadKey = data.key
-            fragment.evidenceViewModel.uploadOss(mutableListOf(fragment.mTask))
+            fragment.mEvidenceViewModel.uploadOss(mutableListOf(fragment.mTask))
         } ?: let {
             fragment.dismissLoading()
             // With no saved parts, no dialog is shown and only loading is dismissed.

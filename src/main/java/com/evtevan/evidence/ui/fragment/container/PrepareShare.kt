@@ -22,7 +22,7 @@ internal suspend fun DetailsFragment.prepareShare(path: String) {
         // Set before launching, so it already holds this path when the create-document result
         // arrives.
         pendingValue = path
-        mSafLauncher.launch(
+        safLauncher.launch(
             SafRequest(
                 type = SafType.CREATE,
                 mimeTypes = arrayOf(mimeType),

@@ -1,13 +1,14 @@
 package com.evtevan.evidence.ui.fragment.container
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import androidx.navigation.fragment.findNavController
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.gson.Gson
 import com.evtevan.evidence.R
 import com.evtevan.evidence.bean.data.PrivacyInfo
+import com.evtevan.evidence.bean.data.WebConfig
 import com.evtevan.evidence.databinding.FragmentPrivacyCollectBinding
+import com.evtevan.evidence.ui.activity.ContainerActivity
 import com.evtevan.evidence.ui.adapter.PrivacyAdapter
 import top.dratevex.common.base.BaseViewBindingFragment
 import top.dratevex.common.helper.setupLinearList
@@ -43,19 +44,14 @@ class PrivacyCollectFragment : BaseViewBindingFragment<FragmentPrivacyCollectBin
                 rv.setupLinearList(mPrivacyAdapter, requireContext())
 
                 // Opens the detail page for entries that carry third-party privacy info
-                mPrivacyAdapter.OooO0O0(R.id.tvPrivacy) { adapter, _, position ->
+                mPrivacyAdapter.addOnItemChildClickListener(R.id.tvPrivacy) { adapter, _, position ->
                     val itemData = adapter.items.getOrNull(position)
                     // getOrNull guards against a stale position. Entries missing either the point
                     // or the URL ignore the click.
-                    if (itemData != null && !itemData.privacyPoint.isNullOrBlank() && !itemData.privacyUrl.isNullOrBlank()) {
-                        // bundleOf accepts only supported types, so the item must be Parcelable or
-                        // Serializable or this throws.
-                        findNavController().navigate(R.id.action_privacyCollectFragment_to_privacyDetailFragment,
-                            bundleOf(
-                                "title" to itemData.name,
-                                "url" to itemData.privacyUrl,
-                                "itemData" to itemData
-                            ))
+                    if (itemData != null && !itemData.company.isNullOrBlank() && !itemData.privacyUrl.isNullOrBlank()) {
+                        // The detail is the SDK's privacy page in the web container (type 200).
+                        startActivity(ContainerActivity.createIntent(requireContext(), 200,
+                            Gson().toJson(WebConfig(itemData.name, itemData.privacyUrl))))
                     }
                 }
 

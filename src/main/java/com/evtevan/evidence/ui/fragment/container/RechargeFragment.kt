@@ -3,17 +3,13 @@ package com.evtevan.evidence.ui.fragment.container
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.fragment.app.FragmentTransaction
-import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evtevan.evidence.R
 import com.evtevan.evidence.bean.data.RechargeData
 import com.evtevan.evidence.databinding.FragmentRechargeBinding
-import com.evtevan.evidence.manager.UserManager
 import com.evtevan.evidence.ui.adapter.MoneyAdapter
-import com.evtevan.evidence.ui.fragment.PaymentFragment
 import com.evtevan.evidence.viewmodel.FeeViewModel
 import com.evtevan.user.entry.UserSdk
 import top.dratevex.common.base.BaseViewBindingFragment
@@ -30,9 +26,9 @@ import java.util.Locale
 class RechargeFragment : BaseViewBindingFragment<FragmentRechargeBinding>() {
 
     private var customRecharge: RechargeData? = null
-    private var selectedRecharge: RechargeData? = null
+    var selectedRecharge: RechargeData? = null
 
-    override fun init() {
+    override fun loadContent() {
         with(binding) {
             (requireActivity() as? AppCompatActivity)?.run {
                 setSupportActionBar(toolBar)
@@ -43,15 +39,13 @@ class RechargeFragment : BaseViewBindingFragment<FragmentRechargeBinding>() {
                 supportActionBar?.setDisplayHomeAsUpEnabled(true)
             }
 
-            val user = UserManager.instance.run { UserSdk.getLoggedUser() }
+            val user = UserSdk.getLoggedUser()
             if (user != null) {
                 tvCurrentBalance.text = getString(
                     R.string.current_balance,
                     String.format(Locale.getDefault(), "%.2f", user.money)
                 )
-                btnRechargeNow.setOnClickListener {
-                    rechargeNow()
-                }
+                btnRechargeNow.setOnClickListener(RechargeFragmentClickListener(this@RechargeFragment, 1))
 
                 // Typing clears any grid selection so the typed amount wins. Empty or non-numeric
                 // text throws in toFloat and is only logged, so the previous total stays.
@@ -69,7 +63,7 @@ class RechargeFragment : BaseViewBindingFragment<FragmentRechargeBinding>() {
                         selectedRecharge = customRecharge
                         updateTotalBalance(money)
                     } catch (e: Exception) {
-                        e.log()
+                        log(e)
                     }
                 }
             } else {
@@ -83,13 +77,8 @@ class RechargeFragment : BaseViewBindingFragment<FragmentRechargeBinding>() {
                 mMoneyAdapter,
                 GridLayoutManager(requireContext(), 3, GridLayoutManager.VERTICAL, false)
             )
-            mMoneyAdapter.setOnItemClickListener { _, _, position ->
-                mMoneyAdapter.selectedPosition = position
-                mMoneyAdapter.notifyItemChanged(position, position)
-                selectedRecharge = mMoneyAdapter.items[position]
-                // discount holds the final amount to pay, not a rate.
-                updateTotalBalance(selectedRecharge!!.discount)
-            }
+            // discount holds the final amount to pay, not a rate.
+            mMoneyAdapter.setOnItemClickListener(FragmentEventListener(this@RechargeFragment, 0))
             // Starting at zero keeps the button disabled until an amount is chosen.
             updateTotalBalance(0f)
 
@@ -119,37 +108,14 @@ class RechargeFragment : BaseViewBindingFragment<FragmentRechargeBinding>() {
         }
     }
 
-    private fun rechargeNow() {
-        if (selectedRecharge != null) {
-            parentFragmentManager.commit {
-                addToBackStack("")
-                setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                replace(
-                    R.id.fragment_container_view,
-                    PaymentFragment.newInstance(
-                        money = selectedRecharge!!.discount.toDouble(),
-                        desc = getString(R.string.recharge_desc, selectedRecharge!!.money),
-                        listener = object : PaymentFragment.OnPayListener {
-                            override fun onPaySuccess() {
-                                // On success the whole activity closes instead of returning to
-                                // this screen.
-                                requireActivity().finish()
-                            }
-                        }
-                    )
-                )
-            }
-        }
-    }
-
     private fun updateContentVisibility(isEmpty: Boolean) {
         binding.loading.isGone = true
         binding.tvEmpty.isVisible = isEmpty
         binding.layoutFee.isVisible = !isEmpty
     }
 
-    private lateinit var mMoneyAdapter: MoneyAdapter
-    private fun updateTotalBalance(money: Float) {
+    lateinit var mMoneyAdapter: MoneyAdapter
+    fun updateTotalBalance(money: Float) {
         binding.btnRechargeNow.isEnabled = money > 0
         binding.tvTotalBalance.text =
             getString(R.string.total_balance, String.format(Locale.getDefault(), "%.2f", money))

@@ -30,7 +30,11 @@ class RechargeFragmentClickListener(
                     }
                     paymentFragment.dialog?.setOnDismissListener(FragmentDismissListener(rechargeFragment, paymentFragment, 5))
                     // When PaymentFragment calls back, the whole recharge screen closes.
-                    paymentFragment.setListener { rechargeFragment.requireActivity().finish() }
+                    paymentFragment.listener = object : PaymentFragment.OnPayListener {
+                        override fun onPaySuccess() {
+                            rechargeFragment.requireActivity().finish()
+                        }
+                    }
                     paymentFragment.show(rechargeFragment.childFragmentManager, "payment")
                 }
                     ?: rechargeFragment.showToast(rechargeFragment.getString(R.string.unknown_error))

@@ -6,9 +6,9 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.ViewModelProvider
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.QuickAdapterHelper
 import com.chad.library.adapter4.loadState.LoadState
 import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
@@ -24,7 +24,6 @@ import top.dratevex.common.base.BaseViewBindingFragment
 import top.dratevex.common.helper.hideView
 import top.dratevex.common.helper.setupLinearList
 import top.dratevex.common.helper.showView
-import top.dratevex.common.ui.dialog.SelectDialog
 import top.dratevex.common.utils.FileUtils
 
 /**
@@ -83,45 +82,16 @@ class RecyclingFragment : BaseViewBindingFragment<FragmentRecyclingBinding>(), M
             mEvidenceAdapter, requireContext()
         )
         //进入检材界面
-        mEvidenceAdapter.setOnItemClickListener { adapter, v, position ->
-            (adapter.items[position] as? EvidenceData)?.run {
-                // In select mode a tap toggles that row's selection and redraws only that row
-                // instead of navigating.
-                if (mEvidenceAdapter.selectMode) {
-                    isSelect = !isSelect
-                    adapter.notifyItemChanged(position)
-                } else {
-                    // If no nav controller is returned, the tap does nothing.
-                    findNavControllerNavOpt()?.navigate(
-                        R.id.evidenceDetailFragment,
-                        bundleOf(
-                            Constants.Bundle.TASK_DATA to evidence,
-                            Constants.Bundle.EVIDENCE_TYPE to evidence.evidenceType,
-                            Constants.Bundle.RECOVERY to true
-                        )
-                    )
-                }
-            }
-        }
+        mEvidenceAdapter.setOnItemClickListener(RecyclingFragmentListener(this))
         //更多操作
-        mEvidenceAdapter.addOnItemChildClickListener(R.id.btnMore) { adapter, view, position ->
-            (adapter.items[position] as? EvidenceData)?.evidence?.run {
-                // In select mode the dialog gets a null option map. The listener captures this
-                // fragment and the tapped task.
-                SelectDialog.newInstance(
-                    view.context.getString(R.string.task_operate),
-                    if (mEvidenceAdapter.selectMode) null
-                    else mapOf(
-                        view.context.getString(R.string.restore) to "restore",
-                        view.context.getString(R.string.delete_permanently) to "delete"
-                    ),
-                    MenuSelectListener(this@RecyclingFragment, this)
-                ).show(childFragmentManager, "task_operate")
-            }
-        }
+        @Suppress("UNCHECKED_CAST")
+        mEvidenceAdapter.addOnItemChildClickListener(
+            R.id.btnMore,
+            ItemChildClickHandler(this, 1) as BaseQuickAdapter.OnItemChildClickListener<EvidenceData>
+        )
         //添加加载状态
         val loadStateAdapter = LoadStateAdapter().apply {
-            o0000oO0 = object : TrailingLoadStateAdapter.OnTrailingListener {
+            setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
                 override fun isAllowLoading(): Boolean {
                     // No trailing load while pull-to-refresh is running, so two loads never
                     // overlap. Otherwise it defers to the page count.
@@ -132,16 +102,16 @@ class RecyclingFragment : BaseViewBindingFragment<FragmentRecyclingBinding>(), M
                     }
                 }
 
-                override fun OooO0O0() {
+                override fun onLoad() {
                     // With no logged-in user the id falls back to "0", while the database query
                     // below uses "-1".
-                    mEvidenceViewModel.load(UserSdk.getLoggedUser()?.userId ?: "0", true, 0)
+                    mEvidenceViewModel.startList(UserSdk.getLoggedUser()?.userId ?: "0", isLock = true, isNorm = false)
                 }
 
-                override fun OooO0OO() {
-                    mEvidenceViewModel.load(UserSdk.getLoggedUser()?.userId ?: "0", isRecycler = true)
+                override fun onFailRetry() {
+                    mEvidenceViewModel.startList(UserSdk.getLoggedUser()?.userId ?: "0", isLock = true)
                 }
-            }
+            })
         }
         //设置适配器
         mQuickAdapterHelper = QuickAdapterHelper.Builder(mEvidenceAdapter)
@@ -153,34 +123,11 @@ class RecyclingFragment : BaseViewBindingFragment<FragmentRecyclingBinding>(), M
         mQuickAdapterHelper.trailingLoadState = LoadState.None
 
         //设置刷新控件
-        binding.layoutRecycler.swipeRefresh.setOnRefreshListener {
-            mEvidenceViewModel.startList(UserSdk.getLoggedUser()?.userId ?: "0")
-        }
+        binding.layoutRecycler.swipeRefresh.setOnRefreshListener(RecyclingFragmentListener(this))
         //设置按钮监听
-        binding.btnSelectAll.setOnClickListener {
-            mEvidenceAdapter.items.forEach {
-                it.isSelect = !binding.btnSelectAll.text.contentEquals(getText(R.string.select_all))
-            }
-            // The label is recomputed after every flag has changed, and the whole list is redrawn
-            // because every row may differ.
-            updateSelectAllText()
-            mEvidenceAdapter.notifyDataSetChanged()
-        }
-        binding.btnDelete.setOnClickListener {
-            // Permanent deletion needs confirmation and proceeds only on YES. Restore below runs
-            // at once.
-            SelectDialog.newInstance(
-                string = getString(R.string.affirm_permanently),
-                listener = {
-                    if (it == MenuValues.YES) {
-                        mEvidenceViewModel.delete(mEvidenceAdapter.selectedData())
-                    }
-                }
-            ).show(childFragmentManager, "affirm")
-        }
-        binding.btnRestore.setOnClickListener {
-            mEvidenceViewModel.restore(mEvidenceAdapter.selectedData())
-        }
+        binding.btnSelectAll.setOnClickListener(RecyclingFragmentClickListener(this, 1))
+        binding.btnDelete.setOnClickListener(RecyclingFragmentClickListener(this, 2))
+        binding.btnRestore.setOnClickListener(RecyclingFragmentClickListener(this, 3))
 
         mEvidenceViewModel.run {
             val userId = UserSdk.getLoggedUser()?.userId ?: "-1"
@@ -189,7 +136,7 @@ class RecyclingFragment : BaseViewBindingFragment<FragmentRecyclingBinding>(), M
             currentPage = 1
 
             //监听本地数据库变化
-            DataBaseRepository.getDatabase().evidenceDao.getDeleteAll(userId).observe(viewLifecycleOwner) { tasks ->
+            DataBaseRepository.getDatabase().getEvidenceDao().getDeleteAll(userId).observe(viewLifecycleOwner) { tasks ->
                 tasks?.let {
                     mEvidenceAdapter.submitList(tasks.map {
                         EvidenceData(it)
@@ -245,9 +192,9 @@ class RecyclingFragment : BaseViewBindingFragment<FragmentRecyclingBinding>(), M
             }
 
             //根据userId获取回收站数据
-            load(
+            startList(
                 UserSdk.getLoggedUser()?.userId ?: "0",
-                isRecycler = true
+                isLock = true
             )
         }
     }
@@ -256,7 +203,7 @@ class RecyclingFragment : BaseViewBindingFragment<FragmentRecyclingBinding>(), M
      * 根据是否全选，更新文字
      */
     @SuppressLint("NotifyDataSetChanged")
-    private fun updateSelectAllText() {
+    fun updateSelectAllText() {
         // With 3 of 3 selected the label shows select_all_cancel; with 2 of 3 it shows select_all.
         // An empty list gives 0 == 0, so it shows select_all_cancel.
         val selectedCount = mEvidenceAdapter.items.count { it.isSelect }
@@ -268,7 +215,7 @@ class RecyclingFragment : BaseViewBindingFragment<FragmentRecyclingBinding>(), M
         )
     }
 
-    private fun setEditMode(select: Boolean) {
+    fun setEditMode(select: Boolean) {
         mEvidenceAdapter.selectMode = select
         // Leaving select mode clears every flag so that re-entering starts with nothing selected;
         // hence the second redraw.
@@ -309,4 +256,6 @@ class RecyclingFragment : BaseViewBindingFragment<FragmentRecyclingBinding>(), M
       |               End
       --------------------------------------------->
     */
+
+    companion object
 }

@@ -37,13 +37,13 @@ class RecyclingFragmentClickListener(
                 }.map { it.evidence }.toMutableList()
                 when (ids.size) {
                     // When the selection covers every item, a confirmation dialog opens first. The
-                    // clearing itself happens in RecyclingFragmentDialogListener with action 3.
+                    // clearing itself happens in DeleteConfirmClickListener with action 3.
                     recyclingFragment.mEvidenceAdapter.items.size -> MaterialAlertDialogBuilder(recyclingFragment.requireContext())
                         .setTitle(recyclingFragment.getString(R.string.clear))
                         .setMessage(recyclingFragment.getString(R.string.clear_tip))
                         .setPositiveButton(
                             recyclingFragment.getString(R.string.sure),
-                            RecyclingFragmentDialogListener(recyclingFragment, 3)
+                            DeleteConfirmClickListener(recyclingFragment, 3)
                         )
                         .setNegativeButton(
                             recyclingFragment.getString(R.string.decline),
@@ -52,7 +52,7 @@ class RecyclingFragmentClickListener(
                         .show()
                     else -> if (ids.isNotEmpty()) {
                         recyclingFragment.showLoading()
-                        recyclingFragment.evidenceViewModel.deleteList(ids)
+                        recyclingFragment.mEvidenceViewModel.deleteList(ids)
                     }
                 }
                 // Edit mode ends on every path, even while the clear dialog is still open.
@@ -69,7 +69,7 @@ class RecyclingFragmentClickListener(
                 // edit mode still ends below.
                 if (ids.isNotEmpty()) {
                     recyclingFragment.showLoading()
-                    recyclingFragment.evidenceViewModel.restoreList(ids)
+                    recyclingFragment.mEvidenceViewModel.restoreList(ids)
                 }
                 recyclingFragment.setEditMode(false)
             }

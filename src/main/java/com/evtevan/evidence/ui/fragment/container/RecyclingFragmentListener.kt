@@ -22,7 +22,7 @@ class RecyclingFragmentListener(
                     recyclingFragment.mEvidenceAdapter.notifyItemChanged(position)
                 } else {
                     recyclingFragment.startActivity(
-                        ContainerActivity.start(
+                        ContainerActivity.createIntent(
                             recyclingFragment.requireContext(),
                             50,
                             it.evidence.id.toString()
@@ -36,13 +36,13 @@ class RecyclingFragmentListener(
     override fun onRefresh() {
         RecyclingFragment.run {
             // Reset paging before reloading from the first page
-            recyclingFragment.evidenceViewModel.apply {
+            recyclingFragment.mEvidenceViewModel.apply {
                 // Paging state goes back to the first page before the reload.
-                totalPage = -1
-                page = 1
+                lastPage = -1
+                currentPage = 1
             }
             // When nobody is logged in, the user id "0" is sent.
-            recyclingFragment.evidenceViewModel.refresh(UserSdk.loggedUser?.userId ?: "0", true)
+            recyclingFragment.mEvidenceViewModel.startList(UserSdk.getLoggedUser()?.userId ?: "0", isLock = true)
         }
     }
 }

@@ -14,7 +14,7 @@ internal class RefreshHandler(
         // The result content is ignored. refreshTask runs on the IO dispatcher in the fragment's
         // lifecycle scope, so it is cancelled on destroy.
         fragment.lifecycleScope.launch(Dispatchers.IO) {
-            refreshTask(fragment)
+            fragment.refreshTaskFromDb()
         }
     }
 }

@@ -10,11 +10,11 @@ import com.evtevan.evidence.viewmodel.repository.DataBaseRepository
 
 internal suspend fun DetailsFragment.refreshTaskFromDb() {
     // A null query result leaves mTask unchanged and refreshes nothing on screen.
-    DataBaseRepository.getDatabase().evidenceDao.query(dbId)?.let { t ->
+    DataBaseRepository.getDatabase().getEvidenceDao().query(mDbId)?.let { t ->
         mTask = t
         withContext(Dispatchers.Main) {
             lifecycleScope.launch(Dispatchers.IO) {
-                showInfo(t)
+                showInfoDetails(t)
             }
         }
     }

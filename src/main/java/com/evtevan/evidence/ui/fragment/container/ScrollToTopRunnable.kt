@@ -20,7 +20,7 @@ class ScrollToTopRunnable(
                 // After jumping to the top, the trailing loader is marked finished when no pages
                 // remain. Otherwise it stays ready to load more.
                 fragment.mQuickAdapterHelper.trailingLoadState = LoadState.NotLoading(
-                    !fragment.viewModel.hasMorePages()
+                    !fragment.mViewModel.hasMorePages()
                 )
             }
 
@@ -28,7 +28,7 @@ class ScrollToTopRunnable(
                 fragment as HistoryRechargeFragment
                 fragment.binding.layoutRecycler.rvData.scrollToPosition(0)
                 fragment.mQuickAdapterHelper.trailingLoadState = LoadState.NotLoading(
-                    !fragment.viewModel.hasMorePages()
+                    !fragment.mViewModel.hasMorePages()
                 )
             }
 
@@ -36,7 +36,7 @@ class ScrollToTopRunnable(
                 fragment as HistoryInvoicesFragment
                 fragment.binding.layoutRecycler.rvData.scrollToPosition(0)
                 fragment.mQuickAdapterHelper.trailingLoadState = LoadState.NotLoading(
-                    !fragment.viewModel.hasMorePages()
+                    !fragment.mViewModel.hasMorePages()
                 )
             }
 
@@ -44,7 +44,7 @@ class ScrollToTopRunnable(
                 fragment as ShareManagerFragment
                 fragment.binding.layoutRecycler.rvData.scrollToPosition(0)
                 fragment.mQuickAdapterHelper.trailingLoadState = LoadState.NotLoading(
-                    !fragment.shareViewModel.hasMorePages()
+                    !fragment.mShareViewModel.hasMorePages()
                 )
             }
         }

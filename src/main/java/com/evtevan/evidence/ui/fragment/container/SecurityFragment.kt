@@ -6,16 +6,16 @@ import com.evtevan.evidence.databinding.FragmentSecurityBinding
 import top.dratevex.common.base.BaseViewBindingFragment
 
 /**
- * This only sets up the toolbar with the invoices title; its navigation button finishes the whole
+ * This only sets up the toolbar with the security title; its navigation button finishes the whole
  * host activity rather than popping back.
  */
 class SecurityFragment : BaseViewBindingFragment<FragmentSecurityBinding>() {
 
-    override fun init() {
+    override fun loadContent() {
         with(binding) {
             (requireActivity() as? AppCompatActivity)?.run {
                 setSupportActionBar(toolBar)
-                toolBar.title = this@SecurityFragment.getString(R.string.invoices)
+                toolBar.title = this@SecurityFragment.getString(R.string.func_security)
                 toolBar.setNavigationOnClickListener {
                     requireActivity().finish()
                 }

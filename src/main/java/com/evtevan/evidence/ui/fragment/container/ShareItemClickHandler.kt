@@ -3,15 +3,16 @@ package com.evtevan.evidence.ui.fragment.container
 import android.view.View
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.evtevan.evidence.R
+import com.evtevan.evidence.bean.response.ShareInfo
 import top.dratevex.common.utils.ClipboardUtils
 import top.dratevex.common.utils.ShareUtils
 
 class ShareItemClickHandler(
     val fragment: ShareManagerFragment,
     val menuType: Int
-) : BaseQuickAdapter.OnItemChildClickListener {
+) : BaseQuickAdapter.OnItemChildClickListener<ShareInfo> {
 
-    override fun OooO0O0(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<ShareInfo, *>, view: View, position: Int) {
         // menuType fixes one action for every child view; a position with no item does nothing.
         when (menuType) {
             // 0: copy, 1: share, otherwise: remove
@@ -35,7 +36,7 @@ class ShareItemClickHandler(
 
             else -> {
                 fragment.mShareAdapter.getItem(position)?.let { share ->
-                    fragment.shareViewModel.removeShare(share)
+                    fragment.mShareViewModel.del(share)
                 }
             }
         }

@@ -25,18 +25,18 @@ import top.dratevex.common.utils.DateTimeUtils
 
 class ShareManagerFragment : BaseViewBindingFragment<FragmentShareManagerBinding>() {
 
-    private lateinit var mShareAdapter: ShareAdapter
+    lateinit var mShareAdapter: ShareAdapter
     /**
      * The ViewModel is scoped to this fragment, so it survives configuration changes but not the
      * fragment itself.
      */
-    private val mShareViewModel: ShareViewModel by lazy {
+    val mShareViewModel: ShareViewModel by lazy {
         ViewModelProvider(this)[ShareViewModel::class.java]
     }
 
-    private lateinit var mQuickAdapterHelper: QuickAdapterHelper
+    lateinit var mQuickAdapterHelper: QuickAdapterHelper
 
-    private var firstLoad = true
+    var firstLoad = true
 
     override fun loadContent() {
         binding.run {
@@ -51,7 +51,7 @@ class ShareManagerFragment : BaseViewBindingFragment<FragmentShareManagerBinding
             layoutRecycler.run {
                 mShareAdapter = ShareAdapter()
                 val loadStateAdapter = LoadStateAdapter()
-                loadStateAdapter.OooO0oO()
+                loadStateAdapter.invokeLoadMore()
                 loadStateAdapter.setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
                     override fun onLoad() {
                         if (isAllowLoading()) {
@@ -108,7 +108,7 @@ class ShareManagerFragment : BaseViewBindingFragment<FragmentShareManagerBinding
                 }
                 // 删除此项
                 mShareAdapter.addOnItemChildClickListener(R.id.btnDel) { adp, _, pos ->
-                    mShareViewModel.delete(adp.getItem(pos) as ShareInfo)
+                    mShareViewModel.del(adp.getItem(pos) as ShareInfo)
                 }
 
                 swipeRefresh.setOnRefreshListener {
@@ -120,7 +120,7 @@ class ShareManagerFragment : BaseViewBindingFragment<FragmentShareManagerBinding
             }
 
             // 观察获取分享列表数据
-            mShareViewModel.listResultLiveData.observe(viewLifecycleOwner) { info ->
+            mShareViewModel.listResult.observe(viewLifecycleOwner) { info ->
                 val list = info.data
                 if (list != null) {
                     // A refresh or initial load replaces the whole list and scrolls back to the
@@ -155,7 +155,7 @@ class ShareManagerFragment : BaseViewBindingFragment<FragmentShareManagerBinding
             }
 
             // 观察删除单项
-            mShareViewModel.deleteResultLiveData.observe(viewLifecycleOwner) { info ->
+            mShareViewModel.deleteResult.observe(viewLifecycleOwner) { info ->
                 val item = info.data
                 if (item != null) {
                     // The adapter's items are copied, the deleted entry is removed by equality,
@@ -182,7 +182,7 @@ class ShareManagerFragment : BaseViewBindingFragment<FragmentShareManagerBinding
         }
     }
 
-    private fun buildShareContent(item: ShareInfo): String {
+    fun buildShareContent(item: ShareInfo): String {
         val url = "https://share.example/verification/index?linkId=${item.linkId}"
         return getString(
             R.string.share_content_1,

@@ -1,11 +1,12 @@
 package com.evtevan.evidence.ui.fragment.container
 
 import ui.click.FragmentClickHandler
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.evtevan.evidence.R
 import com.evtevan.evidence.bean.data.TipInfo
 import com.evtevan.evidence.config.Configuration
 import com.evtevan.evidence.database.entity.EvidenceTask
-import com.evtevan.evidence.manager.UserManager
+import com.evtevan.user.entry.UserSdk
 import com.evtevan.evidence.ui.adapter.InfoAdapter
 import com.evtevan.evidence.utils.Utils
 import com.evtevan.evidence.viewmodel.repository.DataBaseRepository
@@ -43,15 +44,15 @@ suspend fun DetailsFragment.showInfoDetails(item: EvidenceTask) = withContext(Di
             if (address != null) {
                 infoList.add(TipInfo(getString(R.string.address), address, false))
                 location.address = address
-                DataBaseRepository.getDatabase().evidenceDao.update(item)
+                DataBaseRepository.getDatabase().getEvidenceDao().update(item)
             }
         }
     }
     // Own evidence shows the signed-in account's phone; someone else's, or no signed-in user,
     // shows the raw author.
-    val saveName = UserManager.user?.let {
+    val saveName = UserSdk.getLoggedUser()?.let {
         if (it.userId == item.author) {
-            TipInfo(getString(R.string.evidence_account), it.phone)
+            TipInfo(getString(R.string.evidence_account), it.getPhone())
         } else {
             TipInfo(getString(R.string.evidence_account), item.author)
         }
@@ -82,8 +83,9 @@ suspend fun DetailsFragment.showInfoDetails(item: EvidenceTask) = withContext(Di
         }
         val adapter = InfoAdapter(infoList)
         binding.rvData.setupLinearList(adapter, requireContext())
-        adapter.OooO0O0(R.id.btnRefresh, LocationClickListener(item, this@showInfoDetails))
-        adapter.o0000o0O = FragmentClickHandler(5, adapter, this@showInfoDetails)
+        adapter.addOnItemChildClickListener(R.id.btnRefresh, LocationClickListener(item, this@showInfoDetails))
+        @Suppress("UNCHECKED_CAST")
+        adapter.setOnItemClickListener(FragmentClickHandler(5, adapter, this@showInfoDetails) as BaseQuickAdapter.OnItemClickListener<TipInfo>)
         binding.progress.hideView()
     }
 }

@@ -23,12 +23,12 @@ class SubAccountActionListener private constructor(
                 di.dismiss()
                 // The account object itself is marked disabled before it is sent to update.
                 account.setDisabled()
-                fragment.viewModel.updateSubAccount(account)
+                fragment.mViewModel.updateAccount(account, null)
             }
             
             else -> {
                 di.dismiss()
-                fragment.viewModel.deleteSubAccount(account)
+                fragment.mViewModel.deleteAccount(account)
             }
         }
     }

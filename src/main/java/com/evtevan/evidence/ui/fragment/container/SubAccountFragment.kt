@@ -8,9 +8,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.MenuProvider
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.evtevan.evidence.R
 import com.evtevan.evidence.databinding.FragmentSubAccountBinding
-import com.evtevan.evidence.manager.UserManager
+import com.evtevan.user.bean.response.SubAccount
+import com.evtevan.user.entry.UserSdk
 import com.evtevan.evidence.ui.adapter.SubAccountAdapter
 import com.evtevan.evidence.ui.contract.SubaccountContract
 import com.evtevan.evidence.ui.fragment.account.CatFragment
@@ -24,7 +26,7 @@ import top.dratevex.common.helper.setupLinearList
  * results from SubaccountViewModel.
  */
 class SubAccountFragment : BaseViewBindingFragment<FragmentSubAccountBinding>(), MenuProvider {
-    override fun addActivityResultLauncher() {
+    override fun registerLaunchers() {
         // Activity result launchers must be registered before the fragment is started, so this
         // cannot wait until a click.
         mSubaccountLauncher = registerForActivityResult(SubaccountContract(), SubAccountFragmentListener(this))
@@ -36,7 +38,7 @@ class SubAccountFragment : BaseViewBindingFragment<FragmentSubAccountBinding>(),
     lateinit var mSubaccountLauncher: ActivityResultLauncher<String?>
     val mViewModel by lazy { ViewModelProvider(this)[SubaccountViewModel::class.java] }
     var catFragment: CatFragment? = null
-    override fun init() {
+    override fun loadContent() {
         with(binding) {
             val activity = requireActivity()
             if (activity is AppCompatActivity) {
@@ -58,11 +60,11 @@ class SubAccountFragment : BaseViewBindingFragment<FragmentSubAccountBinding>(),
 
             with(layoutRv) {
                 mSubAccountAdapter = SubAccountAdapter()
-                setupLinearList(rvData, mSubAccountAdapter, requireContext())
+                rvData.setupLinearList(mSubAccountAdapter, requireContext())
                 mSubAccountAdapter.setOnItemClickListener(SubAccountFragmentListener(this@SubAccountFragment))
                 mSubAccountAdapter.addOnItemChildClickListener(
                     R.id.btnMore,
-                    ItemChildClickHandler(this@SubAccountFragment, 2)
+                    ItemChildClickHandler(this@SubAccountFragment, 2) as BaseQuickAdapter.OnItemChildClickListener<SubAccount>
                 )
                 with(swipeRefresh) {
                     setOnRefreshListener(SubAccountFragmentListener(this@SubAccountFragment))
@@ -109,7 +111,7 @@ class SubAccountFragment : BaseViewBindingFragment<FragmentSubAccountBinding>(),
                     dismissLoading()
                 }
                 ruleData.observe(viewLifecycleOwner) {
-                    it?.data?.let { data -> mSubAccountAdapter.notifyItemChangedByItem(data) }
+                    it?.data?.let { data -> mSubAccountAdapter.notifyItemChanged(mSubAccountAdapter.items.indexOf(data)) }
                         ?: showToast(it.message)
                     dismissLoading()
                 }
@@ -133,7 +135,7 @@ class SubAccountFragment : BaseViewBindingFragment<FragmentSubAccountBinding>(),
             R.id.add -> {
                 // With no logged user or no auth the limit is 0, which blocks every add. For
                 // example, a limit of 3 with 3 rows shows the max toast.
-                if (mSubAccountAdapter.items.size >= UserManager.instance.getLoggedUser()?.auth?.subAccountNum ?: 0) {
+                if (mSubAccountAdapter.items.size >= UserSdk.getLoggedUser()?.auth?.subAccountNum ?: 0) {
                     showToast(getString(R.string.add_account_max_tip))
                 } else {
                     mSubaccountLauncher.launch(null)

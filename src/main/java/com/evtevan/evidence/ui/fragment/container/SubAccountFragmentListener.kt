@@ -26,18 +26,17 @@ class SubAccountFragmentListener(
                     }
                 }
                 catFragment.dialog?.setOnDismissListener(FragmentDismissListener(subAccountFragment, catFragment, 6))
-                // Whenever CatFragment calls back, the list is reloaded so edits made in the
-                // dialog appear.
-                catFragment.setListener { subAccountFragment.viewModel.refresh() }
+                // Rule edits and deletions made in the sheet go to the view model.
+                catFragment.setListener(SubAccountCatListener(subAccountFragment))
                 catFragment.show(subAccountFragment.childFragmentManager, "cat")
-                subAccountFragment.mCatFragment = catFragment
+                subAccountFragment.catFragment = catFragment
             }
         }
     }
 
     override fun onRefresh() {
         SubAccountFragment.run {
-            subAccountFragment.viewModel.refresh()
+            subAccountFragment.mViewModel.listSubaccount()
         }
     }
 
@@ -46,7 +45,7 @@ class SubAccountFragmentListener(
      */
     override fun onActivityResult(result: Void?) {
         SubAccountFragment.run {
-            subAccountFragment.viewModel.refresh()
+            subAccountFragment.mViewModel.listSubaccount()
         }
     }
 }

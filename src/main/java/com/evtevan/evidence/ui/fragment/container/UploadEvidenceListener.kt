@@ -15,7 +15,7 @@ class UploadEvidenceListener(private val evidence: UploadEvidence, private val f
     override fun onProgress(current: Long, total: Long, uploadId: String) {
         // Float over Long gives a Float, so 512 of 2048 gives 25 before formatting; a zero total
         // yields NaN or Infinity rather than an exception.
-        val progress = formatFloat(current.toFloat() / total * 100, 1)
+        val progress = (current.toFloat() / total * 100).formatFloat(1)
         val msg = fragment.getString(R.string.upload_progress, progress)
         fragment.showLoading(msg)
     }
@@ -47,12 +47,12 @@ class UploadEvidenceListener(private val evidence: UploadEvidence, private val f
                 val etags = it.partUrls.map { key -> tags[key]!! }.toMutableList()
                 val partsData = PartsData(it.uploadId, key, etags)
                 fragment.parts = partsData
-                fragment.evidenceViewModel.uploadParts(partsData)
+                fragment.mEvidenceViewModel.completeParts(partsData)
             } ?: kotlin.run {
                 // A single upload records its key on the evidence before the task is submitted.
                 evidence.evidence.uploadKey = key
                 DetailsFragment.run {
-                    fragment.evidenceViewModel.submitTasks(mutableListOf(evidence.evidence))
+                    fragment.mEvidenceViewModel.uploadOss(mutableListOf(evidence.evidence))
                 }
             }
         }

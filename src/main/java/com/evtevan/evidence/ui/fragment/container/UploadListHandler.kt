@@ -41,7 +41,7 @@ internal class UploadListHandler(
             // is refreshed off the main thread.
             if (tipInfos.isEmpty()) {
                 fragment.lifecycleScope.launch(Dispatchers.IO) {
-                    refreshTask(fragment)
+                    fragment.refreshTaskFromDb()
                 }
             } else {
                 fragment.logUploadError(sb.toString())

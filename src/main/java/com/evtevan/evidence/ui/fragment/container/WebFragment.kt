@@ -37,7 +37,7 @@ class WebFragment : BaseViewBindingFragment<FragmentWebBinding>(), MenuProvider 
         -1
     }
 
-    private val mConfigStr by bindExtraKey("config")
+    private val mConfigStr: String? by bindExtraKey("config")
     lateinit var mWebConfig: WebConfig
 
     override fun loadContent() {
@@ -66,7 +66,7 @@ class WebFragment : BaseViewBindingFragment<FragmentWebBinding>(), MenuProvider 
                     if (config.refreshTitle) {
                         toolBar.title = view?.title
                     }
-                    hideView(progressBar)
+                    progressBar.hideView()
                 }
 
                 override fun onReceivedError(
@@ -83,10 +83,10 @@ class WebFragment : BaseViewBindingFragment<FragmentWebBinding>(), MenuProvider 
                 override fun onProgressChanged(view: WebView?, newProgress: Int) {
                     // Shown again on every progress update because onPageFinished hides it, so a
                     // later navigation brings the bar back.
-                    showView(progressBar)
+                    progressBar.showView()
                     progressBar.progress = newProgress
                     if (newProgress >= 100) {
-                        hideView(progressBar)
+                        progressBar.hideView()
                     }
                 }
             }

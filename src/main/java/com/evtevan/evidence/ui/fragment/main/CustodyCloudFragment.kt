@@ -79,7 +79,7 @@ class CustodyCloudFragment : BaseMainFragment<FragmentCustodyCloudBinding>() {
      * Returns 0 when the back press was handled here, -1 otherwise. An open search is closed
      * before selection mode is left.
      */
-    override fun onBackPressed(): Int {
+    override fun getLayoutId(): Int {
         if (searchView != null && !searchView!!.isIconified) {
             clearSearch()
             return 0
@@ -92,11 +92,11 @@ class CustodyCloudFragment : BaseMainFragment<FragmentCustodyCloudBinding>() {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun init() {
+    override fun loadContent() {
         binding.apply {
             toolBar.apply {
                 inflateMenu(R.menu.custody_cloud_menu)
-                setOnMenuItemClickListener(CustodyCloudListener(
+                setOnMenuItemClickListener(CustodyCloudListener<Any>(
                     this@CustodyCloudFragment,
                     0
                 ))
@@ -186,10 +186,10 @@ class CustodyCloudFragment : BaseMainFragment<FragmentCustodyCloudBinding>() {
                         if (isAllowLoading()) {
                             mEvidenceViewModel.startList(
                                 mViewModel.getCurrentUserId(),
-                                false,
-                                getCurrentClassifyCode(
+                                isNorm = false,
+                                type = getCurrentClassifyCode(
                                     this@CustodyCloudFragment
-                                ), 2
+                                )
                             )
                         }
                     }
@@ -198,11 +198,9 @@ class CustodyCloudFragment : BaseMainFragment<FragmentCustodyCloudBinding>() {
                     override fun onFailRetry() {
                         mEvidenceViewModel.startList(
                             mViewModel.getCurrentUserId(),
-                            false,
-                            getCurrentClassifyCode(
+                            type = getCurrentClassifyCode(
                                 this@CustodyCloudFragment
-                            ),
-                            6
+                            )
                         )
                     }
                 })
@@ -239,7 +237,7 @@ class CustodyCloudFragment : BaseMainFragment<FragmentCustodyCloudBinding>() {
                 )
             }
 
-            mSearchAdapter = EvidenceAdapter(search = true).apply {
+            mSearchAdapter = EvidenceAdapter(hideMore = true).apply {
                 rvSearch.setupLinearList(this, requireContext())
                 setOnItemClickListener(CustodyCloudListener(
                     this@CustodyCloudFragment,
@@ -302,7 +300,7 @@ class CustodyCloudFragment : BaseMainFragment<FragmentCustodyCloudBinding>() {
                 if (selectNum > 0) {
                     val list = adapter.items.filter {
                         (it as EvidenceData).isSelect
-                    }.map { (it as EvidenceData).data }.toMutableList()
+                    }.map { (it as EvidenceData).evidence }.toMutableList()
                     showDeleteConfirm(
                         getString(R.string.delete_multi_evidence_tip, selectNum),
                         list
@@ -317,7 +315,7 @@ class CustodyCloudFragment : BaseMainFragment<FragmentCustodyCloudBinding>() {
                 val adapter = mEvidenceAdapter
                 val list = adapter.items.filter {
                     (it as EvidenceData).isSelect
-                }.map { (it as EvidenceData).data }.toMutableList()
+                }.map { (it as EvidenceData).evidence }.toMutableList()
                 uploadTasks(list)
             }
 
@@ -356,7 +354,7 @@ class CustodyCloudFragment : BaseMainFragment<FragmentCustodyCloudBinding>() {
                     // The file name is the MD5 hex of task.md5 plus the suffix, so the same
                     // evidence always downloads to the same path.
                     val path = EvidenceSdk.createDraftDir(
-                        Md5Utils.md5Hex(task.md5) + "." + task.suffix
+                        Md5Utils.md5Hex(task.md5) + "." + task.getSuffix()
                     )
                     DownloadDialog(
                         getString(R.string.download_title),
@@ -365,7 +363,7 @@ class CustodyCloudFragment : BaseMainFragment<FragmentCustodyCloudBinding>() {
                     ) {
                         // Only when the file exists is localPath saved and the file shared. The
                         // share type is chosen by substring match on the MIME type.
-                        if (path.fileExists()) {
+                        if (fileExists(path)) {
                             task.localPath = path
                             mEvidenceViewModel.update(task)
                             val activity = requireActivity()
@@ -397,7 +395,7 @@ class CustodyCloudFragment : BaseMainFragment<FragmentCustodyCloudBinding>() {
             }
 
             // 用户变化后按当前分类重新加载
-            mViewModel.userLive.observe(viewLifecycleOwner) {
+            mViewModel.dataLiveData.observe(viewLifecycleOwner) {
                 if (!this@CustodyCloudFragment::mEvidenceAdapter.isInitialized) {
                     return@observe
                 }
@@ -409,16 +407,16 @@ class CustodyCloudFragment : BaseMainFragment<FragmentCustodyCloudBinding>() {
             }
 
             // 筛选条件变化：分类不同则切换分类，否则重新筛选当前列表
-            mFilterViewModel.filterLive.observe(viewLifecycleOwner) {
+            mFilterViewModel.status.observe(viewLifecycleOwner) {
                 val data = mClassifyAdapter.items[mClassifyAdapter.selectedPosition]
-                val type = mFilterViewModel.filter.type
+                val type = mFilterViewModel.filter.taskType
                 // A new type switches the data source and highlights the matching category. If no
                 // category matches, the list still switches but the highlight stays where it was.
                 if (type != data.funcType) {
                     observeData(mEvidenceViewModel.getEvidenceList(type, mViewModel.getCurrentUserId()))
                     mClassifyAdapter.items.forEachIndexed { index, classify ->
                         if (classify.funcType == type) {
-                            mClassifyAdapter.selectItem(index)
+                            mClassifyAdapter.selectedPosition = index
                             return@observe
                         }
                     }
@@ -440,7 +438,7 @@ class CustodyCloudFragment : BaseMainFragment<FragmentCustodyCloudBinding>() {
 
         fun updateEvidenceList(fragment: CustodyCloudFragment, list: List<EvidenceTask>) {
             // 应用筛选
-            fragment.mEvidenceAdapter.submitList(fragment.mFilterViewModel.filter.filter(list).map { EvidenceData(it) }.toMutableList())
+            fragment.mEvidenceAdapter.submitList(fragment.mFilterViewModel.filter.filterAndSort(list).map { EvidenceData(it) }.toMutableList())
             // The empty state and count use the unfiltered list, so they ignore the current
             // filter.
             fragment.binding.loading.visibility = View.GONE
@@ -502,7 +500,7 @@ class CustodyCloudFragment : BaseMainFragment<FragmentCustodyCloudBinding>() {
     /**
      * With an empty list this only dismisses any loading indicator.
      */
-    fun uploadTasks(tasks: MutableList<EvidenceTask>) {
+    fun uploadTasks(tasks: List<EvidenceTask>) {
         if (tasks.isEmpty()) {
             dismissLoading()
             return
@@ -510,9 +508,19 @@ class CustodyCloudFragment : BaseMainFragment<FragmentCustodyCloudBinding>() {
 
         // Tasks already uploaded are left out. Each remaining task is paired with an Upload built
         // from its hash.
-        UploadDialog(tasks.filter { !it.isUpload }.map { UploadInfo(it, Upload(it.hash)) }
+        UploadDialog(tasks.filter { !it.isUpload() }.map { UploadInfo(it, Upload(it.hash)) }
             .toMutableList())
             .show(childFragmentManager, "upload")
+    }
+
+    /**
+     * Deletes the tasks' local files off the main thread; the task hides the loading again.
+     */
+    fun deleteLocal(tasks: List<EvidenceTask>, callback: (() -> Unit)?) {
+        showLoading()
+        lifecycleScope.launch(Dispatchers.IO) {
+            CustodyCloudDeleteLocalTask(tasks.toMutableList(), this@CustodyCloudFragment, callback).run()
+        }
     }
 
     /**

@@ -8,11 +8,11 @@ import com.evtevan.evidence.R
 import com.evtevan.evidence.ui.activity.ContainerActivity
 import com.evtevan.evidence.ui.fragment.FilterFragment
 
-class CustodyCloudListener(
+class CustodyCloudListener<T : Any>(
     private val fragment: CustodyCloudFragment, private val mode: Int
-) : Toolbar.OnMenuItemClickListener, BaseQuickAdapter.OnItemClickListener<Any> {
+) : Toolbar.OnMenuItemClickListener, BaseQuickAdapter.OnItemClickListener<T> {
 
-    override fun onClick(adapter: BaseQuickAdapter<Any, *>, view: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<T, *>, view: View, position: Int) {
         // The mode decides which adapter the clicked position indexes: 1 the category bar, 2 the
         // search results, any other value the evidence list.
         when (mode) {
@@ -20,13 +20,13 @@ class CustodyCloudListener(
             1 -> {
                 // getItem yields null for a position with no item, and the click is then ignored.
                 fragment.mClassifyAdapter.getItem(position)?.let { item ->
-                    fragment.mClassifyAdapter.setSelectedPosition(position)
+                    fragment.mClassifyAdapter.selectedPosition = position
                     // The filter keeps the chosen category, and the list reloads for that category
                     // and the current user.
-                    fragment.filterViewModel.filter.funcType = item.funcType
-                    fragment.observeTasks(
-                        fragment.evidenceViewModel.getEvidenceList(
-                            item.funcType, fragment.mainViewModel.getCurrentUserId()
+                    fragment.mFilterViewModel.filter.taskType = item.funcType
+                    fragment.observeData(
+                        fragment.mEvidenceViewModel.getEvidenceList(
+                            item.funcType, fragment.mViewModel.getCurrentUserId()
                         )
                     )
                 }
@@ -84,7 +84,7 @@ class CustodyCloudListener(
 
             R.id.chart -> {
                 fragment.startActivity(
-                    ContainerActivity.createPageIntent(
+                    ContainerActivity.createIntent(
                         fragment.requireContext(),
                         600
                     )
@@ -94,7 +94,7 @@ class CustodyCloudListener(
 
             R.id.share -> {
                 fragment.startActivity(
-                    ContainerActivity.createPageIntent(
+                    ContainerActivity.createIntent(
                         fragment.requireContext(),
                         90
                     )

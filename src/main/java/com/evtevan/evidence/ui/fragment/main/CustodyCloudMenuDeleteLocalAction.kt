@@ -4,12 +4,12 @@ import com.evtevan.evidence.database.entity.EvidenceTask
 
 internal class CustodyCloudMenuDeleteLocalAction(
     private val fragment: CustodyCloudFragment,
-    private val list: MutableList<EvidenceTask>
-) {
+    private val list: List<EvidenceTask>
+) : () -> Unit {
 
-    operator fun invoke() {
+    override operator fun invoke() {
         // Only tasks not yet uploaded are passed on for deletion.
-        fragment.mEvidenceViewModel.deleteList(list.filter { !it.isUpload }.toMutableList())
+        fragment.mEvidenceViewModel.deleteList(list.filter { !it.isUpload() }.toMutableList())
     }
 
 }

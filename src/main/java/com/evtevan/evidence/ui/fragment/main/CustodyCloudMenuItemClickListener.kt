@@ -13,13 +13,13 @@ import top.dratevex.common.ui.dialog.SelectDialog
  * SelectDialog whose clicks go to CustodyCloudMenuDialogListener.
  */
 class CustodyCloudMenuItemClickListener(private val fragment: CustodyCloudFragment) : BaseQuickAdapter.OnItemChildClickListener<EvidenceData> {
-    override fun OooO0O0(adapter: BaseQuickAdapter<EvidenceData, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<EvidenceData, *>, view: View, position: Int) {
         // A position with no item ends the click without opening a menu.
         val data = fragment.mEvidenceAdapter.getItem(position) ?: return
         val task = data.evidence
         val options = mutableListOf<SelectDialog.SelectOption>()
         // Upload is offered only while the task is not yet uploaded.
-        if (!task.isUpload) {
+        if (!task.isUpload()) {
             val uploadOpt = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.menu_upload_24)
             // If the icon fails to load, the option is left out rather than shown without an icon.
             uploadOpt?.apply {
@@ -48,7 +48,7 @@ class CustodyCloudMenuItemClickListener(private val fragment: CustodyCloudFragme
         // Options appear in the order upload, share, rename, delete.
         SelectDialog.Builder(fragment.requireContext())
             .setOptions(options)
-            .setItemClickListener(CustodyCloudMenuDialogListener(fragment, task))
+            .setClickListener(CustodyCloudMenuDialogListener(fragment, task))
             .create()
             .show()
     }

@@ -35,7 +35,7 @@ class DeleteConfirmClickListener private constructor(
                 dialog.dismiss()
                 // True when any task is not uploaded. That asks a second confirmation; otherwise
                 // deletion runs at once with no callback.
-                val hasUploaded = list.any { task -> !task.isUpload }
+                val hasUploaded = list.any { task -> !task.isUpload() }
                 if (hasUploaded) {
                     // The negative button, labelled sure, deletes. The positive button, labelled
                     // cancel, only closes.
@@ -55,7 +55,7 @@ class DeleteConfirmClickListener private constructor(
 
             else -> {
                 dialog.dismiss()
-                fragment.evidenceViewModel.deleteTaskFromCloud(list)
+                fragment.mEvidenceViewModel.recycleList(list)
                 callback?.invoke(false)
 
             }

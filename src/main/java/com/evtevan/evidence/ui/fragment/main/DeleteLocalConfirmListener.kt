@@ -8,7 +8,7 @@ class DeleteLocalConfirmListener(private val custodyFragment: CustodyCloudFragme
         // The dialog closes first. The whole list is then deleted, and the callback is built from
         // the same list.
         dialog.dismiss()
-        val callback = CustodyCloudMenuDeleteLocalCallback(custodyFragment, list)
+        val callback = CustodyCloudMenuDeleteLocalAction(custodyFragment, list)
         custodyFragment.deleteLocal(list, callback)
     }
 }

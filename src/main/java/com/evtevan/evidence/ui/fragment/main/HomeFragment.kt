@@ -20,7 +20,7 @@ import top.dratevex.common.utils.MMKVUtils
  * 首页
  */
 class HomeFragment : BaseMainFragment<FragmentHomeBinding>() {
-    private val mViewModel by lazy { ViewModelProvider(requireActivity()).get(MainViewModel::class.java) }
+    val mViewModel by lazy { ViewModelProvider(requireActivity()).get(MainViewModel::class.java) }
     lateinit var mFuncAdapter: FuncAdapter
 
     override fun loadContent() {
@@ -109,8 +109,8 @@ class HomeFragment : BaseMainFragment<FragmentHomeBinding>() {
                         context.getString(R.string.func_photograph_desc),
                         200,
                         it.vipLevel,
-                        it.isLogin_2,
-                        it.isDialog
+                        it.requiresLogin(),
+                        it.isDialog()
                     )
                 )
             }
@@ -123,8 +123,8 @@ class HomeFragment : BaseMainFragment<FragmentHomeBinding>() {
                         context.getString(R.string.func_webpage_desc),
                         300,
                         it.vipLevel,
-                        it.isLogin_2,
-                        it.isDialog
+                        it.requiresLogin(),
+                        it.isDialog()
                     )
                 )
             }
@@ -137,8 +137,8 @@ class HomeFragment : BaseMainFragment<FragmentHomeBinding>() {
                         context.getString(R.string.func_audio_recording_desc),
                         400,
                         it.vipLevel,
-                        it.isLogin_2,
-                        it.isDialog
+                        it.requiresLogin(),
+                        it.isDialog()
                     )
                 )
             }
@@ -151,8 +151,8 @@ class HomeFragment : BaseMainFragment<FragmentHomeBinding>() {
                         context.getString(R.string.func_video_recording_desc),
                         500,
                         it.vipLevel,
-                        it.isLogin_2,
-                        it.isDialog
+                        it.requiresLogin(),
+                        it.isDialog()
                     )
                 )
             }
@@ -165,8 +165,8 @@ class HomeFragment : BaseMainFragment<FragmentHomeBinding>() {
                         context.getString(R.string.func_screen_recording_desc),
                         600,
                         it.vipLevel,
-                        it.isLogin_2,
-                        it.isDialog
+                        it.requiresLogin(),
+                        it.isDialog()
                     )
                 )
             }
@@ -179,19 +179,19 @@ class HomeFragment : BaseMainFragment<FragmentHomeBinding>() {
                         context.getString(R.string.func_security_desc),
                         700,
                         it.vipLevel,
-                        it.isLogin_2,
-                        it.isDialog
+                        it.requiresLogin(),
+                        it.isDialog()
                     )
                 )
             }
             // The progress bar is hidden on every emission. refreshData relies on this to accept
             // the next refresh.
             mFuncAdapter.submitList(dataList)
-            hideView(binding.progressBar)
-            hideView(binding.maskView)
+            binding.progressBar.hideView()
+            binding.maskView.hideView()
             // With no matching keys the adapter gets an empty list, and the empty text is shown
             // instead of a blank screen.
-            if (dataList.isEmpty()) showView(binding.tvEmpty)
+            if (dataList.isEmpty()) binding.tvEmpty.showView()
         }
         // Starts the first load after the observer is registered. The mask and progress bar stay
         // up until a result arrives.
@@ -202,7 +202,7 @@ class HomeFragment : BaseMainFragment<FragmentHomeBinding>() {
         // A visible progress bar means a load is still pending. Returning here keeps repeated
         // double taps from starting overlapping initFunc calls.
         if (binding.progressBar.visibility == View.VISIBLE) return
-        showView(binding.progressBar)
+        binding.progressBar.showView()
         mViewModel.initFunc()
     }
 

@@ -3,6 +3,7 @@ package com.evtevan.evidence.ui.fragment.main
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import com.chad.library.adapter4.QuickAdapterHelper
 import com.chad.library.adapter4.loadState.LoadState
 import com.evtevan.evidence.databinding.FragmentJustCloudBinding
 import com.evtevan.evidence.ui.adapter.PdfAdapter
@@ -28,6 +29,8 @@ class JustCloudFragment : BaseMainFragment<FragmentJustCloudBinding>() {
         ViewModelProvider(requireActivity()).get(JustViewModel::class.java)
     }
 
+    lateinit var mQuickAdapterHelper: QuickAdapterHelper
+
     override fun loadContent() {
         // 观察列表数据
         viewModel.list.observe(viewLifecycleOwner) {
@@ -46,7 +49,7 @@ class JustCloudFragment : BaseMainFragment<FragmentJustCloudBinding>() {
                 val cachePath = FileUtils.getCachePath(fileName)
                 // Copy only when the cached file is absent, so later loads reuse the five cached
                 // images.
-                if (cachePath.isFileMissing()) {
+                if (isFileMissing(cachePath)) {
                     val currentManager = requireContext().assets
                     val currentSourceResource = "help/${index}.jpg"
                     top.dratevex.common.utils.FileUtils.copyAsset(currentManager, currentSourceResource, cachePath)

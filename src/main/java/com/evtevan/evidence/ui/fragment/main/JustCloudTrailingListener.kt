@@ -18,11 +18,11 @@ class JustCloudTrailingListener(private val fragment: JustCloudFragment) :
      * Retry differs from a normal load only in the flag passed.
      */
     override fun onFailRetry() {
-        fragment.viewModel.listItems(false)
+        fragment.viewModel.listItems(true)
     }
 
     override fun onLoad() {
-        fragment.viewModel.listItems(true)
+        fragment.viewModel.listItems(false)
     }
 
 }

@@ -13,15 +13,15 @@ import com.evtevan.evidence.ui.dialog.AboutDialog
  * One listener serves two fragment types. Each callback casts fragment to the type it expects and
  * throws ClassCastException on the other.
  */
-class MainFragmentListener(val fragment: BaseMainFragment) : Toolbar.OnMenuItemClickListener, ActivityResultCallback<Any>,
+class MainFragmentListener(val fragment: BaseMainFragment<*>) : Toolbar.OnMenuItemClickListener, ActivityResultCallback<Boolean?>,
     BaseQuickAdapter.OnItemClickListener<MenuConfig> {
     override fun onClick(adapter: BaseQuickAdapter<MenuConfig, *>, view: View, position: Int) {
         (fragment as HomeFragment).run {
-            viewModel.value.updateMenuConfig(mFuncAdapter.getItem(position) as MenuConfig)
+            mViewModel.updateMenuConfig(mFuncAdapter.getItem(position) as MenuConfig)
         }
     }
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: Boolean?) {
         // Only true posts the -11 logout config; null or false does nothing, and a non-Boolean
         // result fails the cast.
         if (result as Boolean? == true) {

@@ -19,7 +19,7 @@ import top.dratevex.common.helper.showView
 import java.util.Locale
 
 class PersonalFragment : BaseMainFragment<FragmentPersonalBinding>() {
-    lateinit var centerLauncher: ActivityResultLauncher<*>
+    lateinit var centerLauncher: ActivityResultLauncher<Void?>
     /**
      * Scoped to the activity, so this fragment shares the same MainViewModel instance with
      * anything else in that activity.
@@ -62,8 +62,8 @@ class PersonalFragment : BaseMainFragment<FragmentPersonalBinding>() {
     }
 
     fun bindUser(layoutUser: LayoutPersonalUserBinding) {
-        UserSdk.loggedUser?.run {
-            loadCircleImage(layoutUser.ivAvatar, getAvatar(requireContext()), R.drawable.ic_avatar_default)
+        UserSdk.getLoggedUser()?.run {
+            layoutUser.ivAvatar.loadCircleImage(getAvatar(requireContext()), R.drawable.ic_avatar_default)
             layoutUser.tvName.text = nickname
             auth?.name?.also {
                 layoutUser.userVip.text = it
@@ -104,7 +104,7 @@ class PersonalFragment : BaseMainFragment<FragmentPersonalBinding>() {
         layoutMenu.btnHelp.setOnClickListener(PersonalMenuClickListener(this, 0))
         layoutMenu.btnSetting.setOnClickListener(PersonalMenuClickListener(this, 6))
         layoutMenu.btnServiceFee.setOnClickListener(PersonalMenuClickListener(this, 7))
-        UserSdk.loggedUser?.let { user ->
+        UserSdk.getLoggedUser()?.let { user ->
             user.auth?.also {
                 layoutMenu.btnAuth.hideView()
                 layoutMenu.lineAuth.hideView()

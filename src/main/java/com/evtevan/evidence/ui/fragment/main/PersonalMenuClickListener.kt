@@ -23,7 +23,7 @@ class PersonalMenuClickListener(val t: PersonalFragment, val index: Int) : View.
 
             1 -> {
                 // The launcher is started with a null input.
-                t.mCenterLauncher.launch(null)
+                t.centerLauncher.launch(null)
             }
 
             // requireContext throws if the fragment is detached, so these clicks must arrive while
@@ -77,8 +77,8 @@ class PersonalMenuClickListener(val t: PersonalFragment, val index: Int) : View.
             }
 
             11 -> {
-                //退出登录
-                t.mainViewModel.updateMenuConfig(MenuConfig(t.getString(R.string.logout), -13))
+                //实名认证
+                t.mainViewModel.updateMenuConfig(MenuConfig(t.getString(R.string.realname_accept), -13))
             }
 
             else -> {

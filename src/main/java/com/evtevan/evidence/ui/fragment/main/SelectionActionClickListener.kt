@@ -18,7 +18,7 @@ class SelectionActionClickListener( private val fragment: CustodyCloudFragment, 
                 if (selected.isEmpty()) {
                     fragment.exitSelectionMode()
                 } else {
-                    fragment.showDeleteConfirm(fragment.getString(R.string.delete_select_all), selected, CustodyCloudDeleteSelectedCallback(fragment))
+                    fragment.showDeleteConfirm(fragment.getString(R.string.delete_select_all), selected) { fragment.exitSelectionMode() }
                 }
             }
 
