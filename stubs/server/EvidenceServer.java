@@ -144,6 +144,9 @@ public final class EvidenceServer {
         synchronized (current) { return current.control.addNotice(type, title, message); }
     }
 
+    /** Takes the user's records of this md5 off the shelf ("close") or blocks them ("forbidden"), as an administrator does. */
+    public static void setEvidenceStatus(String md5, String status) { synchronized (current) { current.records.setStatus(md5, status); } }
+
     /** Publishes an app version with its APK and the matching "app" notice (level 0-2). */
     public static void publishVersion(int version, String name, String description, byte[] apk, int level) {
         synchronized (current) { current.control.publishVersion(version, name, description, apk, level); }
@@ -295,7 +298,10 @@ public final class EvidenceServer {
 
     // ---- helpers ----
 
-    static long now() { return System.currentTimeMillis() / 1000; }
+    /** Seconds this server's clock runs ahead of the device's; tests may set it, as for a device clock that is off. */
+    public static volatile long clockOffset;
+
+    static long now() { return System.currentTimeMillis() / 1000 + clockOffset; }
 
     static Map<String, Object> m(Object... kv) {
         Map<String, Object> map = new LinkedHashMap<>();

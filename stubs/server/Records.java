@@ -27,7 +27,7 @@ final class Records {
         float size;
         double latitude, longitude;
         Chain blockchain;
-        transient String owner, key, keyCert;
+        transient String owner, key, keyCert, status;
         transient boolean recycled;
     }
 
@@ -62,11 +62,11 @@ final class Records {
         s.on("evidence/list", r -> {
             String type = r.opt("type");
             boolean recycle = r.bool("recycle");
-            return page(mine(r.user().id).stream().filter(e -> e.recycled == recycle && (type == null || type.equals(e.type)))
+            return page(mine(r.user().id).stream().filter(e -> e.status == null && e.recycled == recycle && (type == null || type.equals(e.type)))
                     .sorted(Comparator.comparingLong((Evidence e) -> e.createtime).reversed()).map(this::view).toList(), r, 20);
         });
         s.on("evidence/listStatue", r -> mine(r.user().id).stream()
-                .map(e -> m("status", e.recycled ? "delete" : "open", "md5", e.md5)).toList());
+                .map(e -> m("status", e.status != null ? e.status : e.recycled ? "delete" : "open", "md5", e.md5)).toList());
         s.on("evidence/rename", r -> {
             Evidence e = find(r.user(), r.str("id"), r.str("md5"));
             String name = r.str("name");
@@ -149,6 +149,10 @@ final class Records {
             return months.entrySet().stream().map(en -> m("count", en.getValue().size(), "month", en.getKey(),
                     "detail", details(en.getValue()))).toList();
         });
+    }
+
+    void setStatus(String md5, String status) {
+        for (Evidence e : evidence.values()) if (e.md5.equalsIgnoreCase(md5)) e.status = status;
     }
 
     private List<Evidence> mine(String uid) { return evidence.values().stream().filter(e -> e.owner.equals(uid)).toList(); }

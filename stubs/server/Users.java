@@ -225,7 +225,7 @@ final class Users {
         Code c = codes.get(mobile + "|" + event);
         if (c != null && now() - c.sent < RESEND) throw new Fail(0, "发送频繁，请" + (RESEND - (now() - c.sent)) + "秒后再试");
         c = new Code();
-        c.code = random(4, "0123456789");
+        c.code = random(6, "0123456789");
         c.sent = now();
         codes.put(mobile + "|" + event, c);
         lastCode.put(mobile, c.code);

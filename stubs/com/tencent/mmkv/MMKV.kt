@@ -7,7 +7,11 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.util.Base64
 
-class MMKV private constructor(private val prefs: SharedPreferences) {
+class MMKV private constructor(private val file: String) {
+
+    // Looked up on each call, so a store stays valid when MMKV.initialize is called again with a new context.
+    private val prefs: SharedPreferences
+        get() = checkNotNull(appContext) { "You should Call MMKV.initialize() first." }.getSharedPreferences(file, Context.MODE_PRIVATE)
 
     fun encode(key: String, value: String?): Boolean = prefs.edit().putString(key, value).commit()
 
@@ -80,9 +84,8 @@ class MMKV private constructor(private val prefs: SharedPreferences) {
         /** The id may hold any characters (Base64 text included), so the file name is its URL-safe Base64 form. */
         @JvmStatic
         fun mmkvWithID(mmapID: String): MMKV {
-            val context = checkNotNull(appContext) { "You should Call MMKV.initialize() first." }
             val name = Base64.encodeToString(mmapID.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
-            return MMKV(context.getSharedPreferences("mmkv_$name", Context.MODE_PRIVATE))
+            return MMKV("mmkv_$name")
         }
     }
 }

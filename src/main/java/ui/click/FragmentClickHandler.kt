@@ -218,8 +218,18 @@ class FragmentClickHandler(
                                 options.add(SelectDialog.SelectOption(title, "close", cancelDrawable))
                             }
                         }
-                        // Successful orders offer only the copy option.
-                        OrderState.SUCCESSFUL -> Unit
+                        // Successful orders offer refund and the invoice: apply while none exists, else view it.
+                        OrderState.SUCCESSFUL -> {
+                            ContextCompat.getDrawable(primary.requireContext(), R.drawable.ic_menu_refund)?.let {
+                                it.bounds = Rect(0, 0, it.intrinsicWidth, it.intrinsicHeight)
+                                options.add(SelectDialog.SelectOption(primary.getString(R.string.payment_refund), "refund", it))
+                            }
+                            ContextCompat.getDrawable(primary.requireContext(), R.drawable.ic_menu_invoice)?.let {
+                                it.bounds = Rect(0, 0, it.intrinsicWidth, it.intrinsicHeight)
+                                val key = if (order.isInvoice) "invoices" else "invoicesCat"
+                                options.add(SelectDialog.SelectOption(primary.getString(R.string.invoices), key, it))
+                            }
+                        }
                         else -> {
                             return
                         }
@@ -227,7 +237,7 @@ class FragmentClickHandler(
                     val builder = SelectDialog.Builder(primary.requireContext())
                     builder.setOptions(options)
                     // The menu listener gets this fragment and order to act on the chosen key:
-                    // "copy", "continue" or "close".
+                    // "copy", "continue", "close", "refund", "invoices" or "invoicesCat".
                     builder.clickListener = HistoryMenuClickListener(primary, order)
                     SelectDialog.Builder.create(builder).show()
                 } else {

@@ -16,8 +16,30 @@ import server.EvidenceServer
 /** Runs the app as its users do, against the server stand-in that the "evidence.server" setting points at. */
 abstract class AppTest {
 
+    /**
+     * Ends the test as its process would end. Runs what the main looper still holds first: Robolectric drops it
+     * between tests, which would leave a static LiveData's postValue stuck.
+     */
+    @org.junit.After
+    fun endProcess() {
+        idle(0)
+        // Screens of this test end with it, so their polling can't reach the next test's server or user.
+        started.forEach { runCatching { it.pause().stop().destroy() } }
+        started.clear()
+        // Each test runs a new Application, as a new process: let its Configuration.init set the app's stores and dirs afresh.
+        top.dratevex.common.CommonInit.destroy()
+        com.evtevan.evidence.utils.FileUtils.imageDir = null
+        com.evtevan.core.utils.FileUtils.tempDir = null
+        for (sdk in listOf(com.evtevan.core.entry.EvidenceSdk::class.java, com.evtevan.user.entry.UserSdk::class.java))
+            org.robolectric.util.ReflectionHelpers.setStaticField(sdk, "isInitializer", false)
+        org.robolectric.util.ReflectionHelpers.getStaticField<HashMap<*, *>>(androidx.core.content.FileProvider::class.java, "sCache").clear()
+        // A test that set the clock to the real time leaves its frame time here, which would stall the next test's animations.
+        org.robolectric.util.ReflectionHelpers.getStaticField<ThreadLocal<*>>(android.view.animation.AnimationUtils::class.java, "sAnimationState").remove()
+    }
+
     companion object {
         lateinit var server: EvidenceServer
+        private val started = mutableListOf<ActivityController<*>>()
 
         @JvmStatic
         @BeforeClass
@@ -36,7 +58,7 @@ abstract class AppTest {
         }
 
         fun <T : Activity> launch(cls: Class<T>, intent: android.content.Intent? = null): ActivityController<T> =
-            Robolectric.buildActivity(cls, intent).setup().also { idle() }
+            Robolectric.buildActivity(cls, intent).setup().also { started += it; idle() }
 
         /** The activity that [from] started last, launched. */
         fun <T : Activity> next(from: Activity, cls: Class<T>): ActivityController<T> {
@@ -53,6 +75,23 @@ abstract class AppTest {
             val view = activity.window.decorView
             val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
             view.draw(Canvas(bitmap))
+            File("target/screens").mkdirs()
+            File("target/screens/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+
+        /** As [screenshot], with [dialog]'s own window drawn over the activity (dimmed behind, centred or at the bottom). */
+        fun screenshot(activity: Activity, name: String, dialog: android.app.Dialog) {
+            val view = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(bitmap)
+            view.draw(canvas)
+            val attrs = dialog.window!!.attributes
+            val top = dialog.window!!.decorView
+            if (attrs.flags and android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0)
+                canvas.drawColor(android.graphics.Color.argb((attrs.dimAmount * 255).toInt(), 0, 0, 0))
+            val bottom = attrs.gravity and android.view.Gravity.VERTICAL_GRAVITY_MASK == android.view.Gravity.BOTTOM
+            canvas.translate((bitmap.width - top.width) / 2f, (bitmap.height - top.height) / if (bottom) 1f else 2f)
+            top.draw(canvas)
             File("target/screens").mkdirs()
             File("target/screens/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }

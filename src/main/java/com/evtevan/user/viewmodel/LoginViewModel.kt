@@ -81,12 +81,12 @@ class LoginViewModel(
 
     /**
      * Only updates state when there is something to report: an empty code or empty username leaves
-     * the previous state in place. A code counts as complete only at exactly 6 characters, so
+     * the previous state in place. The code (or password) counts as complete from 6 characters, so
      * "12345" gives the code error and "" gives nothing.
      */
     fun validateLoginInput(username: String, code: String, isLoginDataValid: Boolean) {
         if (CommonUtils.isPhoneNumber(username)) {
-            if (code.length == 6) {
+            if (code.length >= 6) {
                 // isDataValid is taken from the caller; this method does not work it out.
                 loginFormStateMutable.value = LoginFormState(isDataValid = isLoginDataValid)
             } else if (!TextUtils.isEmpty(code)) {

@@ -98,7 +98,7 @@ class MainActivity : BaseViewBindingActivity<ActivityMainBinding>() {
         return false
     }
 
-    override fun onBackPressed() {
+    override fun onBack() {
         // Back is swallowed unless the current page's layoutId is -1. super is never called, so
         // the system default never runs.
         if (fragments[binding.viewPager2.currentItem].getLayoutId() != -1) return

@@ -154,14 +154,8 @@ class PreviewActivity : BaseViewBindingActivity<ActivityPreviewBinding>() {
                         }
 
                     })
-                    binding.slider.addOnChangeListener { _, value, fromUser ->
-                        // seek to the dragged position
-                        if (fromUser) {
-                            // Converts the fraction back to milliseconds, e.g. 0.25 of 120000
-                            // seeks to 30000.
-                            binding.videoView.seekTo((binding.videoView.duration * value).toInt())
-                        }
-                    }
+                    // A drag seeks to its fraction of the duration and shows that position.
+                    binding.slider.addOnChangeListener(PreviewSliderListener(binding, this@PreviewActivity))
                     binding.slider.labelBehavior = LABEL_GONE
                     binding.slider.addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
                         // Remembers whether the video was playing when the drag began, so
@@ -217,14 +211,7 @@ class PreviewActivity : BaseViewBindingActivity<ActivityPreviewBinding>() {
                             updateDuration(0)
                         }
                     })
-                    binding.sliderAudio.addOnChangeListener { _, value, fromUser ->
-                        // seek to the dragged position
-                        if (fromUser) {
-                            // Unlike the video seek, the raw 0..1 fraction is handed to the audio
-                            // player.
-                            mAudioPlayer.seekTo(value)
-                        }
-                    }
+                    binding.sliderAudio.addOnChangeListener(PreviewSliderAudioListener(this@PreviewActivity, binding))
                     binding.sliderAudio.labelBehavior = LABEL_GONE
                     binding.sliderAudio.addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
                         private var wasPlaying = false

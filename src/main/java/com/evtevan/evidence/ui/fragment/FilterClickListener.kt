@@ -42,7 +42,7 @@ class FilterClickListener private constructor(
             }
 
             1 -> {
-                fragment.showDatePicker { ts ->
+                fragment.showDatePicker(1) { ts ->
                     filter.endTime = filter.startTime.takeIf { it > 0 }?.let { max(ts, it) } ?: ts
                     fragment.updateDateTexts()
                     fragment.mFilterViewModel.postStatus()

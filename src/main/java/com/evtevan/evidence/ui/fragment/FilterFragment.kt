@@ -85,7 +85,7 @@ class FilterFragment :
             // Mirror of the start picker: the end is raised to the start when the chosen day is
             // earlier.
             btnEndTime.setOnClickListener {
-                showDatePicker { ts ->
+                showDatePicker(1) { ts ->
                     filter.endTime = filter.startTime.takeIf { it > 0 }?.let { max(ts, it) } ?: ts
                     updateDateTexts()
                     mFilterViewModel.postStatus()
@@ -191,20 +191,14 @@ class FilterFragment :
     }
 
     /**
-     * Opens on today's date and returns local midnight of the picked day. The month is zero-based,
-     * as Calendar uses it.
+     * Opens on today's date and returns the start of the picked day, or its last second for type 1
+     * (an end date), through DateSetListener.
      */
-    fun showDatePicker(callback: (ts: Long) -> Unit) {
+    fun showDatePicker(type: Int = 0, callback: (ts: Long) -> Unit) {
         val cal = Calendar.getInstance()
         DatePickerDialog(
             requireContext(),
-            { _, y, m, d ->
-                cal.set(y, m, d, 0, 0, 0)
-                // set(y, m, d, h, min, s) leaves milliseconds as they were, so they are cleared
-                // here to land exactly on midnight.
-                cal.set(Calendar.MILLISECOND, 0)
-                callback(cal.timeInMillis)
-            },
+            DateSetListener(cal, callback, type),
             cal.get(Calendar.YEAR),
             cal.get(Calendar.MONTH),
             cal.get(Calendar.DAY_OF_MONTH)

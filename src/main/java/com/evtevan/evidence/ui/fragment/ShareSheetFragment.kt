@@ -5,6 +5,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.evtevan.evidence.R
+import com.evtevan.evidence.config.Configuration
 import com.evtevan.evidence.bean.config.ShareConfig
 import com.evtevan.evidence.database.entity.EvidenceTask
 import com.evtevan.evidence.databinding.FragmentShareBinding
@@ -34,8 +35,9 @@ class ShareSheetFragment : BaseViewBindingSheetFragment<FragmentShareBinding>() 
     lateinit var shareConfig: ShareConfig
     var passwordDialog: SharePasswordDialog? = null
 
+    // Scoped to this sheet: an activity-wide one would hand a new sheet the last sheet's link.
     val shareViewModel: ShareViewModel by lazy {
-        ViewModelProvider(requireActivity()).get(ShareViewModel::class.java)
+        ViewModelProvider(this).get(ShareViewModel::class.java)
     }
     var shareType = "copy"
 
@@ -96,7 +98,7 @@ class ShareSheetFragment : BaseViewBindingSheetFragment<FragmentShareBinding>() 
             }
             shareViewModel.createResult.observe(viewLifecycleOwner) { result ->
                 if (result.data?.linkId != null) {
-                    val url = "https://verify.example/verification/index?linkId=${result.data?.linkId}"
+                    val url = Configuration.serverUrl("https://verify.example/") + "verification/index?linkId=${result.data?.linkId}"
                     // The password variant is used only when a password is set, so an empty
                     // password never appears in the text.
                     val shareContent =

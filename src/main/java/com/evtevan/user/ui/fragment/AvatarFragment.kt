@@ -190,11 +190,11 @@ class AvatarFragment : BaseViewBindingFragment<LoginFragmentAvatarBinding>() {
 
     companion object {
         /**
-         * The fragment is passed in explicitly, so the method needs no outer instance. It returns
-         * null when srcUri is unset.
+         * The fragment is passed in explicitly, so the method needs no outer instance. It uploads the
+         * cropped picture and returns null when dstUri is unset.
          */
         private suspend fun upload(fragment: AvatarFragment, url: String): Response? {
-            fragment.srcUri?.let { it ->
+            fragment.dstUri?.let { it ->
                 val outFile = PathUtils.createUniquePath("png")
                 File(outFile).createNewFile()
                 // The image is first copied to a fresh local file, so the upload reads a plain

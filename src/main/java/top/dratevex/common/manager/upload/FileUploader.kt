@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.retryWhen
 import kotlinx.coroutines.flow.sample
 import kotlinx.coroutines.launch
@@ -252,6 +253,8 @@ class FileUploader(
         internal suspend fun uploadChunkWithRetry(chunk: UploadItemState) {
             chunk.start()
             flow { emitChunkResult(this@UploadController, chunk) }
+                // Thrown here, upstream of retryWhen and catch: a throw in the collector would bypass both.
+                .onEach { if (it is UploadResponse.Error) throw it.exception }
                 .retryWhen { cause, attempt -> shouldRetryChunk(this@UploadController, cause, attempt) }
                 .catch { UploadChunkErrorHandler(chunk, this@UploadController).emit(it) }
                 .collect(UploadResponseCollector(chunk, this@FileUploader, this@UploadController))

@@ -62,7 +62,7 @@ class DetailsFragment : BaseViewBindingFragment<FragmentDetailsBinding>(), MenuP
 
     val mEvidenceViewModel by lazy { ViewModelProvider(this).get(EvidenceViewModel::class.java) }
     private lateinit var mFileUploader: FileUploader
-    private var uploadSession: String? = null
+    var uploadSession: String? = null
     lateinit var safLauncher: ActivityResultLauncher<SafRequest>
     /**
      * Filled in from the database observer and from view-model results, so handlers that can run
@@ -417,8 +417,8 @@ class DetailsFragment : BaseViewBindingFragment<FragmentDetailsBinding>(), MenuP
 
                         // The target collection and folder are chosen by MIME prefix, and the name
                         // gets a fixed extension. For example, "clip.mov" with "video/quicktime"
-                        // is saved as "clip.mp4" under Movies. Other MIME types are not copied and
-                        // get no toast.
+                        // is saved as "clip.mp4" under Movies. Other MIME types (the certificate, the
+                        // zip) are saved through SAF.
                         val target = when {
                             mimeType.startsWith("image/") ->
                                 Triple(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Environment.DIRECTORY_PICTURES, "$title.jpg")
@@ -438,6 +438,8 @@ class DetailsFragment : BaseViewBindingFragment<FragmentDetailsBinding>(), MenuP
                             withContext(Dispatchers.Main) {
                                 showToast("文件已复制至 " + relativePath)
                             }
+                        } else {
+                            prepareShare(filePath)
                         }
                     } catch (e: Exception) {
                         log(e)

@@ -1,9 +1,11 @@
 package com.evtevan.evidence.ui.fragment.container
 
+import android.os.Bundle
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.evtevan.evidence.bean.response.InvoicesResponse
+import com.evtevan.evidence.ui.fragment.CatInvoiceFragment
 
 class HistoryInvoicesListener(val fragment: HistoryInvoicesFragment) :
     BaseQuickAdapter.OnItemClickListener<InvoicesResponse>,
@@ -16,6 +18,10 @@ class HistoryInvoicesListener(val fragment: HistoryInvoicesFragment) :
     ) {
         
         val item = fragment.mInvoicesAdapter.getItem(position) as InvoicesResponse?
+        item?.let {
+            CatInvoiceFragment().apply { arguments = Bundle().apply { putParcelable(CatInvoiceFragment.EXTRA_KEY, it) } }
+                .show(fragment.childFragmentManager, "catInvoice")
+        }
     }
     
     /**

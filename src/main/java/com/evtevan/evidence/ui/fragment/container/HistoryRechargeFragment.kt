@@ -78,7 +78,7 @@ internal class HistoryRechargeFragment : BaseViewBindingFragment<FragmentHistory
         mViewModel.history.observe(viewLifecycleOwner) { data ->
             data.data?.let { list ->
                 if (isFirstLoad) {
-                    mOrderAdapter.submitList(list) { binding.layoutRecycler.rvData.scrollToPosition(0) }
+                    mOrderAdapter.submitList(list, ScrollToTopRunnable(this, 2))
                 } else {
                     mOrderAdapter.addAll(list)
                 }
@@ -101,7 +101,7 @@ internal class HistoryRechargeFragment : BaseViewBindingFragment<FragmentHistory
             dismissLoading()
             // Any operation result reloads from the first page, so the list reflects the changed
             // order.
-            mViewModel.loadRecharges(true)
+            FragmentEventListener(this, 3).onRefresh()
             showToast(info.message)
         }
 

@@ -46,7 +46,7 @@ class PrivacyCollectFragment : BaseViewBindingFragment<FragmentPrivacyCollectBin
                 // Opens the detail page for entries that carry third-party privacy info
                 mPrivacyAdapter.addOnItemChildClickListener(R.id.tvPrivacy) { adapter, _, position ->
                     val itemData = adapter.items.getOrNull(position)
-                    // getOrNull guards against a stale position. Entries missing either the point
+                    // getOrNull guards against a stale position. Entries missing either the company
                     // or the URL ignore the click.
                     if (itemData != null && !itemData.company.isNullOrBlank() && !itemData.privacyUrl.isNullOrBlank()) {
                         // The detail is the SDK's privacy page in the web container (type 200).

@@ -11,6 +11,7 @@ import com.chad.library.adapter4.QuickAdapterHelper
 import com.chad.library.adapter4.loadState.LoadState
 import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import com.evtevan.evidence.R
+import com.evtevan.evidence.config.Configuration
 import com.evtevan.evidence.bean.response.ShareInfo
 import com.evtevan.evidence.databinding.FragmentShareManagerBinding
 import com.evtevan.evidence.ui.adapter.LoadStateAdapter
@@ -183,7 +184,7 @@ class ShareManagerFragment : BaseViewBindingFragment<FragmentShareManagerBinding
     }
 
     fun buildShareContent(item: ShareInfo): String {
-        val url = "https://share.example/verification/index?linkId=${item.linkId}"
+        val url = Configuration.serverUrl("https://share.example/") + "verification/index?linkId=${item.linkId}"
         return getString(
             R.string.share_content_1,
             item.data.name,

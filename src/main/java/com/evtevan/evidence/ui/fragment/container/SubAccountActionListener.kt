@@ -21,9 +21,9 @@ class SubAccountActionListener private constructor(
         when (action) {
             0 -> {
                 di.dismiss()
-                // The account object itself is marked disabled before it is sent to update.
+                // The account object itself is marked disabled before its rules are sent.
                 account.setDisabled()
-                fragment.mViewModel.updateAccount(account, null)
+                fragment.mViewModel.ruleAccount(account)
             }
             
             else -> {

@@ -21,6 +21,7 @@ class UploadEvidenceListener(private val evidence: UploadEvidence, private val f
     }
 
     override fun onError(uploadId: String, exception: CustomException) {
+        fragment.uploadSession = null
         fragment.dismissLoading()
         fragment.showToast(fragment.getString(R.string.upload_fail))
         // The dialog can't be dismissed by back or an outside tap, so one of the two buttons must
@@ -39,6 +40,8 @@ class UploadEvidenceListener(private val evidence: UploadEvidence, private val f
     }
 
     override fun onSuccess(uploadId: String, md5: String, tags: Map<String, String>) {
+        // The session has ended, so a later upload starts anew instead of resuming it.
+        fragment.uploadSession = null
         evidence.uploadUrl.apply {
             // Multipart uploads are completed with the tag of each part; single uploads submit the task directly.
             multipart?.let {

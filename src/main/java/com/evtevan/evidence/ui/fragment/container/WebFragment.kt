@@ -21,6 +21,7 @@ import top.dratevex.common.helper.bindExtraKey
 import top.dratevex.common.helper.hideView
 import top.dratevex.common.helper.logWithPrefix
 import top.dratevex.common.helper.showView
+import top.dratevex.common.utils.ClipboardUtils
 import top.dratevex.common.utils.ShareUtils
 
 /**
@@ -132,6 +133,8 @@ class WebFragment : BaseViewBindingFragment<FragmentWebBinding>(), MenuProvider 
                     getString(R.string.app_name)
                 )
             }
+
+            R.id.copyUrl -> ClipboardUtils.copyToClipboard(requireContext(), binding.webview.url)
 
             // Refresh has no config flag and keeps whatever visibility the menu resource gives it.
             R.id.refresh -> binding.webview.reload()

@@ -6,6 +6,8 @@ import androidx.lifecycle.lifecycleScope
 import com.chad.library.adapter4.QuickAdapterHelper
 import com.chad.library.adapter4.loadState.LoadState
 import com.evtevan.evidence.databinding.FragmentJustCloudBinding
+import com.evtevan.evidence.ui.adapter.JustAdapter
+import com.evtevan.evidence.ui.adapter.LoadStateAdapter
 import com.evtevan.evidence.ui.adapter.PdfAdapter
 import com.evtevan.evidence.utils.FileUtils
 import com.evtevan.evidence.viewmodel.JustViewModel
@@ -32,8 +34,13 @@ class JustCloudFragment : BaseMainFragment<FragmentJustCloudBinding>() {
     lateinit var mQuickAdapterHelper: QuickAdapterHelper
 
     override fun loadContent() {
+        val justAdapter = JustAdapter()
+        mQuickAdapterHelper = QuickAdapterHelper.Builder(justAdapter).setTrailingLoadStateAdapter(
+            LoadStateAdapter().apply { setOnLoadMoreListener(JustCloudTrailingListener(this@JustCloudFragment)) }
+        ).build()
         // 观察列表数据
         viewModel.list.observe(viewLifecycleOwner) {
+            it.data?.let { list -> justAdapter.addAll(list) }
             // The footer reports the end of the list once hasMorePages() is false.
             mQuickAdapterHelper.trailingLoadState =
                 LoadState.NotLoading(!viewModel.hasMorePages())
@@ -59,11 +66,14 @@ class JustCloudFragment : BaseMainFragment<FragmentJustCloudBinding>() {
             // Views may only be touched on the main thread.
             withContext(Dispatchers.Main) {
                 val imageAdapter = PdfAdapter(imagePaths)
-                binding.rvData.setupLinearList(imageAdapter, requireContext())
+                // The help pictures come first, then the notarization list and its footer.
+                mQuickAdapterHelper.addBeforeAdapter(imageAdapter)
+                binding.rvData.setupLinearList(mQuickAdapterHelper.adapter, requireContext())
                 binding.tvEmpty.visibility = View.GONE
                 binding.loading.hideView()
             }
         }
+        viewModel.listItems(false)
     }
 
     override fun refreshData() {
