@@ -329,6 +329,7 @@ class AccountJobsTest : AccountTest() {
     @Test
     fun notaryAgencySelected() {
         val main = loggedInMain("13800000010")
+        idle(2500) // once the start-up token and user refresh (2 s in) has run, so it can't answer after the choice
         val agencies = open(main) { it.binding.layoutMenu.btnNotarizationAgency }
         val jf = agencies.fragment<JustMechanismFragment>()
         until { jf.mMechanismAdapter.items.size == 2 }

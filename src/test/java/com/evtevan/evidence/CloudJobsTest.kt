@@ -281,10 +281,10 @@ class CloudJobsTest : AppTest() {
         fun clipboard(): String? = (RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
             .primaryClip?.getItemAt(0)?.text?.toString()
 
-        /** Taps the option with this value in the select sheet shown last. */
+        /** Taps the option with this value in the select sheet showing (an upload's dialog may have come after it). */
         fun pick(value: String) {
             idle()
-            val rv = (ShadowDialog.getLatestDialog() as SelectDialog).findViewById<RecyclerView>(top.dratevex.common.R.id.rvOption)!!
+            val rv = ShadowDialog.getShownDialogs().filterIsInstance<SelectDialog>().last { it.isShowing }.findViewById<RecyclerView>(top.dratevex.common.R.id.rvOption)!!
             val index = listOf("link", "cert", "evidence", "zip").indexOf(value)
             rv.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
             idle()
