@@ -16,6 +16,13 @@ import server.EvidenceServer
 /** Runs the app as its users do, against the server stand-in that the "evidence.server" setting points at. */
 abstract class AppTest {
 
+    /** A new process has a fresh login LiveData: a post that an earlier test's work made after it ended was dropped with its looper. */
+    @org.junit.Before
+    fun freshLoginLiveData() {
+        val live = org.robolectric.util.ReflectionHelpers.getStaticField<androidx.lifecycle.LiveData<*>>(com.evtevan.user.entry.UserSdk::class.java, "_loginLiveData")
+        org.robolectric.util.ReflectionHelpers.setField(live, "mPendingData", org.robolectric.util.ReflectionHelpers.getStaticField<Any>(androidx.lifecycle.LiveData::class.java, "NOT_SET"))
+    }
+
     /**
      * Ends the test as its process would end. Runs what the main looper still holds first: Robolectric drops it
      * between tests, which would leave a static LiveData's postValue stuck.
