@@ -202,8 +202,8 @@ class CloudJobsTest : AppTest() {
         val act = launch(ContainerActivity::class.java, ContainerActivity.createIntent(main, 90, null)).get()
         val f = waitFor { act.supportFragmentManager.fragments.filterIsInstance<ShareManagerFragment>().firstOrNull() }
         waitFor { f.mShareAdapter.items.takeIf { it.size == 2 } }
-        idle()
         val rv = f.binding.layoutRecycler.rvData
+        waitFor { rv.takeIf { !it.hasPendingAdapterUpdates() && it.findViewHolderForAdapterPosition(1) != null } }
         child(rv, 0, R.id.btnCopy).performClick()
         assertTrue(clipboard()!!.contains("linkId=" + f.mShareAdapter.items[0].linkId))
         val kept = f.mShareAdapter.items[1]
