@@ -171,8 +171,10 @@ class StartTest : AppTest() {
             UserRepository(UserDataSource()).login("13900000011", "Passw0rd11").observeForever { }
             idle(2500)
             start()
-            idle(2500)
-            // Expired: logged out; the server's 401 on refresh counts toward the forced logout.
+            // The start refreshes after its 2 s delay; the server's 401 counts toward the forced logout.
+            val end = System.currentTimeMillis() + 10_000
+            while (LoginManager.failNum() == 0 && System.currentTimeMillis() < end) idle(200)
+            // Expired: logged out.
             assertFalse(UserSdk.isLogin())
             assertTrue(LoginManager.failNum() > 0)
         } finally {

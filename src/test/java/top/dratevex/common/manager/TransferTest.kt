@@ -106,7 +106,9 @@ class TransferTest {
     }
 
     private fun config(maxRetries: Int) = UploadConfig(file.path, "evidence", mutableListOf(base + "p1", base + "p2", base + "p3"),
-        uploadMethod = UploadMethod.PUT, maxRetries = maxRetries, retryDelay = 10)
+        uploadMethod = UploadMethod.PUT, maxRetries = maxRetries, retryDelay = 10,
+        // One chunk at a time: each save then holds every chunk finished before it.
+        maxConcurrentChunks = 1)
 
     private fun savedState(id: String) = MMKVUtils.getParcelable(UploadState::class.java, id)
 

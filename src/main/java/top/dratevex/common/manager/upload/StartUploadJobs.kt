@@ -48,7 +48,7 @@ internal suspend fun CoroutineScope.startUploadJobs(
                 }
             }
 
-        // awaitAll throws on the first failed job, so the completion check below is skipped.
+        // A chunk that fails past its retries is caught in its own flow; the check below then fails on it.
         jobs.awaitAll()
 
         // Saved state is removed and the callback fires only when every item is complete.

@@ -44,10 +44,10 @@ data class UploadItemState(
     }
 
     /**
-     * Only ever promotes to success, and never resets a failed state.
+     * Only ever promotes to success. A failed item is not complete, though its bytes all went out.
      */
     fun isComplete(): Boolean {
-        val isComplete = (progress.get()) >= (endChunk - startChunk)
+        val isComplete = state.get() != STATE_FAIL && (progress.get()) >= (endChunk - startChunk)
         if (isComplete) {
             state.set(STATE_SUCCESS)
         }
