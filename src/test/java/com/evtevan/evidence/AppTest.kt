@@ -64,6 +64,16 @@ abstract class AppTest {
             } while (System.currentTimeMillis() < end)
         }
 
+        /** What [get] gives once it gives something, within [ms]. */
+        fun <T> waitFor(ms: Long = 15000, get: () -> T?): T {
+            val end = System.currentTimeMillis() + ms
+            while (true) {
+                get()?.let { return it }
+                check(System.currentTimeMillis() < end) { "timed out" }
+                idle(50)
+            }
+        }
+
         fun <T : Activity> launch(cls: Class<T>, intent: android.content.Intent? = null): ActivityController<T> =
             Robolectric.buildActivity(cls, intent).setup().also { started += it; idle() }
 

@@ -261,14 +261,6 @@ class CloudJobsTest : AppTest() {
             }
         }
 
-        fun <T> waitFor(ms: Long = 15000, get: () -> T?): T {
-            val end = System.currentTimeMillis() + ms
-            while (true) {
-                get()?.let { return it }
-                check(System.currentTimeMillis() < end) { "timed out" }
-                idle(50)
-            }
-        }
 
         fun row(id: Long) = runBlocking(Dispatchers.IO) { DataBaseRepository.getDatabase().getEvidenceDao().query(id)!! }
 

@@ -132,8 +132,8 @@ class StartTest : AppTest() {
         // Not newer than the app (338): no update dialog, marked handled.
         EvidenceServer.publishVersion(338, "1.3.1", "当前版本", apk, 0)
         var main = start()
-        idle(3500)
-        val notice = shownDialog() as androidx.appcompat.app.AlertDialog
+        // The start asks for notices 3 s in.
+        val notice = waitFor { shownDialog() } as androidx.appcompat.app.AlertDialog
         screenshot(main, "p1-notice", notice)
         notice.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         idle()
@@ -141,7 +141,8 @@ class StartTest : AppTest() {
 
         EvidenceServer.publishVersion(339, "1.3.2", "修复已知问题", apk, 1)
         main = start()
-        idle(3500)
+        waitFor { main.supportFragmentManager.findFragmentByTag("app") }
+        idle()
         // The read notice and the handled version are not listed again.
         assertEquals(listOf("1.3.2"), ViewModelProvider(main)[MainViewModel::class.java].listLiveData.value!!.data!!.map { it.title })
         val update = main.supportFragmentManager.findFragmentByTag("app") as AppUpdateDialog
@@ -171,12 +172,9 @@ class StartTest : AppTest() {
             UserRepository(UserDataSource()).login("13900000011", "Passw0rd11").observeForever { }
             idle(2500)
             start()
-            // The start refreshes after its 2 s delay; the server's 401 counts toward the forced logout.
-            val end = System.currentTimeMillis() + 10_000
-            while (LoginManager.failNum() == 0 && System.currentTimeMillis() < end) idle(200)
-            // Expired: logged out.
+            // Expired: logged out. The start refreshes 2 s in; the server's 401 counts toward the forced logout.
             assertFalse(UserSdk.isLogin())
-            assertTrue(LoginManager.failNum() > 0)
+            waitFor { LoginManager.failNum().takeIf { it > 0 } }
         } finally {
             EvidenceServer.tokenTtl = ttl
         }
