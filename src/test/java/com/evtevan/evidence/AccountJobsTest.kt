@@ -329,7 +329,8 @@ class AccountJobsTest : AccountTest() {
     @Test
     fun notaryAgencySelected() {
         val main = loggedInMain("13800000010")
-        idle(2500) // once the start-up token and user refresh (2 s in) has run, so it can't answer after the choice
+        // Once the start has asked for its notices, its token refresh has answered: it can't answer after the choice.
+        waitFor { androidx.lifecycle.ViewModelProvider(main)[com.evtevan.evidence.viewmodel.MainViewModel::class.java].listLiveData.value }
         val agencies = open(main) { it.binding.layoutMenu.btnNotarizationAgency }
         val jf = agencies.fragment<JustMechanismFragment>()
         until { jf.mMechanismAdapter.items.size == 2 }

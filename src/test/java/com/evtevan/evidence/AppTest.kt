@@ -16,9 +16,13 @@ import server.EvidenceServer
 /** Runs the app as its users do, against the server stand-in that the "evidence.server" setting points at. */
 abstract class AppTest {
 
-    /** A new process has a fresh login LiveData: a post that an earlier test's work made after it ended was dropped with its looper. */
+    /**
+     * A new process has a fresh login LiveData. A post that an earlier test's work made after it ended is run first
+     * if it reached this looper; if it was dropped with the old one, its value no longer stands pending.
+     */
     @org.junit.Before
     fun freshLoginLiveData() {
+        idle(0)
         val live = org.robolectric.util.ReflectionHelpers.getStaticField<androidx.lifecycle.LiveData<*>>(com.evtevan.user.entry.UserSdk::class.java, "_loginLiveData")
         org.robolectric.util.ReflectionHelpers.setField(live, "mPendingData", org.robolectric.util.ReflectionHelpers.getStaticField<Any>(androidx.lifecycle.LiveData::class.java, "NOT_SET"))
     }
