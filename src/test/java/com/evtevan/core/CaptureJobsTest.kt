@@ -22,7 +22,6 @@ import android.widget.ListView
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LiveData
 import com.evtevan.core.bean.ScreenParam
 import com.evtevan.core.entry.TaskOutput
 import com.evtevan.core.helper.MMKVHelper
@@ -83,14 +82,6 @@ class CaptureJobsTest : CaptureTest() {
     private lateinit var main: MainActivity
     private var requestCode = 0
     private val bytes = ByteArray(5000) { (it * 31).toByte() }
-
-    private fun <T> await(data: LiveData<T>): T {
-        var value: T? = null
-        data.observeForever { value = it }
-        val end = System.currentTimeMillis() + 10_000
-        while (value == null && System.currentTimeMillis() < end) idle(50)
-        return value!!
-    }
 
     private fun login() {
         val mobile = "139" + (10_000_000..99_999_999).random()

@@ -101,9 +101,7 @@ abstract class AccountTest : AppTest() {
 
         /** Lets the app work until [done] holds, at most [ms]. */
         fun until(ms: Long = 10000, done: () -> Boolean) {
-            val end = System.currentTimeMillis() + ms
-            while (!done() && System.currentTimeMillis() < end) idle(100)
-            check(done()) { "timed out" }
+            waitFor(ms) { true.takeIf { done() } }
         }
 
         fun personal(main: MainActivity) = main.fragment<PersonalFragment>()

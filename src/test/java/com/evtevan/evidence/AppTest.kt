@@ -6,6 +6,8 @@ import android.graphics.Canvas
 import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import java.io.File
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
@@ -75,6 +77,18 @@ abstract class AppTest {
                 get()?.let { return it }
                 check(System.currentTimeMillis() < end) { "timed out" }
                 idle(50)
+            }
+        }
+
+        /** The value [live] gives first, waiting for the app's background work. */
+        fun <T> await(live: LiveData<T>, ms: Long = 10_000): T {
+            var value: T? = null
+            val o = Observer<T> { value = it }
+            live.observeForever(o)
+            try {
+                return waitFor(ms) { value }
+            } finally {
+                live.removeObserver(o)
             }
         }
 

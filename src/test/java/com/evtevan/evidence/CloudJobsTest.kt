@@ -16,8 +16,6 @@ import android.provider.MediaStore
 import android.widget.EditText
 import android.widget.RadioButton
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.evtevan.core.entry.EvidenceSdk
 import com.evtevan.core.entry.LocationInfo
@@ -250,18 +248,6 @@ class CloudJobsTest : AppTest() {
     }
 
     companion object {
-        fun <T> LiveData<T>.await(): T {
-            var v: T? = null
-            val o = Observer<T> { v = it }
-            observeForever(o)
-            try {
-                return waitFor { v }
-            } finally {
-                removeObserver(o)
-            }
-        }
-
-
         fun row(id: Long) = runBlocking(Dispatchers.IO) { DataBaseRepository.getDatabase().getEvidenceDao().query(id)!! }
 
         fun hex(alg: String, b: ByteArray) = MessageDigest.getInstance(alg).digest(b).joinToString("") { "%02x".format(it) }
@@ -330,12 +316,12 @@ class CloudJobsTest : AppTest() {
             Configuration.init(app)
             val mobile = "139" + (10000000..99999999).random()
             EvidenceServer.addUser(mobile, "pass1234")
-            UserRepository(UserDataSource()).login(mobile, "pass1234").await().getOrThrow()
-            val order = FeeRepository().recharges(RechargeData("r10", "", 10f, 1f), "test", "alipay").await().getOrThrow().data!!
+            await(UserRepository(UserDataSource()).login(mobile, "pass1234"), 15_000).getOrThrow()
+            val order = await(FeeRepository().recharges(RechargeData("r10", "", 10f, 1f), "test", "alipay"), 15_000).getOrThrow().data!!
             EvidenceServer.markPaid(order.orderId)
             main = launch(MainActivity::class.java).get()
         }
-        val fee = FeeRepository().list(listOf("上链")).await().getOrThrow().data!!.first { it.name == "拍照取证" }
+        val fee = await(FeeRepository().list(listOf("上链")), 15_000).getOrThrow().data!!.first { it.name == "拍照取证" }
         val file = File(EvidenceSdk.createDraftDir("IMG_${System.nanoTime()}.jpg")).apply { parentFile?.mkdirs(); writeBytes(bytes) }
         val output = TaskOutput(200, file.path, file.length() / 1048576f, file.lastModified(), hex("MD5", bytes),
             hex("SHA-256", bytes), UserSdk.getLoggedUser()!!.userId, "e30=", LocationInfo(39.9, 116.4, "北京"))

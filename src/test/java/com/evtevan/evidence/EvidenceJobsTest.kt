@@ -14,7 +14,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.evtevan.core.bean.EncryptionData
@@ -94,14 +93,6 @@ class EvidenceJobsTest : AppTest() {
             shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
             shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.2304; longitude = 121.4737 })
             shadowOf(Geocoder(app)).setFromLocation(listOf(Address(Locale.CHINA).apply { setAddressLine(0, "上海市黄浦区人民大道") }))
-        }
-
-        fun <T> await(data: LiveData<T>): T {
-            var value: T? = null
-            data.observeForever { value = it }
-            val end = System.currentTimeMillis() + 10_000
-            while (value == null && System.currentTimeMillis() < end) idle(50)
-            return value!!
         }
 
         /** A logged-in, real-named user with [yuan] recharged (order paid by the gateway stand-in). */

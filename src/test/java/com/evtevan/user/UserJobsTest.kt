@@ -10,7 +10,6 @@ import android.net.Uri
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.evtevan.evidence.AppTest
 import com.evtevan.evidence.R
@@ -65,15 +64,6 @@ fun freshApp() {
     listOf("mobilelogin", "resetpwd", "checkAccount", "changemobile", "delete", "unRealname").forEach(MMKVUtils::remove)
 }
 
-/** The value [live] gives first, waiting for the app's background work. */
-fun <T> await(live: LiveData<T>): T {
-    var value: T? = null
-    live.observeForever { value = it }
-    val end = System.currentTimeMillis() + 10000
-    while (value == null && System.currentTimeMillis() < end) AppTest.idle(50)
-    return value!!
-}
-
 /** The SMS code the server stand-in sent to [mobile], once the app has had the reply. */
 fun smsCode(mobile: String): String {
     val end = System.currentTimeMillis() + 10000
@@ -85,7 +75,7 @@ fun smsCode(mobile: String): String {
 /** Logs in through the user module's own repository, as the login screen does. */
 fun login(mobile: String, password: String = "secret123") {
     EvidenceServer.addUser(mobile, password)
-    await(UserRepository(UserDataSource()).login(mobile, password))
+    AppTest.await(UserRepository(UserDataSource()).login(mobile, password))
     check(UserSdk.isLogin())
 }
 

@@ -1,7 +1,6 @@
 package com.evtevan.evidence.viewmodel.repository
 
 import com.evtevan.evidence.AppTest
-import com.evtevan.evidence.EvidenceJobsTest.Companion.await
 import com.evtevan.evidence.EvidenceJobsTest.Companion.dao
 import com.evtevan.evidence.EvidenceJobsTest.Companion.db
 import com.evtevan.evidence.EvidenceJobsTest.Companion.device

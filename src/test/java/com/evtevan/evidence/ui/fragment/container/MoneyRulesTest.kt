@@ -49,12 +49,7 @@ class MoneyRulesTest : AccountTest() {
         rf.binding.etMoney.setText("33")
         assertEquals(-1, rf.mMoneyAdapter.selectedPosition)
         assertTrue(rf.binding.tvTotalBalance.text.contains("33.00"))
-        rf.binding.btnRechargeNow.performClick()
-        idle()
-        val pay = rf.sheet<PaymentFragment>("payment")
-        pay.binding.btnPaymentAgreement.isChecked = true
-        pay.binding.btnPayment.performClick()
-        until { ShadowDialog.getLatestDialog() is AlertDialog }
+        val pay = pay(rf)
         val order = runBlocking { ConsumeSource().queryOrder(pay.binding.tvOrderNumber.text.toString()).data!! }
         assertEquals(33f, order.payMoney)
     }
@@ -66,12 +61,7 @@ class MoneyRulesTest : AccountTest() {
         val rf = recharge.fragment<RechargeFragment>()
         until { rf.mMoneyAdapter.items.size == 4 }
         rf.binding.rvMoney.click("50.00")
-        rf.binding.btnRechargeNow.performClick()
-        idle()
-        val pay = rf.sheet<PaymentFragment>("payment")
-        pay.binding.btnPaymentAgreement.isChecked = true
-        pay.binding.btnPayment.performClick()
-        until { ShadowDialog.getLatestDialog() is AlertDialog }
+        val pay = pay(rf)
         // The user says the payment went through, but the billing stand-in never saw it paid.
         alert(DialogInterface.BUTTON_NEGATIVE)
         until { ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)?.text?.toString() == main.getString(R.string.payment_fail_message) }
@@ -131,5 +121,16 @@ class MoneyRulesTest : AccountTest() {
         idle(1000)
         assertEquals(21, hf.mOrderAdapter.items.size)
         assertFalse(hf.mViewModel.hasMorePages())
+    }
+
+    /** Recharges what [rf] holds through the payment sheet, its agreement ticked, up to the pay-result question. */
+    private fun pay(rf: RechargeFragment): PaymentFragment {
+        rf.binding.btnRechargeNow.performClick()
+        idle()
+        val pay = rf.sheet<PaymentFragment>("payment")
+        pay.binding.btnPaymentAgreement.isChecked = true
+        pay.binding.btnPayment.performClick()
+        until { ShadowDialog.getLatestDialog() is AlertDialog }
+        return pay
     }
 }
