@@ -219,6 +219,9 @@ class UserJobsTest : AppTest() {
         center.shown<CenterFragment>().binding.btnChangeTel.tap()
         idle()
         val user = next(center, UserActivity::class.java).get()
+        // Each screen shows the title its fragment sets, not the app's label.
+        assertEquals(center.getString(R.string.personal_data), center.shown<CenterFragment>().binding.toolBar.title)
+        assertEquals(user.getString(R.string.login_change_mobile), user.shown<MobileFragment>().binding.toolBar.title)
         user.shown<MobileFragment>().binding.apply {
             btnCode.tap()
             etCode.setText(smsCode("13800000004"))
