@@ -206,6 +206,7 @@ class CaptureJobsTest : CaptureTest() {
     fun audio() {
         val evidence = capture(400)
         val audio = evidence.page<AudioFragment>()
+        screenshot(evidence, "c5-audio")
         audio.binding.btnAudio.performClick()
         assertTrue(audio.mAudioRecord.recording && audio.binding.voiceWaveLeft.isShown)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
@@ -261,6 +262,7 @@ class CaptureJobsTest : CaptureTest() {
         idle()
         assertEquals("480P", screen.binding.tvResolution.text.toString())
         assertTrue(screen.floatingRecord.isShowing)
+        screenshot(evidence, "c8-screen")
 
         // Record from the notification's control; the system asks for consent and hands back its token.
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
