@@ -448,6 +448,6 @@ final class Users {
 
     private static Object subView(User x) {
         return m("nickname", x.nickname, "id", x.id, "avatar", x.avatar, "mobile", x.mobile, "email", x.email,
-                "rulelist", x.rules, "remark", x.remark, "createTime", x.createtime);
+                "rulelist", x.rules, "remark", x.remark, "createTime", x.createtime * 1000); // the sheet reads milliseconds
     }
 }

@@ -204,6 +204,7 @@ class AccountJobsTest : AccountTest() {
         until { sf.mSubAccountAdapter.items.size == 1 }
         sf.binding.layoutRv.rvData.click("李四")
         val cat = sf.sheet<CatFragment>("cat")
+        assertEquals(top.dratevex.common.utils.DateTimeUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd"), cat.binding.tvCreateTime.text.take(10)) // the day it was added
         cat.binding.btnPermission.performClick()
         idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)

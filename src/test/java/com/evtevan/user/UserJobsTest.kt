@@ -169,7 +169,8 @@ class UserJobsTest : AppTest() {
         idle()
         val user = next(main, UserActivity::class.java).get()
         user.shown<LoginFragment>().binding.loginLayout.apply {
-            etTel.setText("13800000002")
+            "13800000002".forEach { etTel.append("$it") } // typed digit by digit
+            assertNull(telLayout.error)
             btnCode.tap()
             cbAgree.isChecked = true
             etCode.setText(smsCode("13800000002"))
@@ -268,7 +269,7 @@ class UserJobsTest : AppTest() {
         pick(user, picture(800, 600))
         val crop = next(user, UCropActivity::class.java).get()
         returnTo(user, crop)
-        user.shown<AvatarFragment>().binding.btnCrop.tap()
+        user.shown<AvatarFragment>().binding.btnCrop.apply { assertEquals(user.getString(R.string.login_upload), text) }.tap()
         idle(2000)
         assertTrue(user.isFinishing)
         val avatar = UserSdk.getLoggedUser()!!.avatar!!

@@ -80,9 +80,9 @@ class LoginViewModel(
     }
 
     /**
-     * Only updates state when there is something to report: an empty code or empty username leaves
-     * the previous state in place. The code (or password) counts as complete from 6 characters, so
-     * "12345" gives the code error and "" gives nothing.
+     * An empty username leaves the previous state in place. The code (or password) counts as
+     * complete from 6 characters, so "12345" gives the code error and "" clears the errors of a
+     * valid number, leaving the form invalid.
      */
     fun validateLoginInput(username: String, code: String, isLoginDataValid: Boolean) {
         if (CommonUtils.isPhoneNumber(username)) {
@@ -92,7 +92,7 @@ class LoginViewModel(
             } else if (!TextUtils.isEmpty(code)) {
                 loginFormStateMutable.value =
                     LoginFormState(codedError = R.string.login_invalid_code)
-            }
+            } else loginFormStateMutable.value = LoginFormState()
         } else if (!TextUtils.isEmpty(username)) {
             loginFormStateMutable.value =
                 LoginFormState(usernameError = R.string.login_invalid_phone)

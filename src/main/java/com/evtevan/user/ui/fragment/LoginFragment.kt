@@ -238,7 +238,7 @@ class LoginFragment : BaseViewBindingFragment<LoginFragmentLoginBinding>() {
         binding.loginLayout.apply {
             mLoginViewModel.validateLoginInput(
                 etTel.text.toString(),
-                etPasswd.text.toString(),
+                (if (passwdLayout.visibility == View.VISIBLE) etPasswd else etCode).text.toString(),
                 cbAgree.isChecked && (codeSent || passwdLayout.visibility == View.VISIBLE),
             )
         }
