@@ -51,7 +51,6 @@ class EnvironmentCheckTest : CaptureTest() {
         val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
         val activity = check("network", app.getString(R.string.network_wifi_error))
-        val d = ShadowDialog.getLatestDialog(); val v = d.window!!.decorView; val b = android.graphics.Bitmap.createBitmap(v.width.coerceAtLeast(1), v.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888); v.draw(android.graphics.Canvas(b)); java.io.File("target/screens").mkdirs(); java.io.File("target/screens/dbg-env.png").outputStream().use { b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
         press(R.id.btnSetting)
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(activity).nextStartedActivity.action)
         assertTrue(activity.isFinishing)
