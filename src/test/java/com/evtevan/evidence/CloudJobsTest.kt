@@ -140,8 +140,8 @@ class CloudJobsTest : AppTest() {
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, request.intent.action)
         val out = File(RuntimeEnvironment.getApplication().cacheDir, "saved.zip")
         shadowOf(d.requireActivity()).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(out)))
-        waitFor { out.takeIf { it.length() > 0 } }
-        ZipFile(out).use { zip ->
+        // The zip is written in the background: it reads once its end is written.
+        waitFor { runCatching { ZipFile(out) }.getOrNull() }.use { zip ->
             assertEquals(setOf(File(task.getCertPath()).name, File(task.localPath).name), zip.entries().toList().map { it.name }.toSet())
             assertArrayEquals(bytes, zip.getInputStream(zip.getEntry(File(task.localPath).name)).readBytes())
         }
