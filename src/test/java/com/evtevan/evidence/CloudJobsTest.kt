@@ -111,8 +111,9 @@ class CloudJobsTest : AppTest() {
         val d = details(task.id)
         waitFor { d.binding.btnCatCert.isEnabled.takeIf { it } }
         // The screen shows the first page of the PDF, kept as a picture.
-        val page = BitmapFactory.decodeFile(FileUtils.getCachePath(Md5Utils.md5Hex(task.hash) + "_img.png"))
-        File(FileUtils.getCachePath(Md5Utils.md5Hex(task.hash) + "_img.png")).copyTo(File("target/screens/e10-certificate.png"), true)
+        val pagePath = FileUtils.getCachePath(Md5Utils.md5Hex(task.hash) + "_img.png")
+        val page = BitmapFactory.decodeFile(pagePath)
+        File(pagePath).copyTo(File("target/screens/e10-certificate.png"), true)
         assertEquals(2000 to 2828, page.width to page.height)
         // The QR square is drawn at (115,1000)-(255,1140) on the 1000x1414 page.
         val qr = Bitmap.createBitmap(page, 200, 1970, 360, 360)

@@ -236,10 +236,11 @@ class LoginFragment : BaseViewBindingFragment<LoginFragmentLoginBinding>() {
      */
     fun checkFormState() {
         binding.loginLayout.apply {
+            val passwordMode = passwdLayout.visibility == View.VISIBLE
             mLoginViewModel.validateLoginInput(
                 etTel.text.toString(),
-                (if (passwdLayout.visibility == View.VISIBLE) etPasswd else etCode).text.toString(),
-                cbAgree.isChecked && (codeSent || passwdLayout.visibility == View.VISIBLE),
+                (if (passwordMode) etPasswd else etCode).text.toString(),
+                cbAgree.isChecked && (codeSent || passwordMode),
             )
         }
     }
