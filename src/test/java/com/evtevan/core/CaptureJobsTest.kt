@@ -91,9 +91,7 @@ class CaptureJobsTest : CaptureTest() {
 
     /** Real name through the user module's calls, the face check passed (the ZIM stand-in's part). */
     private fun realName() {
-        val body = "11010519900307" + (100..999).random()
-        val weights = intArrayOf(7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2)
-        val id = body + "10X98765432"[body.indices.sumOf { (body[it] - '0') * weights[it] } % 11]
+        val id = idCard()
         val auth = AuthRepository()
         val token = await(auth.getVerificationToken("张三", id, "meta")).getOrThrow().data!!.verificationToken
         val ext = JSONObject().put("verificationToken", token).toString()

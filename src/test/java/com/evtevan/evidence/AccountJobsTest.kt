@@ -69,13 +69,6 @@ abstract class AccountTest : AppTest() {
 
         fun <T : Activity> nextOf(from: Activity, cls: Class<T>): T = next(from, cls).also { launched += it }.get()
 
-        /** A valid resident id number (check character computed) ending in [seed]'s last three digits. */
-        fun idCard(seed: String): String {
-            val body = "11010519900101" + seed.takeLast(3)
-            val w = intArrayOf(7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2)
-            return body + "10X98765432"[body.indices.sumOf { (body[it] - '0') * w[it] } % 11]
-        }
-
         /**
          * Past the agreement, [mobile] logged in through the user module's repository (real-name checked through its
          * AuthSource when [realName] is given, as the face check would hand over), Main started on the Personal tab.

@@ -80,6 +80,18 @@ abstract class AppTest {
             }
         }
 
+        private var idSerial = 100
+
+        /**
+         * A valid resident id number (check character computed) ending in [tail]'s last three digits, by default a new
+         * one on each call: the server lets one number real-name one account only.
+         */
+        fun idCard(tail: String = "${idSerial++}"): String {
+            val body = "11010519900101" + tail.takeLast(3)
+            val w = intArrayOf(7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2)
+            return body + "10X98765432"[body.indices.sumOf { (body[it] - '0') * w[it] } % 11]
+        }
+
         /** The value [live] gives first, waiting for the app's background work. */
         fun <T> await(live: LiveData<T>, ms: Long = 10_000): T {
             var value: T? = null

@@ -100,9 +100,7 @@ class EvidenceJobsTest : AppTest() {
             val mobile = "137" + (10_000_000..99_999_999).random()
             EvidenceServer.addUser(mobile, "pass1234")
             await(UserRepository(UserDataSource()).login(mobile, "pass1234")).getOrThrow()
-            val body = "31010119880512" + (100..999).random()
-            val w = intArrayOf(7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2)
-            val id = body + "10X98765432"[body.indices.sumOf { (body[it] - '0') * w[it] } % 11]
+            val id = idCard()
             val auth = AuthRepository()
             val token = await(auth.getVerificationToken("李四", id, "meta")).getOrThrow().data!!.verificationToken
             await(auth.certification("personal", "李四", id, null, null, JSONObject().put("verificationToken", token).toString())).getOrThrow()
