@@ -80,6 +80,11 @@ abstract class AppTest {
             }
         }
 
+        /** Idles until [user]'s token has expired for the app and for the server, which both count whole seconds from its creation. */
+        fun pastExpiry(user: com.evtevan.user.bean.response.UserData) {
+            while (System.currentTimeMillis() < (user.createTime + user.expiresIn + 1) * 1000) idle(50)
+        }
+
         private var idSerial = 100
 
         /**

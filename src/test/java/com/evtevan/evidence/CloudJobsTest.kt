@@ -57,6 +57,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -102,7 +103,7 @@ class CloudJobsTest : AppTest() {
         d.binding.btnPreview.performClick()
         val path = waitFor { row(task.id).localPath.takeIf { it != task.localPath } }
         assertArrayEquals(bytes, File(path).readBytes())
-        assertEquals(PreviewActivity::class.java.name, shadowOf(d.requireActivity()).nextStartedActivity.component?.className)
+        assertEquals(PreviewActivity::class.java.name, waitFor { shadowOf(d.requireActivity()).nextStartedActivity }.component?.className)
     }
 
     @Test
@@ -195,13 +196,20 @@ class CloudJobsTest : AppTest() {
     fun shareManagerListsCopiesAndDeletes() {
         val d = details(photoOnChain().id)
         upload(d)
-        repeat(2) {
-            shareSheet(d).binding.btnShare.performClick()
-            waitFor<Intent> { shadowOf(d.requireActivity()).nextStartedActivity }
+        val links = List(2) {
+            val sheet = shareSheet(d)
+            // The record is written while the sheet is open (as the details screen's own work does): still one chooser.
+            runBlocking(Dispatchers.IO) { DataBaseRepository.getDatabase().getEvidenceDao().update(row(d.mDbId)) }
+            idle()
+            sheet.binding.btnShare.performClick()
+            // The chooser opens with the link once the server holds it.
+            val send = waitFor<Intent> { shadowOf(d.requireActivity()).nextStartedActivity }.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+            assertNull(shadowOf(d.requireActivity()).nextStartedActivity)
+            Regex("linkId=(\\w+)").find(send.getStringExtra(Intent.EXTRA_TEXT)!!)!!.groupValues[1]
         }
         val act = launch(ContainerActivity::class.java, ContainerActivity.createIntent(main, 90, null)).get()
         val f = waitFor { act.supportFragmentManager.fragments.filterIsInstance<ShareManagerFragment>().firstOrNull() }
-        waitFor { f.mShareAdapter.items.takeIf { it.size == 2 } }
+        waitFor { f.mShareAdapter.items.takeIf { it.map { i -> i.linkId }.toSet() == links.toSet() } }
         val rv = f.binding.layoutRecycler.rvData
         waitFor { rv.takeIf { !it.hasPendingAdapterUpdates() && it.findViewHolderForAdapterPosition(1) != null } }
         child(rv, 0, R.id.btnCopy).performClick()

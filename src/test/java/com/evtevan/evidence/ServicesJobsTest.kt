@@ -119,9 +119,9 @@ class ServicesJobsTest : AppTest() {
         fragment.binding.btnCheck.performClick()
         idle(1000)
         about.dialog().press(DialogInterface.BUTTON_NEGATIVE)
-        idle(2000)
+        // The installer opens once the download is written.
+        val install = waitFor { shadowOf(about).nextStartedActivity }
         assertTrue(File(FileUtils.cacheDir, "${BuildConfig.APP_NAME}-339.apk").readBytes().contentEquals(apk))
-        val install = shadowOf(about).nextStartedActivity
         assertEquals("application/vnd.android.package-archive", install.type)
 
         fragment.binding.btnLog.performClick()

@@ -148,9 +148,9 @@ class StartTest : AppTest() {
         val update = main.supportFragmentManager.findFragmentByTag("app") as AppUpdateDialog
         screenshot(main, "p1-update", update.dialog!!)
         update.mAlertDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle(2000)
+        // The installer opens once the download is written.
+        waitFor { shadowOf(main).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
         assertTrue(File(FileUtils.cacheDir, "${"1.3.2".hashCode()}.apk").readBytes().contentEquals(apk))
-        assertEquals(Intent.ACTION_VIEW, shadowOf(main).nextStartedActivity.action)
     }
 
     @Test
@@ -165,12 +165,12 @@ class StartTest : AppTest() {
             val user = UserSdk.getLoggedUser()!!
             start()
             // Past the first expiry: the start's refresh has moved it on.
-            while ((user.createTime + user.expiresIn) * 1000 + 1000 > System.currentTimeMillis()) idle(200)
+            pastExpiry(user)
             assertTrue(UserSdk.isLogin())
 
-            EvidenceServer.tokenTtl = 1
-            UserRepository(UserDataSource()).login("13900000011", "Passw0rd11").observeForever { }
-            idle(2500)
+            EvidenceServer.tokenTtl = 3
+            await(UserRepository(UserDataSource()).login("13900000011", "Passw0rd11"))
+            pastExpiry(UserSdk.getLoggedUser()!!)
             start()
             // Expired: logged out. The start refreshes 2 s in; the server's 401 counts toward the forced logout.
             assertFalse(UserSdk.isLogin())

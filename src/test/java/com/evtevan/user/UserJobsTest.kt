@@ -388,12 +388,13 @@ class UserJobsTest : AppTest() {
 
     @Test
     fun tokenRefreshKeepsSession() {
-        EvidenceServer.tokenTtl = 2
+        EvidenceServer.tokenTtl = 3
         try {
             login("13800000012")
+            val first = UserSdk.getLoggedUser()!!
             EvidenceServer.tokenTtl = 3600
             runBlocking { UserSdk.refreshToken() }
-            Thread.sleep(2500) // past the first token's lifetime
+            pastExpiry(first)
             assertTrue(UserSdk.isLogin())
             assertEquals(1, await(UserRepository(UserDataSource()).login()).getOrThrow().code) // the server takes it
         } finally {

@@ -88,14 +88,15 @@ class UserRulesTest : AppTest() {
 
     @Test
     fun expiredTokenLogsOut() {
-        EvidenceServer.tokenTtl = 1
+        EvidenceServer.tokenTtl = 3
         try {
             login("13700000004")
+            val user = UserSdk.getLoggedUser()!!
             var notified = 0
             UserSdk.loginLiveData().observeForever { notified++ }
             idle()
             val before = notified
-            Thread.sleep(2100)
+            pastExpiry(user)
             runBlocking { UserSdk.refreshToken() }
             idle()
             assertFalse(UserSdk.isLogin())

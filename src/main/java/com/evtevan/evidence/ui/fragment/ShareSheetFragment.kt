@@ -96,6 +96,8 @@ class ShareSheetFragment : BaseViewBindingSheetFragment<FragmentShareBinding>() 
                 layoutVisits.setOnClickListener(ShareSheetClickListener(this@ShareSheetFragment, 1))
                 layoutDownload.setOnClickListener(ShareSheetClickListener(this@ShareSheetFragment, 2))
             }
+            // Replaced too, not added: a second observer would open the chooser twice for one link.
+            shareViewModel.createResult.removeObservers(viewLifecycleOwner)
             shareViewModel.createResult.observe(viewLifecycleOwner) { result ->
                 if (result.data?.linkId != null) {
                     val url = Configuration.serverUrl("https://verify.example/") + "verification/index?linkId=${result.data?.linkId}"
