@@ -48,6 +48,7 @@ abstract class AppTest {
         org.robolectric.util.ReflectionHelpers.getStaticField<HashMap<*, *>>(androidx.core.content.FileProvider::class.java, "sCache").clear()
         // A test that set the clock to the real time leaves its frame time here, which would stall the next test's animations.
         org.robolectric.util.ReflectionHelpers.getStaticField<ThreadLocal<*>>(android.view.animation.AnimationUtils::class.java, "sAnimationState").remove()
+        jvmCrashHandler()
     }
 
     companion object {
@@ -59,6 +60,23 @@ abstract class AppTest {
         fun startServer() {
             server = EvidenceServer.start(0)
             System.setProperty("evidence.server", server.baseUrl())
+            jvmCrashHandler()
+        }
+
+        @JvmStatic
+        @org.junit.AfterClass
+        fun stopServer() = server.stop()
+
+        /**
+         * Puts back the default uncaught-exception handler that the JVM had before any application set its own, so
+         * that the next application sets one AppCrashHandler over it, as in a new process. Each application of the
+         * JVM, in this class or another, sets one over the handler before it and calls that one after its own.
+         */
+        private fun jvmCrashHandler() {
+            var handler = Thread.getDefaultUncaughtExceptionHandler()
+            while (handler?.javaClass?.name == AppCrashHandler::class.java.name)
+                handler = org.robolectric.util.ReflectionHelpers.getField(handler, "defaultHandler")
+            Thread.setDefaultUncaughtExceptionHandler(handler)
         }
 
         /** Lets the main looper and the app's background work settle for [ms]. */

@@ -234,6 +234,8 @@ class ServicesJobsTest : AppTest() {
         val rv = fragment.binding.layoutRecycler.rvData
         val crash = fragment.mLogAdapter.items.single()
         assertTrue(crash.name.startsWith("crash-"))
+        // One handler of this process wrote the exception, once.
+        assertEquals(2, File(crash.path!!).readText().split("IllegalStateException: boom").size)
         screenshot(logs, "p8-logs")
         val row = { rv.findViewHolderForAdapterPosition(0)!!.itemView }
         row().performClick()
