@@ -13,12 +13,14 @@ import top.dratevex.common.utils.FileUtils
 object CoreNative {
     private val IS_SO_LOADED = AtomicBoolean()
 
+    @Synchronized
     fun loadLibrary() {
-        // The flag is set before the load, so later calls return at once even if the first load
-        // threw.
-        if (IS_SO_LOADED.get().not() && IS_SO_LOADED.compareAndSet(false, true))
+        // The flag is set only after a successful load, so a failed load is tried again on the
+        // next call.
+        if (IS_SO_LOADED.get().not())
             runCatching {
                 System.loadLibrary("evtevan")
+                IS_SO_LOADED.set(true)
             }.onFailure {
                 throw RuntimeException("Load libNative.so failed, please check it exists in apk file.", it)
             }
