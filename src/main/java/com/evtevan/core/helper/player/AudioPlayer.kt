@@ -31,7 +31,7 @@ class AudioPlayer(private val listener: PlayerListener) :
      */
     private fun updateTime() {
         uploadJob?.cancel()
-        uploadJob = taskScope.launch(Dispatchers.IO) {
+        uploadJob = taskScope.launch(Dispatchers.Main) {
             while (mediaPlayer?.isPlaying == true) {
                 // The player is read on the main thread, and isPlaying is checked again there
                 // because a pause or release can happen while the loop waits.
@@ -97,6 +97,7 @@ class AudioPlayer(private val listener: PlayerListener) :
         // position.
         if (mediaPlayer == null) {
             val tempPlayer = MediaPlayer()
+            try {
             // 设置播放的音频源
             tempPlayer.setDataSource(audioPath)
             // The listeners are set before prepare(), which already reports the prepared event.
@@ -107,6 +108,10 @@ class AudioPlayer(private val listener: PlayerListener) :
             tempPlayer.prepare()
             // 开始播放
             tempPlayer.start()
+            } catch (e: Exception) {
+                tempPlayer.release()
+                throw e
+            }
             mediaPlayer = tempPlayer
         } else {
             mediaPlayer?.start()
