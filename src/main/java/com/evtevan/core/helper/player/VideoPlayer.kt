@@ -36,7 +36,7 @@ class VideoPlayer(private val videoView: VideoView, private val listener: Player
      */
     private fun updateTime() {
         uploadJob?.cancel()
-        uploadJob = taskScope.launch(Dispatchers.IO) {
+        uploadJob = taskScope.launch(Dispatchers.Main) {
             // The loop ends once playback stops or the player is reset.
             while (mIsInitVideo && videoView.isPlaying) {
                 withContext(Dispatchers.Main) {
