@@ -12,7 +12,7 @@ class AudioRecordErrorListener(private val record: AudioRecord) :
      */
     override fun onError(recorder: MediaRecorder?, what: Int, extra: Int) {
         record.recorder?.let {
-            it.stop()
+            try { it.stop() } catch (e: RuntimeException) { }
             it.release()
         }
         // Cleared after release, so later checks skip the released recorder.
