@@ -172,13 +172,14 @@ class AudioEncoder(mp: MediaProjection, private val callback: (Exception) -> Uni
                     // A chunk larger than one input buffer is split across several input buffers.
                     val toCopy = kotlin.math.min(remaining, capacity)
                     inputBuffer.put(data, offset, toCopy)
-                    val pts = timeUs
+                    val channels = codec.inputFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT)
+                    val pts = timeUs + (offset / (channels * 2)) * 1_000_000L / 44100
                     codec.queueInputBuffer(inputIndex, 0, toCopy, pts, 0)
                     offset += toCopy
                     remaining -= toCopy
                 } else {
                     encoder.drainEncoder(info)
-                    return
+                    if (!encoder.running.get()) return
                 }
             }
             encoder.drainEncoder(info)
@@ -449,13 +450,15 @@ class AudioEncoder(mp: MediaProjection, private val callback: (Exception) -> Uni
         }
 
         val info = MediaCodec.BufferInfo()
+        var eosQueued = false
         try {
             // End-of-stream is an empty input buffer flagged END_OF_STREAM, stamped just after the
-            // last queued frame. Only one 1 ms attempt is made.
+            // last queued frame. It is retried in the drain loop until an input buffer is free.
             val inIndex = codec?.dequeueInputBuffer(1000) ?: MediaCodec.INFO_TRY_AGAIN_LATER
             if (inIndex >= 0) {
                 val ptsUs = samplesWritten * 1_000_000L / 44100
                 codec?.queueInputBuffer(inIndex, 0, 0, ptsUs, MediaCodec.BUFFER_FLAG_END_OF_STREAM)
+                eosQueued = true
             }
         } catch (e: Exception) {
             reportError(e)
@@ -464,6 +467,19 @@ class AudioEncoder(mp: MediaProjection, private val callback: (Exception) -> Uni
         // drain encoder until EOS
         while (true) {
             val cd = codec ?: break
+            if (!eosQueued) {
+                try {
+                    val retryIndex = cd.dequeueInputBuffer(1000)
+                    if (retryIndex >= 0) {
+                        val ptsUs = samplesWritten * 1_000_000L / 44100
+                        cd.queueInputBuffer(retryIndex, 0, 0, ptsUs, MediaCodec.BUFFER_FLAG_END_OF_STREAM)
+                        eosQueued = true
+                    }
+                } catch (e: Exception) {
+                    reportError(e)
+                    break
+                }
+            }
             val outIndex = try {
                 cd.dequeueOutputBuffer(info, 1000)
             } catch (e: Exception) {
