@@ -326,6 +326,13 @@ class RenderedWebView : ShadowWebView() {
 class EncoderSurface : ShadowMediaCodec() {
     @Implementation
     protected fun createInputSurface() = Surface(SurfaceTexture(false))
+
+    /** At the end of input it hands out an empty end-of-stream buffer. */
+    @Implementation
+    protected fun signalEndOfInputStream() {
+        val codec = ReflectionHelpers.getField<MediaCodec>(this, "realCodec")
+        codec.queueInputBuffer(codec.dequeueInputBuffer(0), 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM)
+    }
 }
 
 /** The system's screen-capture token, as its consent dialog hands it back. */

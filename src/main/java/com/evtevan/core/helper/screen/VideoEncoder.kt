@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -94,6 +94,7 @@ internal class VideoEncoder(
                                     info
                                 )
                             }
+                            encoder.running.set(false)
                         } else if (info.size > 0) {
                             // Codec-config buffers are not written as samples; the output format
                             // added as the track carries that data.
@@ -133,11 +134,11 @@ internal class VideoEncoder(
 
     fun signalEndOfStream() {
         if (codec != null && running.get()) {
-            // Clearing running ends the drain loop on its next check.
-            running.set(false)
+            // The drain loop ends once the codec emits its end-of-stream buffer.
             try {
                 codec?.signalEndOfInputStream()
             } catch (e: Exception) {
+                running.set(false)
                 errorLog(e)
             }
         } else {
@@ -233,8 +234,8 @@ internal class VideoEncoder(
         muxerStarted = false
         muxerTrackIndex = -1
 
-        scope.cancel()
-        scopeJob.cancel()
+        running.set(false)
+        scopeJob.cancelChildren()
         encodeJob = null
     }
 
