@@ -123,6 +123,17 @@ class ScreenService : Service() {
                 audioEncoder?.prepare2(files[1], param.isMic(), param.isInternal())
             } catch (e: Exception) {
                 handleError(e)
+                try {
+                    audioEncoder?.release()
+                } catch (exc: Exception) {
+                    handleError(exc)
+                }
+                try {
+                    videoEncoder?.stop()
+                } catch (exc: Exception) {
+                    handleError(exc)
+                }
+                releaseFailedStart()
                 // Leaves record false, so the recording flag is cleared below.
                 return@apply
             }
@@ -156,6 +167,7 @@ class ScreenService : Service() {
                 } catch (exc: Exception) {
                     handleError(exc)
                 }
+                releaseFailedStart()
             }
         }
         if (record) {
@@ -212,6 +224,24 @@ class ScreenService : Service() {
         } catch (e: Exception) {
             handleError(e)
         }
+    }
+
+    private fun releaseFailedStart() {
+        try {
+            virtualDisplay?.release()
+        } catch (e: Exception) {
+            handleError(e)
+        }
+        virtualDisplay = null
+        videoEncoder = null
+        audioEncoder = null
+        try {
+            mediaProjection?.stop()
+        } catch (e: Exception) {
+            handleError(e)
+        }
+        mediaProjection = null
+        stopForeground(STOP_FOREGROUND_REMOVE)
     }
 
     private fun handleError(e: Exception) {
