@@ -465,17 +465,19 @@ class EvidenceActivity : BaseViewBindingActivity<ActivityEvidenceBinding>(), Evi
     fun updateEnvironmentInfo(info: EnvironmentInfo) {
         // Entries are unique by markId. An existing entry is updated in place, and a new one is
         // appended.
-        environmentInfos.firstOrNull { info.markId == it.markId }?.also {
-            it.tip = info.tip
-            it.state = info.state
-            it.error = info.error
-        } ?: let {
-            environmentInfos.add(info)
+        synchronized(environmentInfos) {
+            environmentInfos.firstOrNull { info.markId == it.markId }?.also {
+                it.tip = info.tip
+                it.state = info.state
+                it.error = info.error
+            } ?: let {
+                environmentInfos.add(info)
+            }
         }
         // Called from IO coroutines, so the adapter is touched only on Main. toList() submits a
         // snapshot, so later in-place edits don't change it.
         lifecycleScope.launch(Dispatchers.Main) {
-            mEnvironmentAdapter.submitList(environmentInfos.toList())
+            mEnvironmentAdapter.submitList(synchronized(environmentInfos) { environmentInfos.toList() })
         }
     }
 
