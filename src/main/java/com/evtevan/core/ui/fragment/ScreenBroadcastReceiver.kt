@@ -9,6 +9,8 @@ import com.evtevan.evidence.core.databinding.FragmentScreenBinding
 
 class ScreenBroadcastReceiver(private val fragment: ScreenFragment) : BroadcastReceiver() {
 
+    private val menuProvider = UpdateMenuProvider()
+
     override fun onReceive(context: Context?, intent: Intent?) {
         // A null intent or an intent without an action is ignored.
         val action = intent?.action ?: return
@@ -42,10 +44,11 @@ class ScreenBroadcastReceiver(private val fragment: ScreenFragment) : BroadcastR
                         // The options menu is rebuilt so its items reflect the new recording
                         // state.
                         fragment.requireActivity().invalidateOptionsMenu()
-                        // Each 200 or -2 event registers another provider, and each one is removed
+                        // Each 200 or -2 event re-registers the single provider, which is removed
                         // when the view lifecycle is destroyed.
+                        fragment.requireActivity().removeMenuProvider(menuProvider)
                         fragment.requireActivity().addMenuProvider(
-                            UpdateMenuProvider(),
+                            menuProvider,
                             fragment.viewLifecycleOwner
                         )
                         fragment.setAudioFocus(true)
@@ -84,8 +87,9 @@ class ScreenBroadcastReceiver(private val fragment: ScreenFragment) : BroadcastR
                         fragment.setAudioFocus(false)
                         fragment.showLoading()
                         fragment.requireActivity().invalidateOptionsMenu()
+                        fragment.requireActivity().removeMenuProvider(menuProvider)
                         fragment.requireActivity().addMenuProvider(
-                            UpdateMenuProvider(),
+                            menuProvider,
                             fragment.viewLifecycleOwner
                         )
                     }
