@@ -57,6 +57,7 @@ class WebpageFragment : BaseViewBindingFragment<FragmentWebpageBinding>(), MenuP
     private lateinit var mCopyurlMenu: MenuItem
     internal lateinit var mListener: EvidenceListener
     private lateinit var mCloseMenu: MenuItem
+    private var mVisibilityProvider: MenuProvider? = null
     internal var screenshotPath: String? = null
     internal val viewModel: EvidenceViewModel by lazy {
         ViewModelProvider(requireActivity())[EvidenceViewModel::class.java]
@@ -352,6 +353,7 @@ class WebpageFragment : BaseViewBindingFragment<FragmentWebpageBinding>(), MenuP
      */
     internal fun updateMenu() {
         requireActivity().invalidateOptionsMenu()
+        mVisibilityProvider?.let { requireActivity().removeMenuProvider(it) }
         requireActivity().addMenuProvider(object : MenuProvider {
             override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
                 mSettingMenu.isVisible = binding.layoutWeb.isVisible
@@ -362,7 +364,7 @@ class WebpageFragment : BaseViewBindingFragment<FragmentWebpageBinding>(), MenuP
             override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
                 return false
             }
-        }, viewLifecycleOwner)
+        }.also { mVisibilityProvider = it }, viewLifecycleOwner)
     }
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
