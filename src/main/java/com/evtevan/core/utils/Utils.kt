@@ -44,6 +44,8 @@ object Utils {
         } catch (e: Exception) {
             // 捕获所有可能的异常
             log(e)
+        } finally {
+            client.close()
         }
         return -1
     }
