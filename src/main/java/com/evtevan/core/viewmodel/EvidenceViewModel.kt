@@ -1,6 +1,7 @@
 package com.evtevan.core.viewmodel
 
 import android.location.Location
+import kotlin.math.abs
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -21,9 +22,9 @@ class EvidenceViewModel : ViewModel() {
 
     fun updateLocation(location: Location?) {
         location?.run {
-            // A fix with latitude or longitude below 0.001 is ignored and the last stored pair is
+            // A fix with absolute latitude or longitude below 0.001 is ignored and the last stored pair is
             // kept. A null location changes nothing.
-            if(this.latitude < 0.001 || this.longitude < 0.001) {
+            if(abs(this.latitude) < 0.001 || abs(this.longitude) < 0.001) {
                 return
             }
             this@EvidenceViewModel.latitude = location.latitude

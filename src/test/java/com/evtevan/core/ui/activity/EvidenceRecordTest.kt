@@ -1,5 +1,7 @@
 package com.evtevan.core.ui.activity
 
+import android.location.Location
+import android.location.LocationManager
 import android.os.Build
 import android.util.Base64
 import com.evtevan.core.CaptureTest
@@ -15,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** The TaskOutput and its base64 JSON record, as EvidenceActivity.encryption writes them for a file a capture hands over. */
@@ -57,6 +60,17 @@ class EvidenceRecordTest : CaptureTest() {
         }
         assertEquals("https://www.qq.com", record.getString("taskExt"))
         assertEquals("{\"case\":\"A-1\"}", record.getString("ext"))
+    }
+
+    @Test
+    fun recordKeepsAWesternFix() {
+        val activity = evidence(TaskInput(300, "web", "u7"))
+        shadowOf(activity.getSystemService(LocationManager::class.java))
+            .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 40.7128; longitude = -74.006 })
+        idle()
+        val file = File(app.filesDir, "page.jpg").apply { writeBytes(ByteArray(64)) }
+        activity.mViewModel.locationData.postValue(EncryptionData(file.path))
+        assertEquals(-74.006, result(activity).location!!.longitude, 1e-6)
     }
 
     @Test
