@@ -109,6 +109,7 @@ class VoiceWaveView @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
+        waveHandler.removeCallbacksAndMessages(null)
         animator?.cancel()
         super.onDetachedFromWindow()
     }
