@@ -109,6 +109,7 @@ class CertHelper(private val context: Context) : DefaultLifecycleObserver {
                 createCertBitmap(queryCertUrl, certInfo)
             } catch (ex: Exception) {
                 log(ex)
+                resultLiveData.postValue(0)
                 return@launch
             }
             val document = PdfDocument()
@@ -119,8 +120,16 @@ class CertHelper(private val context: Context) : DefaultLifecycleObserver {
             document.finishPage(page)
             // The PDF must be written before 1 is posted, because observers and later calls rely
             // on the file existing.
-            FileOutputStream(File(pdfPath)).use { out ->
-                document.writeTo(out)
+            try {
+                FileOutputStream(File(pdfPath)).use { out ->
+                    document.writeTo(out)
+                }
+            } catch (ex: Exception) {
+                log(ex)
+                document.close()
+                File(pdfPath).delete()
+                resultLiveData.postValue(0)
+                return@launch
             }
             document.close()
             resultLiveData.postValue(1)
@@ -208,7 +217,7 @@ class CertHelper(private val context: Context) : DefaultLifecycleObserver {
             canvas.drawText("身份证号: ${certInfo.idcard}", 115f, 507f, paint)
         } else {
             canvas.drawText("存证发起人: ${certInfo.contact}", 115f, 432f, paint)
-            canvas.drawText("身份证号: ${certInfo.idcard}", 115f, 447f, paint)
+            canvas.drawText("身份证号: ${certInfo.idcard}", 115f, 457f, paint)
         }
 
         // draw cert-info
@@ -314,6 +323,7 @@ class CertHelper(private val context: Context) : DefaultLifecycleObserver {
                 }
             }
         } else {
+            response.close()
             null
         }
     }
