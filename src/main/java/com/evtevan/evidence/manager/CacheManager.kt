@@ -21,7 +21,7 @@ object CacheManager {
         FileUtils.cacheDir?.apply {
             formatSize += PathUtils.getFolderSize(File(this)) / 1000F / 1000F
         }
-        formatSize += PathUtils.getFolderSize(File(context.cacheDir, "image_manager_disk_cache")) / 1000000
+        formatSize += PathUtils.getFolderSize(File(context.cacheDir, "image_manager_disk_cache")) / 1000F / 1000F
         // Two decimals in the device locale, so 2.5 gives "2.50M" or "2,50M".
         return String.format(Locale.getDefault(), "%.2fM", formatSize)
     }
