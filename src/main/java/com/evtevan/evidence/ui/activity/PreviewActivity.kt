@@ -207,6 +207,7 @@ class PreviewActivity : BaseViewBindingActivity<ActivityPreviewBinding>() {
                             // reads 00:00:00.
                             binding.sliderAudio.value = 1f
                             binding.sliderAudio.isEnabled = false
+                            binding.loading.hideView()
 
                             updateDuration(0)
                         }
