@@ -54,6 +54,7 @@ class EvidenceAdapter(private val hideMore: Boolean = false, val callback: () ->
         }
         holder.getView<CheckBox>(R.id.btnSelect).also {
             // A null item shows as unchecked.
+            it.setOnCheckedChangeListener(null)
             it.isChecked = item?.isSelect ?: false
             it.setOnCheckedChangeListener(EvidenceCheckListener(item, this@EvidenceAdapter))
         }
