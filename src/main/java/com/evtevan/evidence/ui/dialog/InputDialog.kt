@@ -22,7 +22,7 @@ class InputDialog(
     private val maxLength: Int,
     val callback: (String) -> Unit,
     val isNull: Boolean = false,
-    private val type: Int = 0
+    private val type: Int = InputType.TYPE_CLASS_TEXT
 ) : BaseMaterialDialog<DialogInputBinding>() {
 
     companion object {
