@@ -140,24 +140,7 @@ class UploadDialog(val uploadList: List<UploadInfo>) : DialogFragment() {
             }
         }
 
-        uploadAdapter.addOnItemChildClickListener(R.id.ivStatue) { _, view, _ ->
-            when (view.id) {
-                R.id.ivStatue -> {
-                    // Acts on the current item, not on the clicked position.
-                    val uploadInfo = getCurrentUploadInfo()
-                    if (uploadInfo.upload.status) {
-                        handleUploadError(CustomException("任务已完成", 0))
-                        uploadNext()
-                        return@addOnItemChildClickListener
-                    }
-                    if (uploadInfo.uploadUrl != null) {
-                        evidenceViewModel.uploadOss(mutableListOf(uploadInfo.evidence))
-                    } else {
-                        evidenceViewModel.uploadUrl(requireContext(), uploadInfo.evidence)
-                    }
-                }
-            }
-        }
+        uploadAdapter.addOnItemChildClickListener(R.id.ivStatue, UploadItemClickListener(this))
         // The uploader is tied to the view lifecycle scope and bound to the fragment lifecycle.
         fileUploader = FileUploader(requireContext(), viewLifecycleOwner.lifecycleScope)
         fileUploader.bindToLifecycle(lifecycle)

@@ -15,6 +15,7 @@ class UploadItemClickListener(private val dialog: UploadDialog) :
             && item.failNumber < 3 && !item.upload.status
         ) {
             if (item.partsData != null) {
+                dialog.currentIndex = position
                 item.state = 0
                 dialog.evidenceViewModel.completeParts(item.partsData!!)
             } else {
