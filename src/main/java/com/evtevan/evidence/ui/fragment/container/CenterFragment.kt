@@ -63,8 +63,8 @@ class CenterFragment : BaseViewBindingFragment<FragmentCenterBinding>(), MenuPro
             fragment.arguments = Bundle().apply {
                 putParcelable("data", realnameInfo)
             }
+            fragment.showNow(childFragmentManager, "catAuth")
             fragment.dialog?.setOnDismissListener(FragmentDismissListener(this, fragment, 1))
-            fragment.show(childFragmentManager, "catAuth")
         } else {
             mUserLauncher.launch(40)
         }
