@@ -88,6 +88,7 @@ class DetailsFragment : BaseViewBindingFragment<FragmentDetailsBinding>(), MenuP
             R.id.save -> showMenuDialog("save")
             R.id.share -> showMenuDialog("share")
             R.id.delete -> {
+                if (!this::mTask.isInitialized) return true
                 MaterialAlertDialogBuilder(requireContext())
                     .setTitle(getString(R.string.delete_evidence_title))
                     .setMessage(getString(R.string.delete_evidence_tip, mTask.title))
@@ -300,6 +301,7 @@ class DetailsFragment : BaseViewBindingFragment<FragmentDetailsBinding>(), MenuP
     }
 
     fun previewImage() {
+        if (!this::mTask.isInitialized) return
         val certPath = mTask.getCertPath()
         if (fileExists(certPath)) {
             val cachePath = FileUtils.getCachePath(Md5Utils.md5Hex(mTask.hash) + "_img.png")
@@ -443,6 +445,9 @@ class DetailsFragment : BaseViewBindingFragment<FragmentDetailsBinding>(), MenuP
                         }
                     } catch (e: Exception) {
                         log(e)
+                        withContext(Dispatchers.Main) {
+                            showToast(e.message)
+                        }
                     }
                 }
             }
