@@ -41,6 +41,7 @@ import com.evtevan.user.viewmodel.source.UserDataSource
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -278,6 +279,7 @@ class AccountJobsTest : AccountTest() {
         val history = open(main) { it.binding.layoutUser.btnConsumption }
         val hf = history.fragment<HistoryConsumptionFragment>()
         until { hf.mOrderAdapter.items.map { it.product } == listOf("拍照取证") }
+        assertFalse(hf.binding.layoutRecycler.tvEmpty.isShown) // no empty text over the rows
         screenshot(history, "a18-consumption")
         hf.binding.layoutRecycler.rvData.click("拍照取证")
         assertEquals(main.getString(R.string.payment_copy_order_tip), toast())

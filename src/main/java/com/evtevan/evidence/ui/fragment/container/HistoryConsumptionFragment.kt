@@ -108,7 +108,7 @@ class HistoryConsumptionFragment : BaseViewBindingFragment<FragmentHistoryConsum
                     mOrderAdapter.addAll(consumerInfos)
                 }
 
-                updateEmptyState(this@HistoryConsumptionFragment, consumerInfos.isEmpty())
+                updateEmptyState(this@HistoryConsumptionFragment, consumerInfos.isEmpty() && (firstLoad || mOrderAdapter.items.isEmpty()))
             } else {
                 // On failure the empty text depends on the items already shown, so earlier pages
                 // stay visible.
