@@ -78,7 +78,7 @@ class HistoryInvoicesFragment : BaseViewBindingFragment<FragmentHistoryInvoicesB
                 } else {
                     mInvoicesAdapter.addAll(data)
                 }
-                updateLoadingState(data.isEmpty())
+                updateLoadingState(if (firstLoad) data.isEmpty() else mInvoicesAdapter.items.isEmpty())
             } else {
                 // On failure, the current rows stay shown, and the empty text appears only if
                 // nothing has loaded yet.
