@@ -46,6 +46,7 @@ internal class HistoryMenuClickListener(val fragment: HistoryRechargeFragment, v
                         putParcelable("order", order)
                     }
                 }.let { fg ->
+                    fg.showNow(fragment.childFragmentManager, "payment")
                     fg.dialog?.setOnDismissListener(
                         FragmentDismissListener(
                             fragment,
@@ -53,7 +54,6 @@ internal class HistoryMenuClickListener(val fragment: HistoryRechargeFragment, v
                             2
                         )
                     )
-                    fg.show(fragment.childFragmentManager, "payment")
                 }
             }
 
@@ -110,6 +110,7 @@ internal class HistoryMenuClickListener(val fragment: HistoryRechargeFragment, v
                             putParcelable("data", invoice)
                         }
                     }.let { fg ->
+                        fg.showNow(fragment.childFragmentManager, "catInvoice")
                         fg.dialog?.setOnDismissListener(
                             FragmentDismissListener(
                                 fragment,
@@ -117,7 +118,6 @@ internal class HistoryMenuClickListener(val fragment: HistoryRechargeFragment, v
                                 3,
                             )
                         )
-                        fg.show(fragment.childFragmentManager, "catInvoice")
                     }
                 }
             }
