@@ -23,7 +23,7 @@ internal class HistoryRechargeDialogListener(
                 historyRechargeFragment.mViewModel.closeOrder(order.id)
             }
             else -> HistoryRechargeFragment.run {
-                (dialog as AlertDialog).findViewById<TextView>(R.id.tvName)?.text?.toString()
+                (dialog as AlertDialog).findViewById<TextView>(R.id.tvName)?.text?.toString()?.takeIf { it.isNotBlank() }
                     ?.also { reason ->
                         historyRechargeFragment.mViewModel.refundOrder(order.id, reason)
                         historyRechargeFragment.showLoading()
