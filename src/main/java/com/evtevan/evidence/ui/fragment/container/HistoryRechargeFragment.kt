@@ -83,7 +83,7 @@ internal class HistoryRechargeFragment : BaseViewBindingFragment<FragmentHistory
                     mOrderAdapter.addAll(list)
                 }
 
-                finishLoading(list.isEmpty())
+                finishLoading(list.isEmpty() && (isFirstLoad || mOrderAdapter.items.isEmpty()))
             } ?: run {
                 // A result without data keeps the rows already shown, so the empty view depends on
                 // the adapter's current items rather than this response.
