@@ -62,7 +62,11 @@ class InvoicesFragment : BaseViewBindingFragment<FragmentInvoicesBinding>() {
                 binding.etTax.addAfterTextChangedListener {
                     validateForm()
                 }
-                binding.rgType.setOnCheckedChangeListener(InvoiceTypeListener(binding))
+                val typeListener = InvoiceTypeListener(binding)
+                binding.rgType.setOnCheckedChangeListener { group, checkedId ->
+                    typeListener.onCheckedChanged(group, checkedId)
+                    validateForm()
+                }
                 binding.btnInvoices.setOnClickListener {
                     val email = binding.etEmail.text.toString()
                     val name = binding.etName.text.toString()
