@@ -28,14 +28,14 @@ class RechargeFragmentClickListener(
                             putParcelable("order", null)
                         }
                     }
-                    paymentFragment.dialog?.setOnDismissListener(FragmentDismissListener(rechargeFragment, paymentFragment, 5))
                     // When PaymentFragment calls back, the whole recharge screen closes.
                     paymentFragment.listener = object : PaymentFragment.OnPayListener {
                         override fun onPaySuccess() {
                             rechargeFragment.requireActivity().finish()
                         }
                     }
-                    paymentFragment.show(rechargeFragment.childFragmentManager, "payment")
+                    paymentFragment.showNow(rechargeFragment.childFragmentManager, "payment")
+                    paymentFragment.dialog?.setOnDismissListener(FragmentDismissListener(rechargeFragment, paymentFragment, 5))
                 }
                     ?: rechargeFragment.showToast(rechargeFragment.getString(R.string.unknown_error))
             }
