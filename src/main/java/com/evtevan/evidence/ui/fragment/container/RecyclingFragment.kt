@@ -44,6 +44,16 @@ class RecyclingFragment : BaseViewBindingFragment<FragmentRecyclingBinding>(), M
 
     lateinit var mOperateMenu: MenuItem
 
+    private val mOperateVisibilityProvider = object : MenuProvider {
+        override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+            mOperateMenu.isVisible = mEvidenceAdapter.items.isNotEmpty()
+        }
+
+        override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+            return false
+        }
+    }
+
     /**
      * Requires loadContent to have run, since the adapter is lateinit. In select mode this leaves
      * select mode and returns 0; otherwise it returns -1 and changes nothing.
@@ -152,15 +162,8 @@ class RecyclingFragment : BaseViewBindingFragment<FragmentRecyclingBinding>(), M
 
                     requireActivity().invalidateOptionsMenu()
                     //重新选择菜单
-                    requireActivity().addMenuProvider(object : MenuProvider {
-                        override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
-                            mOperateMenu.isVisible = mEvidenceAdapter.items.isNotEmpty()
-                        }
-
-                        override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
-                            return false
-                        }
-                    }, viewLifecycleOwner)
+                    requireActivity().removeMenuProvider(mOperateVisibilityProvider)
+                    requireActivity().addMenuProvider(mOperateVisibilityProvider, viewLifecycleOwner)
                     //如果没有数据时就关闭多选模式
                     if (isEmpty) {
                         // An empty list leaves select mode, which hides layoutMenu and clears
