@@ -136,7 +136,7 @@ class ShareManagerFragment : BaseViewBindingFragment<FragmentShareManagerBinding
                         // 后续加载更多追加到列表
                         mShareAdapter.addAll(list)
                     }
-                    finishLoading(list.isEmpty())
+                    finishLoading(list.isEmpty() && (firstLoad || mShareAdapter.items.isEmpty()))
                 } else {
                     // On a failed request the empty view depends on what is already shown, and the
                     // footer is set to "no more data", so load-more stops until a pull-to-refresh.
