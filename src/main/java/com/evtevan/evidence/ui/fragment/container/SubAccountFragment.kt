@@ -83,6 +83,7 @@ class SubAccountFragment : BaseViewBindingFragment<FragmentSubAccountBinding>(),
                         // loading has ended.
                         requireActivity().invalidateOptionsMenu()
                         // Hide the add action while the list is still loading
+                        mAddVisibilityProvider?.let { requireActivity().removeMenuProvider(it) }
                         requireActivity().addMenuProvider(object : MenuProvider {
                             override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
                                 // Relies on the fragment's own provider, added earlier in init,
@@ -93,7 +94,7 @@ class SubAccountFragment : BaseViewBindingFragment<FragmentSubAccountBinding>(),
                             override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
                                 return false
                             }
-                        }, viewLifecycleOwner)
+                        }.also { provider -> mAddVisibilityProvider = provider }, viewLifecycleOwner)
                     } else {
                         // On failure the empty text is shown and the refresh spinner is stopped.
                         updateLoadingState(true)
@@ -129,6 +130,7 @@ class SubAccountFragment : BaseViewBindingFragment<FragmentSubAccountBinding>(),
     }
 
     private lateinit var mAddMenuItem: MenuItem
+    private var mAddVisibilityProvider: MenuProvider? = null
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         return when (menuItem.itemId) {
