@@ -25,10 +25,10 @@ class SubAccountFragmentListener(
                         putParcelable("account", subAccount)
                     }
                 }
-                catFragment.dialog?.setOnDismissListener(FragmentDismissListener(subAccountFragment, catFragment, 6))
                 // Rule edits and deletions made in the sheet go to the view model.
                 catFragment.setListener(SubAccountCatListener(subAccountFragment))
-                catFragment.show(subAccountFragment.childFragmentManager, "cat")
+                catFragment.showNow(subAccountFragment.childFragmentManager, "cat")
+                catFragment.dialog?.setOnDismissListener(FragmentDismissListener(subAccountFragment, catFragment, 6))
                 subAccountFragment.catFragment = catFragment
             }
         }
