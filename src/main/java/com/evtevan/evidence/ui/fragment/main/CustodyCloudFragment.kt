@@ -128,6 +128,7 @@ class CustodyCloudFragment : BaseMainFragment<FragmentCustodyCloudBinding>() {
                         }
 
                         private fun searchTask(query: String?) {
+                            val tasks = searchResults.toList()
                             lifecycleScope.launch(Dispatchers.IO) {
                                 // An empty query submits a null list, which clears the search
                                 // results.
@@ -136,7 +137,7 @@ class CustodyCloudFragment : BaseMainFragment<FragmentCustodyCloudBinding>() {
                                 } else {
                                     // The match is a case-sensitive substring test on md5, hash or
                                     // title, run off the main thread.
-                                    searchResults.filter {
+                                    tasks.filter {
                                         // query is non-null here because TextUtils.isEmpty returns
                                         // true for null.
                                         it.md5.contains(query!!) ||
