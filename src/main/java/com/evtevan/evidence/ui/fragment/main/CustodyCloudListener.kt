@@ -72,11 +72,11 @@ class CustodyCloudListener<T : Any>(
                 fragment.clearSearch()
                 fragment.exitSelectionMode()
                 val filterFragment = FilterFragment()
+                filterFragment.showNow(
+                    fragment.childFragmentManager, "filter"
+                )
                 filterFragment.dialog?.setOnDismissListener(
                     RemoveFragmentOnDismissListener(fragment, filterFragment)
-                )
-                filterFragment.show(
-                    fragment.childFragmentManager, "filter"
                 )
                 // Returning true consumes the menu click.
                 return true
