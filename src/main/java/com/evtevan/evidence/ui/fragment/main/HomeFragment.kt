@@ -29,7 +29,7 @@ class HomeFragment : BaseMainFragment<FragmentHomeBinding>() {
         mFuncAdapter.setOnItemClickListener(MainFragmentListener(this))
         // The emitted value is not read. Each emission rebuilds the menu from the list saved under
         // "mainFunc", or from the defaults below when none is saved.
-        mViewModel.stateLiveData.observe(this) {
+        mViewModel.stateLiveData.observe(viewLifecycleOwner) {
             val context = requireContext()
             //已保存的列表
             var info = MMKVUtils.getParcelable<FunctionInfo>(FunctionInfo::class.java, "mainFunc")
@@ -191,7 +191,7 @@ class HomeFragment : BaseMainFragment<FragmentHomeBinding>() {
             binding.maskView.hideView()
             // With no matching keys the adapter gets an empty list, and the empty text is shown
             // instead of a blank screen.
-            if (dataList.isEmpty()) binding.tvEmpty.showView()
+            if (dataList.isEmpty()) binding.tvEmpty.showView() else binding.tvEmpty.hideView()
         }
         // Starts the first load after the observer is registered. The mask and progress bar stay
         // up until a result arrives.
