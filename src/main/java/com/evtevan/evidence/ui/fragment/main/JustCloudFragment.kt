@@ -49,7 +49,8 @@ class JustCloudFragment : BaseMainFragment<FragmentJustCloudBinding>() {
 
         // Asset copying does file I/O, so it runs on the IO dispatcher rather than the main
         // thread.
-        this.lifecycleScope.launch(Dispatchers.IO) {
+        val assetManager = requireContext().assets
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val imagePaths = mutableListOf<String>()
             (1..5).forEach { index ->
                 val fileName = "help2_${index}.jpg"
@@ -57,7 +58,7 @@ class JustCloudFragment : BaseMainFragment<FragmentJustCloudBinding>() {
                 // Copy only when the cached file is absent, so later loads reuse the five cached
                 // images.
                 if (isFileMissing(cachePath)) {
-                    val currentManager = requireContext().assets
+                    val currentManager = assetManager
                     val currentSourceResource = "help/${index}.jpg"
                     top.dratevex.common.utils.FileUtils.copyAsset(currentManager, currentSourceResource, cachePath)
                 }
