@@ -88,6 +88,7 @@ class PersonalFragment : BaseMainFragment<FragmentPersonalBinding>() {
         } ?: run {
             layoutUser.userVip.text = getString(R.string.not_authentication)
             layoutUser.userVip.setBackgroundResource(R.drawable.shape_btn_bg)
+            layoutUser.userVip.setOnClickListener(loginListener)
             layoutUser.ivAvatar.setImageResource(R.drawable.ic_avatar_default)
             layoutUser.tvName.text = getString(R.string.login_no)
             layoutUser.tvBalance.text = getString(R.string.wallet_title, String.format(Locale.getDefault(), "%.2f", 0f))
