@@ -110,6 +110,9 @@ class EvidenceViewModel : BaseViewModel() {
     val deletePartsLive: LiveData<ResultInfo<PartsResult>>
         get() = deletePartsResult
 
+    val typeLive: LiveData<ResultInfo<EvidenceDownload>>
+        get() = typeResult
+
 
     fun getEvidenceList(type: Int, author: String): LiveData<List<EvidenceTask>> {
         // Resetting to page 1 with lastPage -1 keeps the end-of-list check in startList from
@@ -390,8 +393,8 @@ class EvidenceViewModel : BaseViewModel() {
                             downloadResult.postValue(
                                 ResultInfo(
                                     DownloadEvidence(download = data, evidence = evidence),
-                                    0,
-                                    StateHelper.failText))
+                                    1,
+                                    StateHelper.getSuccessText()))
                         } else {
                             // A successful call without data is reported the same way as a
                             // non-custom failure.
