@@ -10,6 +10,7 @@ import com.evtevan.evidence.viewmodel.repository.SubaccountRepository
 import com.evtevan.evidence.viewmodel.source.SubaccountSource
 import com.evtevan.user.bean.response.SubAccount
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import top.dratevex.common.bean.CustomException
@@ -26,6 +27,7 @@ class SubaccountViewModel : BaseViewModel() {
      */
     private val saveResult = MutableLiveData<ResultInfo<String>>()
     private val ruleResult = MutableLiveData<ResultInfo<SubAccount>>()
+    private var listJob: Job? = null
 
     val listData: LiveData<ResultInfo<List<SubAccount>>> = listResult
     val deleteData: LiveData<ResultInfo<SubAccount>> = deleteResult
@@ -33,8 +35,9 @@ class SubaccountViewModel : BaseViewModel() {
     val ruleData: LiveData<ResultInfo<SubAccount>> = ruleResult
 
     fun listSubaccount() {
-        viewModelScope.launch {
-            // Each call starts a new collector that lives until viewModelScope is cancelled.
+        listJob?.cancel()
+        listJob = viewModelScope.launch {
+            // Each call cancels the previous collector before starting a new one.
             repository
                 .list()
                 .asFlow()
