@@ -82,7 +82,7 @@ class EvidenceChartRepository : BaseRepository() {
                         calendar.timeInMillis = it.createTime
                         val year = calendar.get(Calendar.YEAR)
                         val month = calendar.get(Calendar.MONTH) + 1
-                        "%d-%02d".format(Locale.getDefault(), year, month)
+                        "%d-%02d".format(Locale.US, year, month)
                     }.map {
                         val eachCount = it.value.groupingBy { item ->
                             item.taskType
