@@ -29,10 +29,9 @@ object EvidenceDbSource {
     }
 
     /**
-     * coroutineScope does not switch dispatcher, so this update runs on the caller's thread,
-     * unlike insert and delete on IO.
+     * This update runs on IO, like insert and delete.
      */
-    suspend fun update(task: EvidenceTask) = coroutineScope<Unit> {
+    suspend fun update(task: EvidenceTask) = withContext<Unit>(Dispatchers.IO) {
         DataBaseRepository.getDatabase().getEvidenceDao().update(task)
     }
 
