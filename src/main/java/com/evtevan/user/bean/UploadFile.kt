@@ -68,6 +68,7 @@ class UploadFile(
              */
             override fun writeTo(sink: BufferedSink) {
                 // 创建一个输入流，用于读取文件数据
+                progress.set(0L)
                 file.source().use { source ->
                     val buffer = Buffer()
                     // The callback fires once per chunk. For example, a 10240-byte file gives 10
@@ -86,9 +87,10 @@ class UploadFile(
                             callback(getProgressPercent())
                         }
                     } catch (e: Exception) {
-                        // A failed read or write is logged and not rethrown, so writeTo returns
-                        // normally. The callback runs on whichever thread writes the body.
+                        // A failed read or write is logged and rethrown to the caller.
+                        // The callback runs on whichever thread writes the body.
                         log(e)
+                        throw e
                     }
                 }
             }
