@@ -378,6 +378,10 @@ class UserJobsTest : AppTest() {
         val user = next(center, UserActivity::class.java).get()
         user.shown<AuthenticationUnFragment>().binding.apply {
             btnCode.tap()
+            etCode.setText("000000")
+            nextStep.tap()
+            idle(1500)
+            assertTrue(nextStep.isEnabled) // a refused code lets the user try again
             etCode.setText(smsCode("13800000011"))
             nextStep.tap()
         }

@@ -114,7 +114,7 @@ class AuthenticationUnFragment : BaseViewBindingFragment<LoginFragmentAuthentica
                     requireActivity().finish()
                 } else {
                     showToast(it.message)
-                    binding!!.btnCode.isEnabled = true
+                    binding!!.nextStep.isEnabled = true
                 }
             }
         }
