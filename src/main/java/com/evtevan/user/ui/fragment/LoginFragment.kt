@@ -76,6 +76,7 @@ class LoginFragment : BaseViewBindingFragment<LoginFragmentLoginBinding>() {
                     false
                 }
                 btnCode.setOnClickListener {
+                    btnCode.isEnabled = false
                     mLoginViewModel.sendSms(etTel.text.toString())
                 }
                 cbAgree.setOnCheckedChangeListener { _, isChecked ->
