@@ -24,8 +24,10 @@ abstract class BaseSheetDialog<VB : ViewBinding>(
     context: Context, @StyleRes themeId: Int = 0,
 ) : BottomSheetDialog(context, themeId) {
     private var _binding: VB? = null
+    private var inflatedBinding: VB? = null
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
 
-    // Non-null from onCreate until dismiss.
+    // Non-null from onCreate, and again from each later show, until dismiss.
     protected val binding: VB get() = _binding!!
 
     final override fun dismiss() {
@@ -68,6 +70,7 @@ abstract class BaseSheetDialog<VB : ViewBinding>(
             else -> throw IllegalStateException("Unexpected inflate signature on \$bindingClass")
         }
         this._binding = binding
+        inflatedBinding = binding
         // The content is set before the theme tweak and before initViews, so initViews can reach
         // the bound views.
         setContentView(binding.root)
@@ -83,6 +86,7 @@ abstract class BaseSheetDialog<VB : ViewBinding>(
 
     final override fun onStart() {
         super.onStart()
+        if (_binding == null) _binding = inflatedBinding
         // The sheet container exists only after setContentView. If it is absent, the behavior
         // setup is skipped.
         val bottomSheet = findViewById<FrameLayout>(R.id.design_bottom_sheet) ?: return
@@ -93,8 +97,9 @@ abstract class BaseSheetDialog<VB : ViewBinding>(
         behavior.peekHeight = bottomSheet.height
         behavior.isFitToContents = true
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
-        // onStart runs on each show, and each run adds another callback that forwards to
-        // onSheetStateChanged.
+        // onStart runs on each show; the previous callback is removed before one that forwards to
+        // onSheetStateChanged is added.
+        sheetCallback?.let { behavior.removeBottomSheetCallback(it) }
         behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 onSheetStateChanged(newState)
@@ -103,7 +108,7 @@ abstract class BaseSheetDialog<VB : ViewBinding>(
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 // 可根据偏移做动画
             }
-        })
+        }.also { sheetCallback = it })
     }
 
 
