@@ -79,7 +79,7 @@ object SafeLogWriter {
                     packageManager.getPackageInfo(context.packageName, 0).applicationInfo?.let { info ->
                         context.resources.getString(info.labelRes)
                     }
-                } catch (e: PackageManager.NameNotFoundException) {
+                } catch (e: Exception) {
                     log(e)
                     null
                 })
@@ -183,7 +183,11 @@ object SafeLogWriter {
                     batch.add(first)
                     logQueue.drainTo(batch)
                     // 一次取出当前所有日志批量写入，只开关一次文件
-                    writeBatch(batch)
+                    try {
+                        writeBatch(batch)
+                    } catch (e: Exception) {
+                        // 本批写入失败则丢弃，线程继续消费后续日志
+                    }
                 } else {
                     // 队列空，等待 100ms 后再检查
                     LockSupport.parkNanos(PARK_TIMEOUT_NANOS)
