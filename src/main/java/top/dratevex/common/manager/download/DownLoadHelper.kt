@@ -111,6 +111,7 @@ class DownLoadHelper(
                 body.byteStream().use { body ->
                     RandomAccessFile(file, "rwd").use { randomAccessFile ->
                         randomAccessFile.channel.use { writeChannel ->
+                            writeChannel.position(downloadInfo.downloadedBytes)
                             var len: Int
                             while ((body.read(read).also { len = it }) != -1) writeChannel.write(ByteBuffer.wrap(read, 0, len))
                         }
