@@ -75,7 +75,7 @@ class ChunkedRequestBody(
                     var totalBytesRead = 0L
                     while (totalBytesRead < contentLength) {
                         // Never reads past contentLength, so bytes of the next chunk are not sent.
-                        val bytesRead = randomAccessFile.read(buffer, 0, min((contentLength - totalBytesRead).toInt(), buffer.size))
+                        val bytesRead = randomAccessFile.read(buffer, 0, min(contentLength - totalBytesRead, buffer.size.toLong()).toInt())
                         // End of file ends the loop early.
                         if (bytesRead == -1) break
                         sink.write(buffer, 0, bytesRead)
