@@ -65,7 +65,7 @@ internal suspend fun FlowCollector<UploadResponse>.emitChunkResult(
     val response = withContext(Dispatchers.IO) {
         // execute() blocks, so the call runs on the IO dispatcher.
         try {
-            val response = controller.uploader.okhttp.newCall(request).execute()
+            controller.uploader.okhttp.newCall(request).execute().use { response ->
             if (response.isSuccessful) {
                 // Surrounding quotes are stripped from the ETag.
                 val eTag = response.header("ETag")?.replace("\"", "")
@@ -75,6 +75,7 @@ internal suspend fun FlowCollector<UploadResponse>.emitChunkResult(
             } else {
                 // A non-2xx status becomes an Error carrying the code instead of throwing.
                 UploadResponse.Error(CustomException("HTTP ${response.code}"))
+            }
             }
         } catch (e: Exception) {
             // Network exceptions also become an Error, so exactly one result is emitted.
