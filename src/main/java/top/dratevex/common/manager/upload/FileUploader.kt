@@ -206,8 +206,9 @@ class FileUploader(
 
         // Updates the item's progress and reports the controller's overall progress against the file size
         fun progressCallback(item: UploadItemState): (Long) -> Unit {
+            val base = if (config.continuation) item.progress.get() else 0L
             return { uploaded ->
-                item.progress.set(uploaded)
+                item.progress.set(base + uploaded)
                 // Emits the controller-wide state progress, not the item's own value, paired with
                 // the total file size; tryEmit drops the update rather than suspending when the
                 // flow has no room.
