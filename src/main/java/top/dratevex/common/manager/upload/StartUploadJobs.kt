@@ -1,6 +1,6 @@
 package top.dratevex.common.manager.upload
 
-import java.util.concurrent.Semaphore
+import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
