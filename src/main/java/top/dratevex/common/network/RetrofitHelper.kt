@@ -48,7 +48,7 @@ object RetrofitHelper {
                 // A null password loads the store with an empty char array.
                 val ksPass = certificatePassword ?: ""
                 val ks = KeyStore.getInstance("BKS")
-                ks.load(inputStream, ksPass.toCharArray())
+                inputStream.use { stream -> ks.load(stream, ksPass.toCharArray()) }
 
                 val tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
                 tmf.init(ks)
