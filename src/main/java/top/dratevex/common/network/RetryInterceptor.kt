@@ -27,10 +27,13 @@ class RetryInterceptor(private val maxRetries: Int, private val retryDelayMillis
 
                 if (retryCount >= maxRetries) {
                     // After the last attempt, the last HTTP response is returned if there is one,
-                    // and the exception is thrown only when no response was ever received.
+                    // and the exception is thrown only when the last attempt received no response.
                     if (response != null)  return response
                     throw e
                 }
+
+                response?.close()
+                response = null
 
                 // 等待一段时间再进行重试
                 TimeUnit.MILLISECONDS.sleep(retryDelayMillis)
