@@ -76,6 +76,7 @@ object CommonUtils {
     suspend fun getPermission(context: Context, key: String): Permission? = withContext(Dispatchers.IO) {
         // The cache is filled only while empty, so a missing or empty file is read again on every
         // call.
+        synchronized(cachedPermissions) {
         if (cachedPermissions.isEmpty()) {
             // Read from a local file, or from the app's assets for an asset:// path
             val path = "asset://permissions.json"
@@ -111,6 +112,7 @@ object CommonUtils {
                 if (key == it.key)
                     return@withContext it
             }
+        }
         }
         return@withContext null
     }
