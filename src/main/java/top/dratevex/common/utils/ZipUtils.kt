@@ -59,7 +59,7 @@ object ZipUtils {
         val totalSize: Long = if (callback == null) {
             0
         } else {
-            fileList.sumOf { File(it).length() }
+            fileList.sumOf { path -> File(path).walkTopDown().filter { it.isFile }.sumOf { it.length() } }
 
         }
 
