@@ -39,17 +39,19 @@ public class LightProgressView extends View {
   public float haloHeight = 7;// 光晕的长度、半径
   public float haloWidth = 2;// 光晕的宽度、一圈宽度
   /**
-   * Computed from the default 16 at field initialization, so a numOfHalo from XML changes the bar
-   * count but not the angle or per-bar step.
+   * Computed from the default 16 at field initialization, then recomputed in the constructor once
+   * numOfHalo is read from XML.
    */
-  public final float haloAngleStep = 360f / numOfHalo; // 光晕转动角度
-  public final float haloStep = 1f / numOfHalo; // 每个光晕对应的进度
+  public float haloAngleStep = 360f / numOfHalo; // 光晕转动角度
+  public float haloStep = 1f / numOfHalo; // 每个光晕对应的进度
   public int moonColor = Color.WHITE; // 中心月亮颜色
   public int haloColor = Color.WHITE; // 光晕颜色
   public float radius = 0; // 整个View圆形半径
 
   public LightProgressView(Context context) {
     super(context);
+    haloHeight = CommonUtils.dpToPx(haloHeight);
+    haloWidth = CommonUtils.dpToPx(haloWidth);
     init();
   }
 
@@ -73,6 +75,8 @@ public class LightProgressView extends View {
       haloColor = ta.getColor(R.styleable.commonLightProgressView_haloColor, haloColor);
       ta.recycle();
     }
+    haloAngleStep = 360f / numOfHalo;
+    haloStep = 1f / numOfHalo;
     init();
   }
 
