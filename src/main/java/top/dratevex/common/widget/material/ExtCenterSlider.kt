@@ -79,7 +79,7 @@ class ExtCenterSlider : Slider {
         val value = normalizeValue(value)
         return if (ViewCompat.getLayoutDirection(this) == ViewCompat.LAYOUT_DIRECTION_RTL) {
             // valueFrom, valueTo, value从右往左绘制
-            floatArrayOf(valueTo, 1 - defaults, value, valueFrom)
+            floatArrayOf(valueFrom, 1 - defaults, value, valueTo)
         } else {
             floatArrayOf(valueFrom, defaults, value, valueTo)
         }
