@@ -94,7 +94,7 @@ class ExtRadioButton : RadioButton {
             // The background circle uses circleRadius whatever the width of the number text.
             canvas.drawCircle(pointPosition.x, pointPosition.y, circleRadius, textPaint)
             textPaint.color = numberColor
-            canvas.drawText(number.toString(), pointPosition.x, pointPosition.y - fontHeight / 2, textPaint)
+            canvas.drawText(number.toString(), pointPosition.x, pointPosition.y + fontHeight / 2, textPaint)
         }
     }
 
