@@ -23,11 +23,10 @@ import top.dratevex.common.utils.CommonUtils;
 public class VolumeProgressView extends View {
 
   /**
-   * Fixed at 16, so numOfHalo from XML changes how many bars are drawn but not their spacing or
-   * per-bar step.
+   * Computed for the default 16, then recomputed in readAttributes once numOfHalo is read from XML.
    */
-  public final float haloAngleStep = 360f / 16; // 光晕转动角度
-  public final float haloStep = 1f / 16; // 每个光晕对应的进度
+  public float haloAngleStep = 360f / 16; // 光晕转动角度
+  public float haloStep = 1f / 16; // 每个光晕对应的进度
   public float progress = 0f;
   public float haloHeight = 7;// 光晕的长度、半径
   public float haloWidth = 2;// 光晕的宽度、一圈宽度
@@ -80,6 +79,8 @@ public class VolumeProgressView extends View {
     haloHeight = ta.getDimension(R.styleable.commonVolumeProgressView_vpv_halo_height, haloHeight);
     haloWidth = ta.getDimension(R.styleable.commonVolumeProgressView_vpv_halo_width, haloWidth);
     numOfHalo = ta.getInteger(R.styleable.commonVolumeProgressView_vpv_num_of_halo, numOfHalo);
+    haloAngleStep = 360f / numOfHalo;
+    haloStep = 1f / numOfHalo;
     lowVolumeRes = ta.getResourceId(R.styleable.commonVolumeProgressView_vpv_volume_low, lowVolumeRes);
     mediumVolumeRes = ta.getResourceId(R.styleable.commonVolumeProgressView_vpv_volume_medium, mediumVolumeRes);
     highVolumeRes = ta.getResourceId(R.styleable.commonVolumeProgressView_vpv_volume_high, highVolumeRes);
