@@ -85,6 +85,7 @@ class ScreenFragment: BaseViewBindingFragment<FragmentScreenBinding>(), MenuProv
     lateinit var notificationRecord: NotificationRecord
     lateinit var floatingRecord: FloatingRecord
     lateinit var videoPlayer: VideoPlayer
+    private var previewMenuProvider: MenuProvider? = null
     /**
      * Returns 0 when this call dealt with the situation itself: recording is running, playback was
      * paused, or the delete prompt was shown. Returns -1 only when none of these apply. The
@@ -628,6 +629,7 @@ class ScreenFragment: BaseViewBindingFragment<FragmentScreenBinding>(), MenuProv
             layoutTip.showView()
             // invalidateOptionsMenu makes the activity rebuild its options menu.
             requireActivity().invalidateOptionsMenu()
+            previewMenuProvider?.let { requireActivity().removeMenuProvider(it) }
             requireActivity().addMenuProvider(object: MenuProvider {
                 override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
 
@@ -637,7 +639,7 @@ class ScreenFragment: BaseViewBindingFragment<FragmentScreenBinding>(), MenuProv
                     return false
                 }
 
-            }, viewLifecycleOwner)
+            }.also { previewMenuProvider = it }, viewLifecycleOwner)
         }
     }
 
