@@ -26,6 +26,7 @@ class MechanismListListener(private val fragment: JustMechanismFragment) :
                     putParcelable("data", item)
                 }
             }.apply {
+                showNow(fragment.childFragmentManager, "mechanism")
                 dialog?.setOnDismissListener(
                     FragmentDismissListener(
                         fragment,
@@ -33,7 +34,7 @@ class MechanismListListener(private val fragment: JustMechanismFragment) :
                         4
                     )
                 )
-            }.show(fragment.childFragmentManager, "mechanism")
+            }
         }
     }
 
