@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.evtevan.evidence.bean.response.LoginDevice
 import com.evtevan.evidence.viewmodel.repository.ControlRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import top.dratevex.common.bean.ResultInfo
 
@@ -17,9 +18,11 @@ class LoginDeviceViewModel : BaseViewModel() {
      * see every posted value.
      */
     val loginStatusView = loginStatus
+    private var listJob: Job? = null
     fun loginDevice() {
-        // Each call launches a new collection on Dispatchers.IO; repeated calls run side by side.
-        viewModelScope.launch(Dispatchers.IO) {
+        // Each call cancels the previous collection before launching a new one on Dispatchers.IO.
+        listJob?.cancel()
+        listJob = viewModelScope.launch(Dispatchers.IO) {
             repository.loginDevice().asFlow()
                     .collect { result ->
                         result.collectListResult(loginStatus)

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.evtevan.evidence.bean.response.Mechanism
 import com.evtevan.evidence.viewmodel.repository.JustRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import top.dratevex.common.bean.ResultInfo
 
@@ -20,8 +21,11 @@ class MechanismViewModel : BaseViewModel() {
 
     val selectState = MutableLiveData<ResultInfo<String>>()
     val selectStatus = selectState
+    private var listJob: Job? = null
     fun loadList() {
-        viewModelScope.launch(Dispatchers.IO) {
+        // Each call cancels the previous collection before starting a new one.
+        listJob?.cancel()
+        listJob = viewModelScope.launch(Dispatchers.IO) {
             repository.mechanism().asFlow()
                     .collect { result ->
                         result.collectListResult(listState)
