@@ -55,6 +55,7 @@ class DeleteFragment : BaseViewBindingFragment<LoginFragmentDeleteBinding>() {
                     codeDialog.dismiss()
                 }
                 mLoginDialogCodeBinding.btnCode.setOnClickListener {
+                    mLoginDialogCodeBinding.btnCode.isEnabled = false
                     mDeleteViewModel.sendSms(user.mobile)
                 }
                 codeDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
@@ -92,6 +93,7 @@ class DeleteFragment : BaseViewBindingFragment<LoginFragmentDeleteBinding>() {
                     // remaining count reaches zero.
                     mCountDownHelper.start(60)
                 } else {
+                    mLoginDialogCodeBinding.btnCode.isEnabled = true
                     showToast(message)
                 }
             }
