@@ -24,7 +24,9 @@ import top.dratevex.common.utils.DateTimeUtils
  * Runs on IO because it may geocode and write to the database; view updates switch back to Main.
  */
 suspend fun DetailsFragment.showInfoDetails(item: EvidenceTask) = withContext(Dispatchers.IO) {
-    val typeMap = Configuration.getFuncNames(requireContext())
+    // Taken before the address lookup, so the rows still build if the user leaves meanwhile.
+    val ctx = requireContext()
+    val typeMap = Configuration.getFuncNames(ctx)
     val infoList = mutableListOf<TipInfo>()
     infoList.add(TipInfo(getString(R.string.evidence_custom_name), item.title))
     // Unknown task types fall back to the generic evidence label.
@@ -38,11 +40,11 @@ suspend fun DetailsFragment.showInfoDetails(item: EvidenceTask) = withContext(Di
             infoList.add(TipInfo(getString(R.string.address), address, false))
         } else {
             // No stored address yet: resolve it from the coordinates and persist it
-            val address = Utils.getAddressFromLocation(requireContext(), location.latitude, location.longitude)
+            val address = Utils.getAddressFromLocation(ctx, location.latitude, location.longitude)
             // If the lookup yields null, no address row is shown and nothing is saved, so the
             // lookup repeats next time.
             if (address != null) {
-                infoList.add(TipInfo(getString(R.string.address), address, false))
+                infoList.add(TipInfo(ctx.getString(R.string.address), address, false))
                 location.address = address
                 DataBaseRepository.getDatabase().getEvidenceDao().update(item)
             }
@@ -52,11 +54,11 @@ suspend fun DetailsFragment.showInfoDetails(item: EvidenceTask) = withContext(Di
     // shows the raw author.
     val saveName = UserSdk.getLoggedUser()?.let {
         if (it.userId == item.author) {
-            TipInfo(getString(R.string.evidence_account), it.getPhone())
+            TipInfo(ctx.getString(R.string.evidence_account), it.getPhone())
         } else {
-            TipInfo(getString(R.string.evidence_account), item.author)
+            TipInfo(ctx.getString(R.string.evidence_account), item.author)
         }
-    } ?: TipInfo(getString(R.string.evidence_account), item.author)
+    } ?: TipInfo(ctx.getString(R.string.evidence_account), item.author)
     infoList.add(saveName)
     infoList.add(TipInfo("HASH", item.hash))
 
