@@ -310,6 +310,9 @@ class UserJobsTest : AppTest() {
         assertFalse(UserSdk.isLogin())
         user.shown<LoginFragment>()
         assertEquals(main.getString(R.string.login_no), main.personal().binding.layoutUser.tvName.text.toString())
+        main.personal().binding.layoutUser.userVip.tap()
+        idle()
+        assertEquals(1, shadowOf(main).nextStartedActivity.getIntExtra("type", 0)) // the login screen, not real-name
     }
 
     @Test

@@ -92,6 +92,10 @@ class MoneyRulesTest : AccountTest() {
         rv.click(paid)
         assertEquals(listOf(s(R.string.payment_copy_order), s(R.string.payment_refund), s(R.string.invoices)), titles())
         pick(s(R.string.payment_refund))
+        alert()
+        assertEquals(s(R.string.payment_refund_reason), toast()) // a blank reason is asked for, not sent
+        rv.click(paid)
+        pick(s(R.string.payment_refund))
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvName).text = "不需要了"
         alert()
         until { hf.mOrderAdapter.items.first { it.id == paid }.status == "refunding" }
