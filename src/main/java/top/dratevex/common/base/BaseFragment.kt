@@ -97,7 +97,7 @@ abstract class BaseFragment : Fragment() {
     internal open fun onPermissionsDenied() {
     }
 
-    open fun getLayoutId(): Int {
+    open fun handleBack(): Int {
         return -1
     }
 

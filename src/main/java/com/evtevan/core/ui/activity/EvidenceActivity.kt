@@ -244,9 +244,9 @@ class EvidenceActivity : BaseViewBindingActivity<ActivityEvidenceBinding>(), Evi
     }
 
     override fun onBack() {
-        // A fragment with layoutId 0 blocks back. With no fragment, the null comparison is false
-        // and the activity finishes.
-        if (currentFragment?.getLayoutId() == 0) return
+        // A fragment whose handleBack() returns 0 blocks back. With no fragment, the null comparison
+        // is false and the activity finishes.
+        if (currentFragment?.handleBack() == 0) return
         finish()
     }
 

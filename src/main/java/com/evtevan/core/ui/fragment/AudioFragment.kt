@@ -39,7 +39,7 @@ class AudioFragment : BaseViewBindingFragment<FragmentAudioBinding>() {
     internal lateinit var mAudioPlayer: AudioPlayer
 
     // 正在录音或播放时先停止并返回0，否则返回-1
-    override fun getLayoutId(): Int {
+    override fun handleBack(): Int {
         if (mAudioRecord.recording) {
             stopRecording()
             return 0

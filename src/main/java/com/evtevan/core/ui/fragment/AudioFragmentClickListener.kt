@@ -24,7 +24,7 @@ class AudioFragmentClickListener(val fragment: AudioFragment, val action: Int) :
                     // While recording, the task goes to the background instead of finishing, so
                     // the activity and its recorder stay alive.
                     fragment.requireActivity().moveTaskToBack(true)
-                } else if (fragment.getLayoutId() == -1) {
+                } else if (fragment.handleBack() == -1) {
                     fragment.requireActivity().finish()
                 }
             }

@@ -91,7 +91,7 @@ class ScreenFragment: BaseViewBindingFragment<FragmentScreenBinding>(), MenuProv
      * paused, or the delete prompt was shown. Returns -1 only when none of these apply. The
      * recording check comes first so nothing else is touched while recording.
      */
-    override fun getLayoutId(): Int {
+    override fun handleBack(): Int {
 
         // service is lateinit. It must be assigned before this, updateRecordingTime or clickRecord
         // run, or the access throws.

@@ -67,11 +67,11 @@ class ScreenFragmentClickListener(
             // 返回：录制中退到后台，否则结束页面
             else -> {
                 // While recording, the task goes to the background so the recording keeps running.
-                // Otherwise the activity finishes only when layoutId is View.NO_ID, and nothing
+                // Otherwise the activity finishes only when handleBack() returns -1, and nothing
                 // happens in any other case.
                 if (screenFragment.service.recording.get()) {
                     screenFragment.requireActivity().moveTaskToBack(true)
-                } else if (screenFragment.getLayoutId() == View.NO_ID) {
+                } else if (screenFragment.handleBack() == -1) {
                     screenFragment.requireActivity().finish()
                 }
             }

@@ -76,7 +76,7 @@ class WebpageFragment : BaseViewBindingFragment<FragmentWebpageBinding>(), MenuP
      * undo. Order matters: the preview closes first, then WebView history, then the page view
      * returns to URL input.
      */
-    override fun getLayoutId(): Int {
+    override fun handleBack(): Int {
         binding.apply {
             if (layoutPreview.isVisible) {
                 layoutWeb.showView()

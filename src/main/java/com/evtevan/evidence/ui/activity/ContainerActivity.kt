@@ -63,12 +63,12 @@ class ContainerActivity : BaseViewBindingActivity<ActivityContainerBinding>() {
     private val mParam: String? by bindExtraKey("param")
 
     /**
-     * When the current fragment's getLayoutId() returns 0, back is swallowed and the activity
-     * stays. With no fragment, or any other layout id, it finishes.
+     * When the current fragment's handleBack() returns 0, back is swallowed and the activity
+     * stays. With no fragment, or any other result, it finishes.
      */
     override fun onBack() {
         fragment?.apply {
-            if (getLayoutId() == 0) {
+            if (handleBack() == 0) {
                 return
             }
         }

@@ -99,9 +99,9 @@ class MainActivity : BaseViewBindingActivity<ActivityMainBinding>() {
     }
 
     override fun onBack() {
-        // Back is swallowed unless the current page's layoutId is -1. super is never called, so
-        // the system default never runs.
-        if (fragments[binding.viewPager2.currentItem].getLayoutId() != -1) return
+        // Back is swallowed unless the current page's handleBack() returns -1. super is never
+        // called, so the system default never runs.
+        if (fragments[binding.viewPager2.currentItem].handleBack() != -1) return
         val current = System.currentTimeMillis()
         // A second press within 3000 ms exits. Otherwise a hint is shown and the timer restarts.
         if (current - lastBackPressTime > 3000) {

@@ -47,9 +47,9 @@ class UserActivity : BaseViewBindingActivity<LoginActivityUserBinding>() {
     private val mType: Int by bindExtra(0, "type")
 
     override fun onBack() {
-        // Back is ignored while the current fragment's layout ID is 0. With no fragment shown, the
-        // activity finishes.
-        if(currentFragment?.getLayoutId() == 0) return else finish()
+        // Back is ignored while the current fragment's handleBack() returns 0. With no fragment
+        // shown, the activity finishes.
+        if(currentFragment?.handleBack() == 0) return else finish()
     }
 
     private fun showFragment(fragment: BaseViewBindingFragment<*>) {

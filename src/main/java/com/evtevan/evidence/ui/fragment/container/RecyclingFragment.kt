@@ -58,7 +58,7 @@ class RecyclingFragment : BaseViewBindingFragment<FragmentRecyclingBinding>(), M
      * Requires loadContent to have run, since the adapter is lateinit. In select mode this leaves
      * select mode and returns 0; otherwise it returns -1 and changes nothing.
      */
-    override fun getLayoutId(): Int {
+    override fun handleBack(): Int {
         return if (mEvidenceAdapter.selectMode) {
             setEditMode(false)
             0

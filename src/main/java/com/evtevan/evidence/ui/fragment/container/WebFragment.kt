@@ -31,7 +31,7 @@ import top.dratevex.common.utils.ShareUtils
 class WebFragment : BaseViewBindingFragment<FragmentWebBinding>(), MenuProvider {
 
     // Steps back in the web history when possible: 0 if handled, -1 otherwise.
-    override fun getLayoutId() = if (binding.webview.canGoBack()) {
+    override fun handleBack() = if (binding.webview.canGoBack()) {
         binding.webview.goBack()
         0
     } else {

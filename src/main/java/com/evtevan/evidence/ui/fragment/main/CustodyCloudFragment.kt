@@ -79,7 +79,7 @@ class CustodyCloudFragment : BaseMainFragment<FragmentCustodyCloudBinding>() {
      * Returns 0 when the back press was handled here, -1 otherwise. An open search is closed
      * before selection mode is left.
      */
-    override fun getLayoutId(): Int {
+    override fun handleBack(): Int {
         if (searchView != null && !searchView!!.isIconified) {
             clearSearch()
             return 0
