@@ -120,7 +120,7 @@ class ScreenService : Service() {
                 }
                 // files[0] takes the video stream, files[1] the audio stream.
                 videoEncoder?.prepare(files[0], param.format)
-                audioEncoder?.prepare2(files[1], param.isMic(), param.isInternal())
+                audioEncoder?.prepare(files[1], param.isMic(), param.isInternal())
             } catch (e: Exception) {
                 handleError(e)
                 try {
@@ -148,7 +148,7 @@ class ScreenService : Service() {
                     )
                 }
                 // Audio starts before video.
-                audioEncoder?.start2()
+                audioEncoder?.start()
                 videoEncoder?.start()
                 record = true
             } catch (e: Exception) {

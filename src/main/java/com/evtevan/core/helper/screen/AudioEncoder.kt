@@ -34,7 +34,7 @@ class AudioEncoder(mp: MediaProjection, private val callback: (Exception) -> Uni
     private val scope = CoroutineScope(job)
 
     /**
-     * These masks may be narrowed to one channel by prepare2() and keep that value for later
+     * These masks may be narrowed to one channel by prepare() and keep that value for later
      * calls.
      */
     class Config {
@@ -187,7 +187,7 @@ class AudioEncoder(mp: MediaProjection, private val callback: (Exception) -> Uni
     }
 
     @Throws(IOException::class)
-    fun prepare2(outputPath: String, enableMic: Boolean, enableInternal: Boolean) {
+    fun prepare(outputPath: String, enableMic: Boolean, enableInternal: Boolean) {
         if (!enableMic && !enableInternal) return
 
         var internalBufferSize = AudioRecord.getMinBufferSize(
@@ -213,7 +213,7 @@ class AudioEncoder(mp: MediaProjection, private val callback: (Exception) -> Uni
         }
 
         // && binds tighter than ||, so this returns when any enabled source still has no valid
-        // buffer size. Nothing is created, and start2() will then throw.
+        // buffer size. Nothing is created, and start() will then throw.
         if (enableInternal && internalBufferSize <= 0 || enableMic && micBufferSize <= 0) return
 
         // create internal AudioRecord (use the captureConfig)
@@ -267,7 +267,7 @@ class AudioEncoder(mp: MediaProjection, private val callback: (Exception) -> Uni
 
         samplesWritten = 0L
 
-        // Built lazily so the loop starts only from start2(), after the records and the codec have
+        // Built lazily so the loop starts only from start(), after the records and the codec have
         // been started.
         recordingJob = scope.launch(Dispatchers.IO, start = CoroutineStart.LAZY) {
             // micRecord is built with internalBufferSize and internalRecord with micBufferSize, so
@@ -351,7 +351,7 @@ class AudioEncoder(mp: MediaProjection, private val callback: (Exception) -> Uni
     }
 
     /**
-     * Counts frames per channel, not shorts or bytes. prepare2() resets it.
+     * Counts frames per channel, not shorts or bytes. prepare() resets it.
      */
     private var samplesWritten = 0L
 
@@ -539,9 +539,9 @@ class AudioEncoder(mp: MediaProjection, private val callback: (Exception) -> Uni
     }
 
     /**
-     * Requires a successful prepare2(). A second call while running does nothing.
+     * Requires a successful prepare(). A second call while running does nothing.
      */
-    fun start2() {
+    fun start() {
         if (codec == null || muxer == null) {
             throw IllegalStateException("请先调用 prepare(outFilePath) 再调用 start()")
         }
