@@ -276,8 +276,7 @@ class EvidenceActivity : BaseViewBindingActivity<ActivityEvidenceBinding>(), Evi
 
     suspend fun encryption(encryptionData: EncryptionData): TaskOutput? {
         val file = File(encryptionData.path)
-        // extractED holds the SHA-256 hex.
-        val (md5, extractED) = preEvidence(file)
+        val (md5, sha256) = preEvidence(file)
 
         // A missing or unreadable file yields no TaskOutput.
         if (md5.isEmptyOrNull()) {
@@ -286,13 +285,13 @@ class EvidenceActivity : BaseViewBindingActivity<ActivityEvidenceBinding>(), Evi
         // Size is in MiB as a float, e.g. 5,242,880 bytes gives 5.0.
         val fileSizeMB = file.length() / 1024F / 1024F
         val fileLastModifiedTimeStampMs = file.lastModified()
-        val addressers: String? = Utils.getAddressFromLocation(
+        val address: String? = Utils.getAddressFromLocation(
             this@EvidenceActivity, mViewModel.latitude, mViewModel.longitude
         )
         val locationInfo = LocationInfo(
             mViewModel.latitude,
             mViewModel.longitude,
-            addressers
+            address
         )
 
         // The local end time is taken before the NTP request, so network delay does not shift it.
@@ -335,7 +334,7 @@ class EvidenceActivity : BaseViewBindingActivity<ActivityEvidenceBinding>(), Evi
             put("location", JSONObject().apply {
                 put("latitude", mViewModel.latitude)
                 put("longitude", mViewModel.longitude)
-                put("address", addressers)
+                put("address", address)
             })
             put("time", JSONObject().apply {
                 put("startLocal", mViewModel.startTime)
@@ -364,7 +363,7 @@ class EvidenceActivity : BaseViewBindingActivity<ActivityEvidenceBinding>(), Evi
             fileSizeMB,
             fileLastModifiedTimeStampMs,
             md5!!,
-            extractED!!,
+            sha256!!,
             mFuncType!!.userId,
             scExtParam,
             locationInfo
