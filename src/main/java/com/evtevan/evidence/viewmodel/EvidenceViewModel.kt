@@ -131,8 +131,8 @@ class EvidenceViewModel : BaseViewModel() {
 
     fun startList(
         author: String,
-        isLock: Boolean = false,
-        isNorm: Boolean = true,
+        recycle: Boolean = false,
+        retry: Boolean = true,
         type: Int = 0
     ) {
         if (loading) {
@@ -152,7 +152,7 @@ class EvidenceViewModel : BaseViewModel() {
             loadStatue()
         }
         viewModelScope.launch(IO) {
-            list(isNorm, isLock, type, author)
+            list(retry, recycle, type, author)
         }
     }
 

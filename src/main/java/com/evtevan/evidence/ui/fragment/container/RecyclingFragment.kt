@@ -115,11 +115,11 @@ class RecyclingFragment : BaseViewBindingFragment<FragmentRecyclingBinding>(), M
                 override fun onLoad() {
                     // With no logged-in user the id falls back to "0", while the database query
                     // below uses "-1".
-                    mEvidenceViewModel.startList(UserSdk.getLoggedUser()?.userId ?: "0", isLock = true, isNorm = false)
+                    mEvidenceViewModel.startList(UserSdk.getLoggedUser()?.userId ?: "0", recycle = true, retry = false)
                 }
 
                 override fun onFailRetry() {
-                    mEvidenceViewModel.startList(UserSdk.getLoggedUser()?.userId ?: "0", isLock = true)
+                    mEvidenceViewModel.startList(UserSdk.getLoggedUser()?.userId ?: "0", recycle = true)
                 }
             })
         }
@@ -197,7 +197,7 @@ class RecyclingFragment : BaseViewBindingFragment<FragmentRecyclingBinding>(), M
             //根据userId获取回收站数据
             startList(
                 UserSdk.getLoggedUser()?.userId ?: "0",
-                isLock = true
+                recycle = true
             )
         }
     }

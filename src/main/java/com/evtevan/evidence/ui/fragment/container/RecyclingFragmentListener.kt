@@ -42,7 +42,7 @@ class RecyclingFragmentListener(
                 currentPage = 1
             }
             // When nobody is logged in, the user id "0" is sent.
-            recyclingFragment.mEvidenceViewModel.startList(UserSdk.getLoggedUser()?.userId ?: "0", isLock = true)
+            recyclingFragment.mEvidenceViewModel.startList(UserSdk.getLoggedUser()?.userId ?: "0", recycle = true)
         }
     }
 }

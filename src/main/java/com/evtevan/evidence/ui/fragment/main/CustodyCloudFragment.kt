@@ -187,7 +187,7 @@ class CustodyCloudFragment : BaseMainFragment<FragmentCustodyCloudBinding>() {
                         if (isAllowLoading()) {
                             mEvidenceViewModel.startList(
                                 mViewModel.getCurrentUserId(),
-                                isNorm = false,
+                                retry = false,
                                 type = getCurrentClassifyCode(
                                     this@CustodyCloudFragment
                                 )
