@@ -15,7 +15,7 @@ class AuthInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         //获取本地保存的登录成功之后的口令
-        val token = LoginManager.marToken() ?: "";
+        val token = LoginManager.getToken() ?: ""
         val builder: Request.Builder
         // A null stored token becomes "" above, so the token header is left out rather than sent
         // empty. Version and platform are always set.

@@ -83,11 +83,11 @@ object UserSdk {
     suspend fun refreshToken() {
 
         /**
-         * mardToken 为空  直接退出
+         * token 为空  直接退出
          */
-        val mardToken = LoginManager.marToken()
+        val token = LoginManager.getToken()
         // Without a stored token, no refresh is attempted.
-        if (mardToken.isNullOrEmpty()) {
+        if (token.isNullOrEmpty()) {
             LoginManager.logout()
             refreshLogin()
             return
@@ -121,8 +121,8 @@ object UserSdk {
     }
 
     suspend fun refreshUser() {
-        val marToken = LoginManager.marToken()
-        if (marToken.isNullOrEmpty()) return
+        val token = LoginManager.getToken()
+        if (token.isNullOrEmpty()) return
         try {
             val response = UserDataSource().userInfo()
             val data = response.data as UserData?

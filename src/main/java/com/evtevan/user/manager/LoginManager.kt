@@ -59,7 +59,7 @@ object LoginManager {
         }
     }
 
-    fun marToken(): String? = mmkv.decodeString("token")
+    fun getToken(): String? = mmkv.decodeString("token")
 
     fun failNum(): Int = mmkv.decodeInt("failNum")
 
