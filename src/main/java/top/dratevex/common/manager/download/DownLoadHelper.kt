@@ -136,7 +136,7 @@ class DownLoadHelper(
             service = Retrofit.Builder().client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl(config.getBasUrl())
+                .baseUrl(config.getBaseUrl())
                 .build().create(DownLoadService::class.java)
             info.service = service
         } else {

@@ -21,7 +21,7 @@ data class DownloadConfig(
         return localPath + ".temp"
     }
 
-    fun getBasUrl(): String {
+    fun getBaseUrl(): String {
         try {
             //这里不做decode
             val uri = URI(url)

@@ -9,7 +9,7 @@ class LogDeleteListener(
     val path: String
 ) : DialogInterface.OnClickListener {
 
-    override fun onClick(di: DialogInterface, witch: Int) {
+    override fun onClick(di: DialogInterface, which: Int) {
         di.dismiss()
         // The row goes before the file is deleted, and the deletion's result isn't checked.
         fragment.mLogAdapter.removeAt(position)
