@@ -73,7 +73,7 @@ class DialogButtonClickListener(private val dialog: DialogFragment, private val 
             else -> {
                 val inputDialog = dialog as InputDialog
                 val inputText = inputDialog.binding!!.etInput.text.toString()
-                if (inputDialog.isNull) {
+                if (inputDialog.allowEmpty) {
                     inputDialog.dismiss()
                     inputDialog.callback(inputText)
                 } else if (!TextUtils.isEmpty(inputText)) {

@@ -21,12 +21,12 @@ class InputDialog(
     private val init: String?,
     private val maxLength: Int,
     val callback: (String) -> Unit,
-    val isNull: Boolean = false,
+    val allowEmpty: Boolean = false,
     private val type: Int = InputType.TYPE_CLASS_TEXT
 ) : BaseMaterialDialog<DialogInputBinding>() {
 
     companion object {
-        fun show2(
+        fun showNumber(
             manager: FragmentManager,
             title: String,
             initialText: String?,

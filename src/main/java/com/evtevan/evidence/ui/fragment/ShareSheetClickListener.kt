@@ -44,7 +44,7 @@ class ShareSheetClickListener(
 
             ACTION_VISIT_COUNT -> {
                 // The input starts with the current limit as text.
-                InputDialog.show2(
+                InputDialog.showNumber(
                     fragment.childFragmentManager,
                     fragment.getString(R.string.share_visits_count),
                     fragment.shareConfig.maxVisits.toString(),
@@ -53,7 +53,7 @@ class ShareSheetClickListener(
             }
 
             ACTION_DOWNLOAD_COUNT -> {
-                InputDialog.show2(
+                InputDialog.showNumber(
                     fragment.childFragmentManager,
                     fragment.getString(R.string.share_download_count),
                     fragment.shareConfig.maxDownload.toString(),
