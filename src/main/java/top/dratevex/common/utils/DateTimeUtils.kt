@@ -37,7 +37,6 @@ object DateTimeUtils {
     fun formatNow(pattern: String): String {
         val ca = Calendar.getInstance()
         val sf = SimpleDateFormat(pattern, Locale.getDefault())
-        val time = sf.format(ca.time)
-        return time
+        return sf.format(ca.time)
     }
 }

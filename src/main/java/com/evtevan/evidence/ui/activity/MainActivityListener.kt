@@ -14,10 +14,9 @@ import com.evtevan.evidence.databinding.ActivityMainBinding
 class MainActivityListener(private val captured: Any) : ActivityResultCallback<TaskOutput?>, NavigationBarView.OnItemSelectedListener {
 
     override fun onActivityResult(result: TaskOutput?) {
-        val racResult = result
         val activity = captured as MainActivity
-        if (racResult != null) {
-            activity.blockchain(racResult)
+        if (result != null) {
+            activity.blockchain(result)
         } else {
             activity.dismissLoading()
         }

@@ -12,8 +12,7 @@ internal class ObserverAdapter(private val function: (Any?) -> Unit) : Observer<
      * lambda compare equal.
      */
     override fun equals(other: Any?): Boolean {
-        val result = other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
-        return  result
+        return other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
     }
     override fun hashCode() = function.hashCode()
 }
