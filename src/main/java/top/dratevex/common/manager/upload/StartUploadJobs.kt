@@ -22,9 +22,9 @@ internal suspend fun CoroutineScope.startUploadJobs(
         // Caps how many chunks upload at once at maxConcurrentChunks; each job releases its permit
         // in finally, so a cancelled or failed chunk still frees its slot.
         val semaphore = Semaphore(controller.config.maxConcurrentChunks)
-        // Only items whose state is 0 get a job; all other items are skipped.
+        // Only waiting items get a job; all other items are skipped.
         val jobs = controller.state.items
-            .filter { it.state.get() == 0 }
+            .filter { it.state.get() == UploadItemState.STATE_WAIT }
             .map { itemState ->
                 async {
                     semaphore.acquire()
