@@ -22,8 +22,8 @@ class EvidenceViewModel : ViewModel() {
 
     fun updateLocation(location: Location?) {
         location?.run {
-            // A fix with absolute latitude or longitude below 0.001 is ignored and the last stored pair is
-            // kept. A null location changes nothing.
+            // A fix with absolute latitude or longitude below 0.001 is ignored and the last stored
+            // pair is kept. A null location changes nothing.
             if(abs(this.latitude) < 0.001 || abs(this.longitude) < 0.001) {
                 return
             }
