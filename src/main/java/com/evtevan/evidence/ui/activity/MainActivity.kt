@@ -167,9 +167,9 @@ class MainActivity : BaseViewBindingActivity<ActivityMainBinding>() {
                 menuConfig = mMainViewModel.menuConfig
                 if (menuConfig != null) {
                     when (menuConfig!!.taskType) {
-                        -13 -> mLoginLauncher.launch(40)
-                        -11 -> mLoginLauncher.launch(-1)
-                        -10 -> mLoginLauncher.launch(1)
+                        -13 -> mLoginLauncher.launch(UserContracts.AUTHENTICATION)
+                        -11 -> mLoginLauncher.launch(UserContracts.LOGOUT)
+                        -10 -> mLoginLauncher.launch(UserContracts.LOGIN)
                         -9 -> binding.viewPager2.setCurrentItem(2)
                         // Task types -13, -11 and -10 open the login flow with different request
                         // codes, -9 jumps to the third page, and 700 opens the container screen.
@@ -183,7 +183,7 @@ class MainActivity : BaseViewBindingActivity<ActivityMainBinding>() {
                             if (menuConfig!!.login || menuConfig!!.vipLevel > 0) {
                                 if (!UserSdk.isLogin()) {
                                     showToast(getString(R.string.login_tip))
-                                    mLoginLauncher.launch(1)
+                                    mLoginLauncher.launch(UserContracts.LOGIN)
                                     return@run
                                 }
                             }
@@ -193,7 +193,7 @@ class MainActivity : BaseViewBindingActivity<ActivityMainBinding>() {
                                 val user = UserSdk.getLoggedUser()
                                 if (user != null && !user.isAuth()) {
                                     val realNameDialog = RealNameDialog {
-                                        mLoginLauncher.launch(40)
+                                        mLoginLauncher.launch(UserContracts.AUTHENTICATION)
                                     }
                                     realNameDialog.show(supportFragmentManager, "realName")
                                     return@run
@@ -418,7 +418,7 @@ class MainActivity : BaseViewBindingActivity<ActivityMainBinding>() {
                             }
                             "login" -> {
                                 showToast(getString(R.string.login_tip))
-                                mLoginLauncher.launch(1)
+                                mLoginLauncher.launch(UserContracts.LOGIN)
                             }
                         }
                     }.show(supportFragmentManager, "blockchain")

@@ -1,6 +1,7 @@
 package com.evtevan.evidence.ui.dialog
 
 import android.view.View
+import com.evtevan.user.entry.UserContracts
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.gson.Gson
@@ -78,7 +79,7 @@ class ActionClickListener(private val owner: Any, private val flag: Int, private
                 centerData.email?.let { email ->
                     ClipboardUtils.copyToClipboard(fragment.requireContext(), email)
                     fragment.showToast(fragment.getString(R.string.copy_tip))
-                } ?: fragment.mUserLauncher.launch(30)
+                } ?: fragment.mUserLauncher.launch(UserContracts.UPDATE_ACCOUNT)
             }
 
             else -> {

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.util.Patterns
 import android.view.View
 import com.evtevan.evidence.user.databinding.LoginLayoutEditBinding
+import com.evtevan.user.entry.UserContracts
 import top.dratevex.common.utils.MMKVUtils
 
 class LoginCodeClickListener(
@@ -34,7 +35,7 @@ class LoginCodeClickListener(
                     // Clearing the key stops an earlier number from being reused.
                     MMKVUtils.put("", "tel")
                 }
-                fragment.loginLauncher.launch(2)
+                fragment.loginLauncher.launch(UserContracts.PASSWD_RESET)
             }
         }
     }

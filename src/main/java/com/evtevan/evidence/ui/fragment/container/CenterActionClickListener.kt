@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.evtevan.evidence.ui.activity.ContainerActivity
+import com.evtevan.user.entry.UserContracts
 
 /**
  * center action点击监听器
@@ -18,7 +19,7 @@ class CenterActionClickListener(
      */
     override fun onClick(view: View) {
         when (action) {
-            0 -> fragment.mUserLauncher.launch(41)
+            0 -> fragment.mUserLauncher.launch(UserContracts.AUTHENTICATION_UN)
             1 -> fragment.requireActivity().finish()
             2 -> {
                 fragment.requireActivity().run {
@@ -32,10 +33,10 @@ class CenterActionClickListener(
                     finish()
                 }
             }
-            3 -> fragment.mUserLauncher.launch(2)
+            3 -> fragment.mUserLauncher.launch(UserContracts.PASSWD_RESET)
             // 300: login record page
             4 -> fragment.startActivity(ContainerActivity.createIntent(fragment.requireContext(), 300))
-            else -> fragment.mUserLauncher.launch(3)
+            else -> fragment.mUserLauncher.launch(UserContracts.CHANGE_MOBILE)
         }
     }
 }

@@ -66,7 +66,7 @@ class CenterFragment : BaseViewBindingFragment<FragmentCenterBinding>(), MenuPro
             fragment.showNow(childFragmentManager, "catAuth")
             fragment.dialog?.setOnDismissListener(FragmentDismissListener(this, fragment, 1))
         } else {
-            mUserLauncher.launch(40)
+            mUserLauncher.launch(UserContracts.AUTHENTICATION)
         }
     }
 
@@ -86,7 +86,7 @@ class CenterFragment : BaseViewBindingFragment<FragmentCenterBinding>(), MenuPro
             // one, so each listener holds the current user's data.
             binding.tvAuthentication.setOnClickListener(CenterCopyClickListener(this, data, 1))
             binding.ivAvatar.setOnClickListener {
-                mUserLauncher.launch(31)
+                mUserLauncher.launch(UserContracts.UPDATE_AVATAR)
             }
 
 
@@ -112,21 +112,21 @@ class CenterFragment : BaseViewBindingFragment<FragmentCenterBinding>(), MenuPro
         when (menuItem.itemId) {
             R.id.delete -> {
                 //删除账号
-                mUserLauncher.launch(20)
+                mUserLauncher.launch(UserContracts.DELETE_ACCOUNT)
             }
 
             R.id.update -> {
-                mUserLauncher.launch(30)
+                mUserLauncher.launch(UserContracts.UPDATE_ACCOUNT)
             }
 
             R.id.avatar -> {
                 //修改头像
-                mUserLauncher.launch(31)
+                mUserLauncher.launch(UserContracts.UPDATE_AVATAR)
             }
 
             R.id.mobile -> {
                 //修改手机号
-                mUserLauncher.launch(3)
+                mUserLauncher.launch(UserContracts.CHANGE_MOBILE)
             }
 
             R.id.authentication -> {
