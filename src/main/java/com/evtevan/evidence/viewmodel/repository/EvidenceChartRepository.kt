@@ -6,6 +6,7 @@ import android.os.Build
 import com.evtevan.evidence.bean.response.EvidenceChart
 import com.evtevan.evidence.bean.response.EvidenceDetail
 import com.evtevan.evidence.bean.response.EvidenceTime
+import com.evtevan.evidence.bean.type.FuncType
 import com.evtevan.evidence.manager.FuncManager
 import com.evtevan.evidence.viewmodel.source.ChartSource
 import com.evtevan.evidence.viewmodel.source.EvidenceDbSource
@@ -29,33 +30,33 @@ class EvidenceChartRepository : BaseRepository() {
                 data.delete += this.filter { it.isHasDelete() == true }.size
                 data.local = this.size
                 val photoTotal =
-                    this.filter { it.taskType == 200 }
+                    this.filter { it.taskType == FuncType.PHOTO }
                         .size + data.detail.filter { it.type == "拍照取证" }.sumOf { it.count }
 
                 val webTotal =
-                    this.filter { it.taskType == 300 }
+                    this.filter { it.taskType == FuncType.WEBPAGE }
                         .size + data.detail.filter { it.type == "网页取证" }.sumOf { it.count }
 
                 val recordTotal =
-                    this.filter { it.taskType == 400 }
+                    this.filter { it.taskType == FuncType.AUDIO }
                         .size + data.detail.filter { it.type == "录音取证" }.sumOf { it.count }
 
                 val videoTotal =
-                    this.filter { it.taskType == 500 }
+                    this.filter { it.taskType == FuncType.VIDEO }
                         .size + data.detail.filter { it.type == "录像取证" }.sumOf { it.count }
 
                 val screenTotal =
-                    this.filter { it.taskType == 600 }
+                    this.filter { it.taskType == FuncType.ESCREEN }
                         .size + data.detail.filter { it.type == "录屏取证" }.sumOf { it.count }
 
                 // Detail is rebuilt with the five fixed types only. For example, a remote 拍照取证
                 // count of 3 plus two local taskType 200 records gives 5.
                 data.detail = arrayListOf(
-                    EvidenceDetail("拍照取证", photoTotal, 200),
-                    EvidenceDetail("网页取证", webTotal, 300),
-                    EvidenceDetail("录音取证", recordTotal, 400),
-                    EvidenceDetail("录像取证", videoTotal, 500),
-                    EvidenceDetail("录屏取证", screenTotal, 600),
+                    EvidenceDetail("拍照取证", photoTotal, FuncType.PHOTO),
+                    EvidenceDetail("网页取证", webTotal, FuncType.WEBPAGE),
+                    EvidenceDetail("录音取证", recordTotal, FuncType.AUDIO),
+                    EvidenceDetail("录像取证", videoTotal, FuncType.VIDEO),
+                    EvidenceDetail("录屏取证", screenTotal, FuncType.ESCREEN),
                 )
             }
             Result.success(ResultInfo(data, 1, it.message))
