@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import com.evtevan.evidence.database.entity.EvidenceTask
 import com.evtevan.evidence.viewmodel.repository.DataBaseRepository
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
 /**
