@@ -159,7 +159,9 @@ final class Money {
 
     private Order order(Users.User u, String kind, Product p, int num) {
         Order o = new Order();
-        o.id = "M" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + random(4, "0123456789");
+        // Orders made within one second share the time part; the random tail must not repeat one.
+        do o.id = "M" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + random(4, "0123456789");
+        while (orders.containsKey(o.id));
         o.owner = u.id;
         o.kind = kind;
         o.productId = p.id;
