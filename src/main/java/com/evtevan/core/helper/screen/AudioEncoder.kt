@@ -153,7 +153,7 @@ class AudioEncoder(mp: MediaProjection, private val callback: (Exception) -> Uni
             return byteBuf.array()
         }
 
-        private fun feedInput(encoder: AudioEncoder, data: ByteArray, timeUs: Long, info: MediaCodec.BufferInfo) {
+        private fun feedInput(encoder: AudioEncoder, data: ByteArray, timeUs: Long, channels: Int, info: MediaCodec.BufferInfo) {
             var offset = 0
             var remaining = data.size
             while (remaining > 0) {
@@ -172,7 +172,6 @@ class AudioEncoder(mp: MediaProjection, private val callback: (Exception) -> Uni
                     // A chunk larger than one input buffer is split across several input buffers.
                     val toCopy = kotlin.math.min(remaining, capacity)
                     inputBuffer.put(data, offset, toCopy)
-                    val channels = codec.inputFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT)
                     val pts = timeUs + (offset / (channels * 2)) * 1_000_000L / 44100
                     codec.queueInputBuffer(inputIndex, 0, toCopy, pts, 0)
                     offset += toCopy
@@ -336,7 +335,7 @@ class AudioEncoder(mp: MediaProjection, private val callback: (Exception) -> Uni
                             // frames give 1_000_000 µs, and 1024 frames give 23219 µs.
                             val pts2 = samplesWritten * 1_000_000L / 44100
                             try {
-                                feedInput(this@AudioEncoder, mixedBytes, pts2, bufferInfo2)
+                                feedInput(this@AudioEncoder, mixedBytes, pts2, outChannels, bufferInfo2)
                                 samplesWritten += samplesThisBuffer
                             } catch (e: Exception) {
                                 reportError(e)
@@ -451,28 +450,18 @@ class AudioEncoder(mp: MediaProjection, private val callback: (Exception) -> Uni
 
         val info = MediaCodec.BufferInfo()
         var eosQueued = false
-        try {
-            // End-of-stream is an empty input buffer flagged END_OF_STREAM, stamped just after the
-            // last queued frame. It is retried in the drain loop until an input buffer is free.
-            val inIndex = codec?.dequeueInputBuffer(1000) ?: MediaCodec.INFO_TRY_AGAIN_LATER
-            if (inIndex >= 0) {
-                val ptsUs = samplesWritten * 1_000_000L / 44100
-                codec?.queueInputBuffer(inIndex, 0, 0, ptsUs, MediaCodec.BUFFER_FLAG_END_OF_STREAM)
-                eosQueued = true
-            }
-        } catch (e: Exception) {
-            reportError(e)
-        }
 
         // drain encoder until EOS
         while (true) {
             val cd = codec ?: break
             if (!eosQueued) {
+                // End-of-stream is an empty input buffer flagged END_OF_STREAM, stamped just after
+                // the last queued frame. Each pass tries for 1 ms until an input buffer is free.
                 try {
-                    val retryIndex = cd.dequeueInputBuffer(1000)
-                    if (retryIndex >= 0) {
+                    val inIndex = cd.dequeueInputBuffer(1000)
+                    if (inIndex >= 0) {
                         val ptsUs = samplesWritten * 1_000_000L / 44100
-                        cd.queueInputBuffer(retryIndex, 0, 0, ptsUs, MediaCodec.BUFFER_FLAG_END_OF_STREAM)
+                        cd.queueInputBuffer(inIndex, 0, 0, ptsUs, MediaCodec.BUFFER_FLAG_END_OF_STREAM)
                         eosQueued = true
                     }
                 } catch (e: Exception) {
