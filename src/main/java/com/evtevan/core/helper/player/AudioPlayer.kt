@@ -11,7 +11,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import top.dratevex.common.helper.isFileMissing
 
 /**
@@ -33,17 +32,13 @@ class AudioPlayer(private val listener: PlayerListener) :
         uploadJob?.cancel()
         uploadJob = taskScope.launch(Dispatchers.Main) {
             while (mediaPlayer?.isPlaying == true) {
-                // The player is read on the main thread, and isPlaying is checked again there
-                // because a pause or release can happen while the loop waits.
-                withContext(Dispatchers.Main) {
-                    mediaPlayer?.let {
-                        if (it.isPlaying) {
-                            listener.progress(
-                                it.currentPosition.toLong(),
-                                it.duration.toLong()
-                            )
-                        }
-                    }
+                // The loop runs on the main thread, where the player is paused and released, so
+                // the check above still holds here.
+                mediaPlayer?.let {
+                    listener.progress(
+                        it.currentPosition.toLong(),
+                        it.duration.toLong()
+                    )
                 }
                 // Progress is reported about once a second; the loop ends once playback stops.
                 delay(1000)

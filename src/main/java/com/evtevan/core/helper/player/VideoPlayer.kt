@@ -12,7 +12,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import top.dratevex.common.helper.isFileMissing
 
 /**
@@ -39,11 +38,7 @@ class VideoPlayer(private val videoView: VideoView, private val listener: Player
         uploadJob = taskScope.launch(Dispatchers.Main) {
             // The loop ends once playback stops or the player is reset.
             while (mIsInitVideo && videoView.isPlaying) {
-                withContext(Dispatchers.Main) {
-                    if (videoView.isPlaying) {
-                        listener.progress(videoView.currentPosition.toLong(), videoView.duration.toLong())
-                    }
-                }
+                listener.progress(videoView.currentPosition.toLong(), videoView.duration.toLong())
                 delay(1000)
             }
         }
