@@ -58,9 +58,8 @@ class JustCloudFragment : BaseMainFragment<FragmentJustCloudBinding>() {
                 // Copy only when the cached file is absent, so later loads reuse the five cached
                 // images.
                 if (isFileMissing(cachePath)) {
-                    val currentManager = assetManager
                     val currentSourceResource = "help/${index}.jpg"
-                    top.dratevex.common.utils.FileUtils.copyAsset(currentManager, currentSourceResource, cachePath)
+                    top.dratevex.common.utils.FileUtils.copyAsset(assetManager, currentSourceResource, cachePath)
                 }
                 imagePaths.add(cachePath)
             }
