@@ -222,11 +222,16 @@ class EvidenceJobsTest : AppTest() {
     @Test
     fun c10_captureGoesOnChainIntoRoomAndOffersCert() {
         user()
-        val main = start()
+        val screen = launch(MainActivity::class.java).also { idle(1000) }
+        val main = screen.get()
         val dialog = capture(main, ByteArray(4096) { (it * 7).toByte() })
         screenshot(main, "c10-chain", dialog.dialog!!)
         val task = rows().single()
         assertEquals(task.hash, task.blockchain!!.hash)
+        // Turning the phone keeps the screen and its dialog.
+        RuntimeEnvironment.setQualifiers("+land")
+        screen.configurationChange()
+        assertTrue(dialog.dialog!!.isShowing)
         val cert = dialog.dialog!!.findViewById<Button>(R.id.btnPositive)
         assertEquals(app.getString(R.string.cat_cert), cert.text)
         assertEquals(app.getString(R.string.continue_evidence), dialog.dialog!!.findViewById<Button>(R.id.btnNegative).text)
