@@ -16,7 +16,7 @@ import top.dratevex.common.utils.CommonUtils
  * Shows a permission tip as a full-width banner pinned to the top. The companion tracks at most
  * one shown instance.
  */
-class PermissionsDialog(private val tip: PermissionTip) : DialogFragment() {
+class PermissionsDialog(private val tip: PermissionTip? = null) : DialogFragment() {
 
     private var binding: CommonSnackbarTopBinding? = null
 
@@ -35,6 +35,9 @@ class PermissionsDialog(private val tip: PermissionTip) : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // After a restore the fragment manager rebuilds a shown tip without its text, so the
+        // rebuilt one closes; a screen that still needs the tip shows a new one.
+        if (tip == null) return dismiss()
 
         binding!!.run {
             tvSnackTitle.text = tip.title
@@ -55,6 +58,12 @@ class PermissionsDialog(private val tip: PermissionTip) : DialogFragment() {
 
         }
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A tip destroyed with its screen has no fragment manager left to dismiss it through.
+        if (instance === this) instance = null
     }
 
     companion object {

@@ -6,7 +6,9 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.provider.Settings
 import android.telecom.TelecomManager
+import android.widget.TextView
 import com.evtevan.core.CaptureTest
+import com.evtevan.core.entry.EvidenceContract
 import com.evtevan.core.entry.TaskInput
 import com.evtevan.core.ui.fragment.PhotoFragment
 import com.evtevan.core.utils.Utils
@@ -17,9 +19,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import top.dratevex.common.ui.dialog.PermissionsDialog
 
 /** The environment check before a capture: each failed item is critical, keeps the capture closed and offers settings or exit. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +74,19 @@ class EnvironmentCheckTest : CaptureTest() {
         val activity = check("location", app.getString(R.string.location_gps_error))
         press(R.id.btnSetting)
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
+    fun turningThePhoneUnderThePermissionTip() {
+        shadowOf(app).denyPermissions(android.Manifest.permission.READ_PHONE_STATE)
+        val screen = launch(EvidenceActivity::class.java, EvidenceContract().createIntent(app, TaskInput(200, "photo", "u1")))
+        idle()
+        RuntimeEnvironment.setQualifiers("+land")
+        screen.configurationChange()
+        idle()
+        // The screen goes on, and no tip rebuilt without its text stays over it.
+        val tips = screen.get().supportFragmentManager.fragments.filterIsInstance<PermissionsDialog>()
+        assertTrue(tips.all { it.dialog!!.findViewById<TextView>(top.dratevex.common.R.id.tvSnackTitle).text.isNotEmpty() })
     }
 
     @Test
