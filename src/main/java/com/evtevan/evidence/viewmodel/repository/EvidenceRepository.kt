@@ -445,14 +445,12 @@ class EvidenceRepository : BaseRepository() {
                         evidenceDbSource.updateNow(task)
                     }
                 }
-                // -300: the signed timestamp was rejected, so the upload keys are reset
-                if (result.code == -300) {
-                    // This runs inside the loop over the response data, so the key reset happens
-                    // only when the response carries a non-empty data list.
-                    list.forEach {
-                        it.uploadKey = null
-                        evidenceDbSource.updateNow(it)
-                    }
+            }
+            // -300: the signed timestamp was rejected, so the upload keys are reset
+            if (result.code == -300) {
+                list.forEach {
+                    it.uploadKey = null
+                    evidenceDbSource.updateNow(it)
                 }
             }
             Result.success(ResultInfo(result.data, result.code, result.message))
