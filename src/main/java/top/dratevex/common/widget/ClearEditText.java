@@ -64,6 +64,16 @@ public class ClearEditText extends AppCompatEditText implements TextWatcher, Vie
   }
 
   @Override
+  public final void removeTextChangedListener(TextWatcher watcher) {
+    // The forwarded watcher is held here, not by the framework, so removing it clears the slot.
+    if (watcher instanceof ClearEditText) {
+      super.removeTextChangedListener(watcher);
+    } else if (watcher == textWatcher) {
+      textWatcher = null;
+    }
+  }
+
+  @Override
   public final void afterTextChanged(Editable s) {
     if (textWatcher != null) {
       textWatcher.afterTextChanged(s);
@@ -97,17 +107,23 @@ public class ClearEditText extends AppCompatEditText implements TextWatcher, Vie
 
   @Override
   public final boolean onTouchEvent(MotionEvent event) {
+    boolean wasFocused = isFocused();
     if (event.getAction() == MotionEvent.ACTION_UP) {
       // The hit area runs from width minus total right padding minus drawable padding up to width.
       // For example, width 300, padding 40 and gap 8 give x in (252, 300).
-      if (clearIcon != null
+      if (clearIcon != null && getCompoundDrawables()[2] == clearIcon
           && event.getX() > getWidth() - getTotalPaddingRight() - getCompoundDrawablePadding()
           && event.getX() < getWidth()) {
         setText("");
       }
     }
-    super.performClick();
-    return super.onTouchEvent(event);
+    boolean handled = super.onTouchEvent(event);
+    // The superclass clicks on up only when the tap does not take focus, so the tap that took
+    // focus is clicked here.
+    if (event.getAction() == MotionEvent.ACTION_UP && !wasFocused && isFocused()) {
+      super.performClick();
+    }
+    return handled;
   }
 
   public void setClearIconVisible(boolean visible) {
