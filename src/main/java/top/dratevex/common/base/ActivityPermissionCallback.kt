@@ -68,6 +68,7 @@ class ActivityPermissionCallback<T>(private val activity: BaseActivity, private 
                     } else {
                         // Any permission still missing starts the permission flow over.
                         onPermissionsPrepared()
+                        mPermissionsContract.launch(stillMissing.toTypedArray())
                     }
                 }
             }
