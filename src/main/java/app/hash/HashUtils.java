@@ -6,6 +6,6 @@ public abstract class HashUtils {
 
     public static int hash(String input, int hash) {
         // The running hash goes first and 31 second, reversing this method's parameter order.
-        return Helpers.combineHash(hash, 31, input);
+        return Helpers.combineStringHash(hash, 31, input);
     }
 }
