@@ -9,4 +9,9 @@ import java.util.Collection;
 class CollectionsCompat$1 implements Function<Collection<Object>, ArrayList<Object>> {
 
    public CollectionsCompat$1() {}
+
+   @Override
+   public ArrayList<Object> apply(Collection<Object> collection) {
+      return new ArrayList<>(collection);
+   }
 }
